@@ -1,0 +1,78 @@
+package app.address.presenter;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
+
+import app.address.contract.AddressListPresenter;
+import app.address.contract.AddressListView;
+
+import app.common.ViewUtils;
+
+import app.common.PagingDefaults;
+
+import app.dao.AddressDaoController;
+import app.dao.AddressDaoImpl;
+import app.dao.AddressPagingSourceFactory;
+
+import app.network.core.DataSourceFactory;
+
+import e.r.y.f_2;
+
+import java.util.UUID;
+
+import nz.tordemex.jobflow.data.job.model.InflatedAddress;
+
+/**
+ * Presenter for address lists; it holds the view only between attachView and detach.
+ */
+public final class AddressPresenterImpl implements AddressListPresenter {
+    public final AddressDaoController addressDaoController;
+    public AddressListView view;
+
+    public AddressPresenterImpl(AddressDaoController addressDaoController) {
+        this.addressDaoController = addressDaoController;
+    }
+
+    @Override
+    public void attach(AddressListView addressListView) {
+        // ViewUtils.attach does the attaching; attachView only stores the reference.
+        ViewUtils.attach(this, addressListView);
+    }
+
+    @Override
+    public void attachView(AddressListView addressListView) {
+        this.view = addressListView;
+    }
+
+    @Override
+    public void detach() {
+        // Clearing the view lets a detached screen be released.
+        this.view = null;
+    }
+
+    // The job id is not used; the loader always yields an empty result.
+    @Override
+    public LiveData<PagedList<InflatedAddress>> getAddressList(int jobId) {
+        return f_2.C(new DataSourceFactory<>(new AddressListLoader(null)), f_2.a(50, 0, false, 0, 0, 26), null, null, null, 14);
+    }
+
+    @Override
+    public LiveData<PagedList<InflatedAddress>> getAddressesForTask(UUID taskUuid) {
+        AddressDaoImpl addressDao = (AddressDaoImpl) this.addressDaoController.addressDao;
+        // DISTINCT is needed because an address linked through both the job join and the task join
+        // would otherwise appear twice. Ordering by rank, then id, keeps pages stable. The query
+        // has one bind argument.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct addresses.* FROM addresses\n        LEFT JOIN JobAddressJoin ON addresses.id = JobAddressJoin.address_id\n        LEFT JOIN TaskAddressJoin ON addresses.id = TaskAddressJoin.address_id\n        LEFT JOIN tasks on tasks.job_id = JobAddressJoin.job_id or tasks.uuid = TaskAddressJoin.task_uuid\n        WHERE tasks.uuid = ?\n        ORDER BY JobAddressJoin.rank, addresses.id\n    ",
+                1);
+        String uuidString = addressDao.uuidConverter.fromUuid(taskUuid);
+        // A null UUID binds SQL NULL, and tasks.uuid = NULL matches no row, so the list is empty.
+        if (uuidString == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, uuidString);
+        }
+        // Pages come from the DAO's paging factory using the shared paging config.
+        return f_2.C(new AddressPagingSourceFactory(addressDao, query), PagingDefaults.pagingConfig, null, null, null, 14);
+    }
+}

@@ -1,0 +1,18 @@
+package app.api.dockets;
+
+import j.a.j0;
+
+import nz.tordemex.jobflow.network.tasktemplates.models.TaskTemplateResponse;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface DocketApi {
+   /**
+    * Note the parameter order is pageNum then limit, the reverse of the search and time sheet
+    * calls.
+    */
+   @GET("/api/my/dockets")
+   j0<Response<TaskTemplateResponse>> getDockets(@Query("pageNum") int pageNum, @Query("limit") int limit);
+}

@@ -1,0 +1,26 @@
+package app.comment.view
+
+import app.common.AppPreferences
+import app.common.DateUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CommentFragment.onPostCommentClicked() {
+    val commentText = commentInput?.text?.toString().orEmpty()
+
+    // Blank or whitespace-only input posts nothing and keeps the screen open.
+    if (commentText.isBlank()) return
+
+    // A missing username or user id is sent as an empty string.
+    presenter?.postComment(
+        commentText = commentText,
+        commentSender = AppPreferences.preferences?.getString("username", null).orEmpty(),
+        commentDate = DateUtils.getCurrentDate2(),
+        commentUserId = AppPreferences.preferences?.getString("user_id", null).orEmpty()
+    )
+    // Clearing the input and navigating back touch views, so they run on the main thread.
+    withContext(Dispatchers.Main) {
+        commentInput?.setText("")
+        navigateBack()
+    }
+}

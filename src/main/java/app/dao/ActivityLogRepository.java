@@ -1,0 +1,56 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Objects;
+import java.util.UUID;
+
+import app.common.PagingDefaults;
+import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
+
+/**
+ * Reads activity logs through the given DAO and exposes them as paged LiveData.
+ */
+public final class ActivityLogRepository {
+    public final AddressDao activityLogDao;
+
+    public ActivityLogRepository(AddressDao activityLogDao) {
+        i.s.c.k_2.f(activityLogDao, "activityLogDao");
+        this.activityLogDao = activityLogDao;
+    }
+
+    /**
+     * Emits the activity logs of one task, newest created_at first, paged with the shared paging
+     * config.
+     */
+    public final LiveData<e.s.b0<InflatedActivityLog>> observeByTaskUuid(UUID taskUuid) {
+        i.s.c.k_2.f(taskUuid, "taskUuid");
+
+        // The cast requires the injected DAO to be a JobActivityDao at runtime; any other
+        // AddressDao fails here with ClassCastException.
+        JobActivityDao dao = (JobActivityDao)activityLogDao;
+
+        Objects.requireNonNull(dao);
+
+        e.u.m_2 query = e.u.m_2.h("\n" +
+                "        SELECT * FROM activity_log\n" +
+                "        WHERE task_uuid = ?\n" +
+                "        ORDER BY created_at DESC\n" +
+                "        ", 1);
+
+        String uuid2str = dao.typeConverter.fromUuid(taskUuid);
+        // A null converted UUID is bound as SQL NULL, and "task_uuid = NULL" never matches, so the
+        // result is empty.
+        if (uuid2str == null)
+            query.r(1);
+        else
+            query.u(1, uuid2str);
+
+
+
+        final ActivityLogFactory factory = new ActivityLogFactory(dao, query);
+
+        final PagingDefaults instance = PagingDefaults.instance;
+        return e.r.y.f_2.C(factory, PagingDefaults.pagingConfig, null, null, null, 14);
+    }
+}

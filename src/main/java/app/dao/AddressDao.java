@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Query methods for cached addresses.
+ */
+public interface AddressDao {
+}

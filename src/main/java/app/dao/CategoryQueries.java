@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Has no members yet.
+ */
+public interface CategoryQueries {
+}

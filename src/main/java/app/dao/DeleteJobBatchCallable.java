@@ -1,0 +1,35 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Applies the insertion adapter to a list of activity logs inside one transaction, so either every
+ * row is written or none is.
+ */
+public class DeleteJobBatchCallable implements Callable {
+    public final List entities;
+    public final JobActivityDao dao;
+
+    public DeleteJobBatchCallable(JobActivityDao dao, List entities) {
+        this.dao = dao;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        // A thrown exception leaves the transaction unmarked, so ending it rolls back every row.
+        this.dao.database.c();
+
+        Object result;
+        try {
+            this.dao.insertionAdapter.e(this.entities);
+            this.dao.database.l();
+            result = i.m_2.a;
+        } finally {
+            this.dao.database.g();
+        }
+
+        return result;
+    }
+}

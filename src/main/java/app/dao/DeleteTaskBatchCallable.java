@@ -1,0 +1,35 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Applies the insertion adapter to the whole list inside one transaction, so either every row is
+ * written or none is.
+ */
+public class DeleteTaskBatchCallable implements Callable {
+    public final List entities;
+    public final WeatherReportDaoImpl dao;
+
+    public DeleteTaskBatchCallable(WeatherReportDaoImpl dao, List entities) {
+        this.dao = dao;
+        this.entities = entities;
+    }
+
+    @Override
+    public Object call() {
+        // An empty list still opens and commits a transaction.
+        this.dao.database.c();
+
+        Object result;
+        try {
+            this.dao.insertionAdapter.e(this.entities);
+            this.dao.database.l();
+            result = i.m_2.a;
+        } finally {
+            this.dao.database.g();
+        }
+
+        return result;
+    }
+}

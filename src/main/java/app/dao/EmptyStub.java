@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class EmptyStub {
+}

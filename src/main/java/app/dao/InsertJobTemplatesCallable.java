@@ -1,0 +1,30 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts a list of job templates in one all-or-nothing transaction.
+ */
+public class InsertJobTemplatesCallable implements Callable<i.m_2> {
+    public final List items;
+    public final JobTemplateDaoImpl dao;
+
+    public InsertJobTemplatesCallable(JobTemplateDaoImpl dao, List items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public i.m_2 call() {
+        dao.database.c();
+        try {
+            // Rows with the same key are replaced by OR REPLACE rather than duplicated.
+            dao.insertionAdapter.e(items);
+            dao.database.l();
+            return i.m_2.a;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

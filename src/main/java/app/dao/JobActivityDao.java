@@ -1,0 +1,537 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.database.migration.Converters;
+import nz.tordemex.jobflow.data.job.model.ActivityLog;
+import nz.tordemex.jobflow.data.job.model.Job;
+import nz.tordemex.jobflow.data.job.model.Resource;
+import nz.tordemex.jobflow.data.job.model.Task;
+
+/**
+ * Hand-written data-access object for the activity_log table, plus batched loaders that fill
+ * related jobs, resources and tasks into caller-supplied maps keyed by id or uuid.
+ */
+public final class JobActivityDao implements AddressDao {
+    public final e.u.i_2 database;
+    public final e.u.d<ActivityLog> insertionAdapter;
+    public final e.u.p deleteAllStatement;
+    public final e.u.p deleteByIdStatement;
+    public final Converters typeConverter = new Converters();
+
+    public JobActivityDao(e.u.i_2 database) {
+        this.database = database;
+        this.insertionAdapter = new e.u.d<ActivityLog>(database) {
+            @Override
+            public String b() {
+                // INSERT OR REPLACE overwrites any row that clashes on a unique key. nullif(?, 0)
+                // turns an id of 0 into NULL, so SQLite assigns a new rowid; any other id replaces
+                // or inserts that exact row.
+                return "INSERT OR REPLACE INTO `activity_log` (`uuid`,`state`,`created_at`,`job_id`,`task_id`,`task_uuid`,`resource_id`,`notes`,`reason`,`manual`,`locally_created`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+            }
+
+            @Override
+            public void d(e.w.a.f.f_2 statement, ActivityLog entity) {
+                if (entity.getUuid() == null) {
+                    statement.f.bindNull(1);
+                } else {
+                    String uuid = entity.getUuid();
+                    statement.f.bindString(1, uuid);
+                }
+
+                if (entity.getState() == null) {
+                    statement.f.bindNull(2);
+                } else {
+                    String state = entity.getState();
+                    statement.f.bindString(2, state);
+                }
+
+                // Dates and task uuids go through the shared converter, so they are stored in
+                // whatever text form it produces and must be read back with its matching methods.
+                String createdAt = JobActivityDao.this.typeConverter.fromDateTime(entity.getCreatedAt());
+                if (createdAt == null) {
+                    statement.f.bindNull(3);
+                } else {
+                    statement.f.bindString(3, createdAt);
+                }
+
+                if (entity.getJobId() == null) {
+                    statement.f.bindNull(4);
+                } else {
+                    long jobId = (long)entity.getJobId();
+                    statement.f.bindLong(4, jobId);
+                }
+
+                if (entity.getTaskId() == null) {
+                    statement.f.bindNull(5);
+                } else {
+                    long taskId = (long)entity.getTaskId();
+                    statement.f.bindLong(5, taskId);
+                }
+
+                String taskUuid = JobActivityDao.this.typeConverter.fromUuid(entity.getTaskUuid());
+                if (taskUuid == null) {
+                    statement.f.bindNull(6);
+                } else {
+                    statement.f.bindString(6, taskUuid);
+                }
+
+                if (entity.getResourceId() == null) {
+                    statement.f.bindNull(7);
+                } else {
+                    long resourceId = (long)entity.getResourceId();
+                    statement.f.bindLong(7, resourceId);
+                }
+
+                if (entity.getNotes() == null) {
+                    statement.f.bindNull(8);
+                } else {
+                    String notes = entity.getNotes();
+                    statement.f.bindString(8, notes);
+                }
+
+                if (entity.getReason() == null) {
+                    statement.f.bindNull(9);
+                } else {
+                    String reason = entity.getReason();
+                    statement.f.bindString(9, reason);
+                }
+
+                // A nullable Boolean is kept as three states: NULL, 1 for true, 0 for false.
+                Integer manual;
+                if (entity.getManual() == null) {
+                    manual = null;
+                } else {
+                    manual = entity.getManual() ? 1 : 0;
+                }
+
+                if (manual == null) {
+                    statement.f.bindNull(10);
+                } else {
+                    long manualValue = (long)manual;
+                    statement.f.bindLong(10, manualValue);
+                }
+
+                // locallyCreated is a primitive flag, so it is never bound as NULL.
+                long locallyCreated = (long)(entity.isLocallyCreated() ? 1 : 0);
+                statement.f.bindLong(11, locallyCreated);
+                // An id of 0 here becomes NULL through nullif in the SQL, asking for a generated
+                // id.
+                long id = entity.getId();
+                statement.f.bindLong(12, id);
+            }
+        };
+        // These flags are created and dropped at once and have no effect on this object.
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.deleteAllStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM activity_log";
+            }
+        };
+        this.deleteByIdStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM activity_log WHERE id = ?";
+            }
+        };
+    }
+
+    /**
+     * Runs the insert inside a transaction through the coroutine helper; the continuation receives
+     * whatever the adapter returns.
+     */
+    public Object insert(Object entity, i.p.d continuation) {
+        ActivityLog item = (ActivityLog) entity;
+        return e.u.b_2.a(this.database, true, new InsertActivityLogCallable(this, item), continuation);
+    }
+
+    /**
+     * Fills each list in the map with the jobs whose id matches its key. Lists are appended to,
+     * not cleared, and an empty map runs no query.
+     */
+    public final void loadJobsByIds(e.e.e_2<ArrayList<Job>> _map) {
+        if (!_map.i()) {
+            // Large key sets are queried in chunks of 999.
+            if (_map.n() > 999) {
+                e.e.e_2<ArrayList<Job>> _tmpInnerMap = new e.e.e_2<>(999);
+                int _tmpIndex = 0;
+                int _mapIndex = 0;
+
+                int _limit;
+                for(_limit = _map.n(); _mapIndex < _limit; ++_mapIndex) {
+                    int _nextTmpIndex = _tmpIndex + 1;
+                    _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                    ++_tmpIndex;
+                    // The check uses the count after this entry, so a chunk is flushed when it
+                    // holds exactly 999 keys.
+                    if (_nextTmpIndex == 999) {
+                        this.loadJobsByIds(_tmpInnerMap);
+                        _tmpInnerMap = new e.e.e_2<>(999);
+                        _tmpIndex = 0;
+                    }
+                }
+
+                // Flushes the last partial chunk. Values are the same list objects as in the
+                // caller's map, so the recursive calls fill the caller's lists.
+                if (_tmpIndex > 0) {
+                    this.loadJobsByIds(_tmpInnerMap);
+                }
+
+            } else {
+                StringBuilder _stringBuilder = new StringBuilder();
+                _stringBuilder.append("SELECT `uuid`,`archived`,`code`,`name`,`size`,`size_unit`,`notes`,`customer_name`,`id` FROM `jobs` WHERE `id` IN (");
+                int _inputSize = _map.n();
+                // Appends one "?" per key, comma separated, to match _argCount.
+                e.u.u.c.a(_stringBuilder, _inputSize);
+                _stringBuilder.append(")");
+                int _argCount = 0 + _inputSize;
+                e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+                int _argIndex = 1;
+
+                int _mapIndex;
+                for(_mapIndex = 0; _mapIndex < _map.n(); ++_mapIndex) {
+                    long _item = _map.k(_mapIndex);
+                    _stmt.j(_argIndex, _item);
+                    ++_argIndex;
+                }
+
+                // The final argument is null, so this query has no cancellation signal.
+                Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+
+                try {
+                    int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+                    // Without an id column, rows cannot be matched to keys, so nothing is loaded.
+                    if (_itemKeyIndex == -1) {
+                        return;
+                    }
+
+                    int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
+                    int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
+                    int _cursorIndexOfCode = e.r.y.f_2.l(_cursor, "code");
+                    int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
+                    int _cursorIndexOfSize = e.r.y.f_2.l(_cursor, "size");
+                    int _cursorIndexOfSizeUnit = e.r.y.f_2.l(_cursor, "size_unit");
+                    int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
+                    int _cursorIndexOfCustomerName = e.r.y.f_2.l(_cursor, "customer_name");
+                    int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+
+                    while(_cursor.moveToNext()) {
+                        if (!_cursor.isNull(_itemKeyIndex)) {
+                            long _tmpKey = _cursor.getLong(_itemKeyIndex);
+                            // Rows whose id is not a key in the map are skipped.
+                            ArrayList<Job> _tmpRelation = _map.f(_tmpKey);
+                            if (_tmpRelation != null) {
+                                Job _item_1 = new Job();
+                                // Each column is optional; missing columns leave the field at its
+                                // default value.
+                                if (_cursorIndexOfUuid != -1) {
+                                    _item_1.setUuid(_cursor.getString(_cursorIndexOfUuid));
+                                }
+
+                                if (_cursorIndexOfArchived != -1) {
+                                    _item_1.setArchived(_cursor.getString(_cursorIndexOfArchived));
+                                }
+
+                                if (_cursorIndexOfCode != -1) {
+                                    _item_1.setCode(_cursor.getString(_cursorIndexOfCode));
+                                }
+
+                                if (_cursorIndexOfName != -1) {
+                                    _item_1.setName(_cursor.getString(_cursorIndexOfName));
+                                }
+
+                                if (_cursorIndexOfSize != -1) {
+                                    _item_1.setSize(_cursor.isNull(_cursorIndexOfSize) ? null : _cursor.getDouble(_cursorIndexOfSize));
+                                }
+
+                                if (_cursorIndexOfSizeUnit != -1) {
+                                    _item_1.setSizeUnit(_cursor.getString(_cursorIndexOfSizeUnit));
+                                }
+
+                                if (_cursorIndexOfNotes != -1) {
+                                    _item_1.setNotes(_cursor.getString(_cursorIndexOfNotes));
+                                }
+
+                                if (_cursorIndexOfCustomerName != -1) {
+                                    _item_1.setCustomerName(_cursor.getString(_cursorIndexOfCustomerName));
+                                }
+
+                                if (_cursorIndexOfId != -1) {
+                                    // The id is read as an int even though keys are bound and
+                                    // matched as long.
+                                    _item_1.setId(_cursor.getInt(_cursorIndexOfId));
+                                }
+
+                                _tmpRelation.add(_item_1);
+                            }
+                        }
+                    }
+
+                } finally {
+                    // The cursor is closed even when mapping throws.
+                    _cursor.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Same chunking and filling rules as loadJobsByIds, applied to the resources table.
+     */
+    public final void loadResourcesByIds(e.e.e_2<ArrayList<Resource>> _map) {
+        if (!_map.i()) {
+            // Large key sets are queried in chunks of 999.
+            if (_map.n() > 999) {
+                e.e.e_2<ArrayList<Resource>> _tmpInnerMap = new e.e.e_2<>(999);
+                int _tmpIndex = 0;
+                int _mapIndex = 0;
+
+                int _limit;
+                for(_limit = _map.n(); _mapIndex < _limit; ++_mapIndex) {
+                    int _nextTmpIndex = _tmpIndex + 1;
+                    _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                    ++_tmpIndex;
+                    if (_nextTmpIndex == 999) {
+                        this.loadResourcesByIds(_tmpInnerMap);
+                        _tmpInnerMap = new e.e.e_2<>(999);
+                        _tmpIndex = 0;
+                    }
+                }
+
+                if (_tmpIndex > 0) {
+                    this.loadResourcesByIds(_tmpInnerMap);
+                }
+
+            } else {
+                StringBuilder _stringBuilder = new StringBuilder();
+                _stringBuilder.append("SELECT `uuid`,`name`,`description`,`type`,`sub_type`,`archived`,`id` FROM `resources` WHERE `id` IN (");
+                int _inputSize = _map.n();
+                e.u.u.c.a(_stringBuilder, _inputSize);
+                _stringBuilder.append(")");
+                int _argCount = 0 + _inputSize;
+                e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+                int _argIndex = 1;
+
+                int _mapIndex;
+                for(_mapIndex = 0; _mapIndex < _map.n(); ++_mapIndex) {
+                    long _item = _map.k(_mapIndex);
+                    _stmt.j(_argIndex, _item);
+                    ++_argIndex;
+                }
+
+                Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+
+                try {
+                    int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+                    if (_itemKeyIndex == -1) {
+                        return;
+                    }
+
+                    int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
+                    int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
+                    int _cursorIndexOfDescription = e.r.y.f_2.l(_cursor, "description");
+                    int _cursorIndexOfType = e.r.y.f_2.l(_cursor, "type");
+                    int _cursorIndexOfSubType = e.r.y.f_2.l(_cursor, "sub_type");
+                    int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
+                    int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+
+                    while(_cursor.moveToNext()) {
+                        if (!_cursor.isNull(_itemKeyIndex)) {
+                            long _tmpKey = _cursor.getLong(_itemKeyIndex);
+                            ArrayList<Resource> _tmpRelation = _map.f(_tmpKey);
+                            if (_tmpRelation != null) {
+                                Resource _item_1 = new Resource();
+                                if (_cursorIndexOfUuid != -1) {
+                                    _item_1.setUuid(_cursor.getString(_cursorIndexOfUuid));
+                                }
+
+                                if (_cursorIndexOfName != -1) {
+                                    _item_1.setName(_cursor.getString(_cursorIndexOfName));
+                                }
+
+                                if (_cursorIndexOfDescription != -1) {
+                                    _item_1.setDescription(_cursor.getString(_cursorIndexOfDescription));
+                                }
+
+                                if (_cursorIndexOfType != -1) {
+                                    _item_1.setType(_cursor.getString(_cursorIndexOfType));
+                                }
+
+                                if (_cursorIndexOfSubType != -1) {
+                                    _item_1.setSubType(_cursor.getString(_cursorIndexOfSubType));
+                                }
+
+                                if (_cursorIndexOfArchived != -1) {
+                                    _item_1.setArchived(_cursor.getString(_cursorIndexOfArchived));
+                                }
+
+                                if (_cursorIndexOfId != -1) {
+                                    _item_1.setId(_cursor.getInt(_cursorIndexOfId));
+                                }
+
+                                _tmpRelation.add(_item_1);
+                            }
+                        }
+                    }
+
+                } finally {
+                    _cursor.close();
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills task lists keyed by uuid string. Matching uses the raw stored text, so keys must be in
+     * the same text form the converter writes.
+     */
+    public final void loadTasksByUuids(e.e.a<String, ArrayList<Task>> _map) {
+        e.e.g_2.c _mapKeySet = (e.e.g_2.c) _map.keySet();
+        if (_mapKeySet.isEmpty()) {
+            return;
+        }
+        // Large key sets are queried in chunks of 999.
+        if (_map.l > 999) {
+            e.e.a<String, ArrayList<Task>> _tmpInnerMap = new e.e.a<>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+
+            int _limit;
+            for(_limit = _map.l; _mapIndex < _limit; ++_mapIndex) {
+                int _nextTmpIndex = _tmpIndex + 1;
+                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                ++_tmpIndex;
+                if (_nextTmpIndex == 999) {
+                    this.loadTasksByUuids(_tmpInnerMap);
+                    _tmpInnerMap = new e.e.a<>(999);
+                    _tmpIndex = 0;
+                }
+            }
+
+            if (_tmpIndex > 0) {
+                this.loadTasksByUuids(_tmpInnerMap);
+            }
+
+            return;
+        }
+        StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `id`,`uuid`,`archived`,`job_id`,`task_order`,`planned_start`,`task_complete`,`estimated_time`,`estimated_quantity`,`unit`,`name`,`card_type`,`notes` FROM `tasks` WHERE `uuid` IN (");
+        int _inputSize = _mapKeySet.size();
+        e.u.u.c.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        int _argCount = 0 + _inputSize;
+        e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+        int _argIndex = 1;
+        Iterator _it = _mapKeySet.iterator();
+
+        while(_it.hasNext()) {
+            String _item = (String)_it.next();
+            // A null key is bound as SQL NULL, but IN never matches NULL, so that list stays
+            // empty.
+            if (_item == null) {
+                _stmt.r(_argIndex);
+            } else {
+                _stmt.u(_argIndex, _item);
+            }
+            ++_argIndex;
+        }
+
+        Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+
+        try {
+            int _itemKeyIndex = e.r.y.f_2.l(_cursor, "uuid");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+
+            int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
+            int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
+            int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
+            int _cursorIndexOfTaskOrder = e.r.y.f_2.l(_cursor, "task_order");
+            int _cursorIndexOfPlannedStart = e.r.y.f_2.l(_cursor, "planned_start");
+            int _cursorIndexOfTaskComplete = e.r.y.f_2.l(_cursor, "task_complete");
+            int _cursorIndexOfEstimatedTime = e.r.y.f_2.l(_cursor, "estimated_time");
+            int _cursorIndexOfEstimatedQuantity = e.r.y.f_2.l(_cursor, "estimated_quantity");
+            int _cursorIndexOfUnit = e.r.y.f_2.l(_cursor, "unit");
+            int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
+            int _cursorIndexOfCardType = e.r.y.f_2.l(_cursor, "card_type");
+            int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
+
+            while(_cursor.moveToNext()) {
+                if (!_cursor.isNull(_itemKeyIndex)) {
+                    String _tmpKey = _cursor.getString(_itemKeyIndex);
+                    ArrayList<Task> _tmpRelation = _map.get(_tmpKey);
+                    if (_tmpRelation != null) {
+                        Task _item_1 = new Task();
+                        if (_cursorIndexOfId != -1) {
+                            _item_1.setId(_cursor.getInt(_cursorIndexOfId));
+                        }
+
+                        if (_cursorIndexOfUuid != -1) {
+                            String _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+                            // The uuid column is used raw as the match key and converted only for
+                            // the Task field.
+                            _item_1.setUuid(this.typeConverter.toUuid(_tmpUuid));
+                        }
+
+                        if (_cursorIndexOfArchived != -1) {
+                            _item_1.setArchived(_cursor.getString(_cursorIndexOfArchived));
+                        }
+
+                        if (_cursorIndexOfJobId != -1) {
+                            _item_1.setJobId(_cursor.isNull(_cursorIndexOfJobId) ? null : _cursor.getInt(_cursorIndexOfJobId));
+                        }
+
+                        if (_cursorIndexOfTaskOrder != -1) {
+                            _item_1.setTaskOrder(_cursor.isNull(_cursorIndexOfTaskOrder) ? null : _cursor.getInt(_cursorIndexOfTaskOrder));
+                        }
+
+                        if (_cursorIndexOfPlannedStart != -1) {
+                            String _tmpPlannedStart = _cursor.getString(_cursorIndexOfPlannedStart);
+                            _item_1.setPlannedStart(this.typeConverter.toDateTime(_tmpPlannedStart));
+                        }
+
+                        if (_cursorIndexOfTaskComplete != -1) {
+                            _item_1.setTaskComplete(_cursor.getString(_cursorIndexOfTaskComplete));
+                        }
+
+                        if (_cursorIndexOfEstimatedTime != -1) {
+                            _item_1.setEstimatedTime(_cursor.isNull(_cursorIndexOfEstimatedTime) ? null : _cursor.getDouble(_cursorIndexOfEstimatedTime));
+                        }
+
+                        if (_cursorIndexOfEstimatedQuantity != -1) {
+                            _item_1.setEstimatedQuantity(_cursor.isNull(_cursorIndexOfEstimatedQuantity) ? null : _cursor.getDouble(_cursorIndexOfEstimatedQuantity));
+                        }
+
+                        if (_cursorIndexOfUnit != -1) {
+                            _item_1.setUnit(_cursor.getString(_cursorIndexOfUnit));
+                        }
+
+                        if (_cursorIndexOfName != -1) {
+                            _item_1.setName(_cursor.getString(_cursorIndexOfName));
+                        }
+
+                        if (_cursorIndexOfCardType != -1) {
+                            _item_1.setCardType(_cursor.getString(_cursorIndexOfCardType));
+                        }
+
+                        if (_cursorIndexOfNotes != -1) {
+                            _item_1.setNotes(_cursor.getString(_cursorIndexOfNotes));
+                        }
+
+                        _tmpRelation.add(_item_1);
+                    }
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+}

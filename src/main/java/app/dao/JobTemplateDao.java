@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * DAO contract for job templates. It currently declares no queries.
+ */
+public interface JobTemplateDao {
+}

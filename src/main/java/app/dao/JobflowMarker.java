@@ -1,0 +1,8 @@
+package app.dao;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface JobflowMarker {
+
+}

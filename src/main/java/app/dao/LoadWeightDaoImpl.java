@@ -1,0 +1,113 @@
+package app.dao;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.database.migration.Converters;
+import nz.tordemex.jobflow.data.job.model.LoadWeight;
+
+public final class LoadWeightDaoImpl implements LoadWeightDao {
+    public final Converters converter;
+    public final e.u.i_2 database;
+    public final e.u.d<LoadWeight> insertionAdapter;
+    public final e.u.p deleteAllStatement;
+    public final e.u.p deleteByIdStatement;
+
+    public Object insertLoadWeight(Object item, i.p.d continuation) {
+        return e.u.b_2.a(this.database, true, new InsertLoadWeightCallable(this, (LoadWeight) item), continuation);
+    }
+
+    public LoadWeightDaoImpl(final e.u.i_2 database) {
+        e.u.d<LoadWeight> adapter = new e.u.d<LoadWeight>(database) {
+            @Override
+            public String b() {
+                StringBuilder sb = new StringBuilder();
+                sb.append("INSERT OR REPLACE INTO `");
+                sb.append("load_weight");
+                sb.append("` ");
+                // Like the other tables, an id of 0 is sent as NULL so a new id is generated, and
+                // a clashing row is replaced.
+                sb.append("(`docket_number`,`notes`,`quantity`,`task_id`,`task_uuid`,`unit`,`uuid`,`created_at`,`locally_created`,`id`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0))");
+                return sb.toString();
+            }
+
+            @Override
+            public void d(e.w.a.f.f_2 statement, LoadWeight loadWeight) {
+                if (loadWeight.getDocketNumber() == null) {
+                    statement.f.bindNull(1);
+                } else {
+                    statement.f.bindString(1, loadWeight.getDocketNumber());
+                }
+                if (loadWeight.getNotes() == null) {
+                    statement.f.bindNull(2);
+                } else {
+                    statement.f.bindString(2, loadWeight.getNotes());
+                }
+                if (loadWeight.getQuantity() == null) {
+                    statement.f.bindNull(3);
+                } else {
+                    // Quantity is stored as a REAL and stays NULL when unset, not 0.
+                    statement.f.bindDouble(3, loadWeight.getQuantity().doubleValue());
+                }
+                if (loadWeight.getTaskId() == null) {
+                    statement.f.bindNull(4);
+                } else {
+                    statement.f.bindLong(4, (long) loadWeight.getTaskId().intValue());
+                }
+                // The task UUID is written as the converter's string form, and a null result
+                // becomes NULL.
+                String fromUuid = LoadWeightDaoImpl.this.converter.fromUuid(loadWeight.getTaskUuid());
+                if (fromUuid == null) {
+                    statement.f.bindNull(5);
+                } else {
+                    statement.f.bindString(5, fromUuid);
+                }
+                if (loadWeight.getUnit() == null) {
+                    statement.f.bindNull(6);
+                } else {
+                    statement.f.bindString(6, loadWeight.getUnit());
+                }
+                if (loadWeight.getUuid() == null) {
+                    statement.f.bindNull(7);
+                } else {
+                    statement.f.bindString(7, loadWeight.getUuid());
+                }
+                if (loadWeight.getCreatedAt() == null) {
+                    statement.f.bindNull(8);
+                } else {
+                    statement.f.bindString(8, loadWeight.getCreatedAt());
+                }
+                statement.f.bindLong(9, (long) (loadWeight.getLocallyCreated() ? 1 : 0));
+                // Parameter 10 is the nullif slot; 0 means "not yet stored".
+                statement.f.bindLong(10, (long) loadWeight.getId());
+            }
+        };
+        this.insertionAdapter = adapter;
+        // Never read in the shown code.
+        AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+        AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
+        this.deleteAllStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                StringBuilder sb = new StringBuilder();
+                sb.append("DELETE FROM ");
+                sb.append("load_weight");
+                return sb.toString();
+            }
+        };
+        this.deleteByIdStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                StringBuilder sb = new StringBuilder();
+                // Clears the load_weight table.
+                sb.append("DELETE FROM ");
+                sb.append("load_weight");
+                sb.append(" WHERE ");
+                sb.append("id");
+                sb.append(" = ?");
+                return sb.toString();
+            }
+        };
+        this.database = database;
+        this.converter = new Converters();
+    }
+}

@@ -1,0 +1,34 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import nz.tordemex.jobflow.data.job.model.Product;
+
+/**
+ * Inserts a single product inside one transaction and returns the row id the adapter gives.
+ */
+public class ProductInsertCallable implements Callable {
+
+    public final ProductDaoImpl owner;
+    public final Product product;
+
+    public ProductInsertCallable(ProductDaoImpl owner, Product product) {
+        this.owner = owner;
+        this.product = product;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call() {
+        owner.database.c();
+        try {
+            // A failure here skips marking success, and the finally block still ends the
+            // transaction.
+            long _result = owner.productInsertionAdapter.g(product);
+            owner.database.l();
+            return _result;
+        } finally {
+            owner.database.g();
+        }
+    }
+}

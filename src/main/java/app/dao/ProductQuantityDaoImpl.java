@@ -1,0 +1,366 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import app.database.migration.Converters;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import nz.tordemex.jobflow.data.job.model.ProductQuantity;
+import nz.tordemex.jobflow.data.job.model.ProductTemplate;
+
+/**
+ * Reads and writes product_quantities; rows are keyed by uuid, with no generated id column.
+ */
+@SuppressWarnings("unchecked")
+public final class ProductQuantityDaoImpl implements SupportDao {
+
+    public final Converters converter = new Converters();
+
+    public final e.u.i_2 database;
+
+    public final e.u.d<ProductQuantity> insertionAdapter;
+
+    public final e.u.p deleteByUuidStatement;
+
+    public final e.u.p deleteOrphanedStatement;
+
+    public final e.u.p deleteSpraysStatement;
+
+
+    public ProductQuantityDaoImpl(e.u.i_2 database) {
+        this.database = database;
+
+        insertionAdapter = new e.u.d(database) {
+            @Override
+            public String b() {
+                // No nullif here: uuid identifies the row, so OR REPLACE overwrites by it.
+                return "INSERT OR REPLACE INTO `product_quantities` (`uuid`,`job_id`,`task_id`,`task_uuid`,`recorded`,`template_id`,`quantity`,`transaction_type`,`archived`,`from_recommendation`,`is_spray_quantity`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(e.w.a.f.f_2 stmt, Object o) {
+                ProductQuantity value = (ProductQuantity) o;
+
+                if (value.getUuid() == null) {
+                    stmt.f.bindNull(1);
+                } else {
+                    stmt.f.bindString(1, value.getUuid());
+                }
+
+                if (value.getJobId() == null) {
+                    stmt.f.bindNull(2);
+                } else {
+                    // Job and task ids are narrowed to int before binding as long.
+                    stmt.f.bindLong(2, value.getJobId().intValue());
+                }
+
+                if (value.getTaskId() == null) {
+                    stmt.f.bindNull(3);
+                } else {
+                    stmt.f.bindLong(3, value.getTaskId().intValue());
+                }
+                String _tmp;
+                _tmp = converter.fromUuid(value.getTaskUuid());
+                if (_tmp == null) {
+                    stmt.f.bindNull(4);
+                } else {
+                    stmt.f.bindString(4, _tmp);
+                }
+                String _tmp_1;
+                _tmp_1 = converter.fromDateTime(value.getRecorded());
+                if (_tmp_1 == null) {
+                    stmt.f.bindNull(5);
+                } else {
+                    stmt.f.bindString(5, _tmp_1);
+                }
+
+                if (value.getTemplateId() == null) {
+                    stmt.f.bindNull(6);
+                } else {
+                    stmt.f.bindLong(6, value.getTemplateId());
+                }
+
+                if (value.getQuantity() == null) {
+                    stmt.f.bindNull(7);
+                } else {
+                    stmt.f.bindDouble(7, value.getQuantity());
+                }
+
+                if (value.getTransactionType() == null) {
+                    stmt.f.bindNull(8);
+                } else {
+                    stmt.f.bindString(8, value.getTransactionType());
+                }
+                String _tmp_2;
+                _tmp_2 = converter.fromDateTime(value.getArchived());
+                if (_tmp_2 == null) {
+                    stmt.f.bindNull(9);
+                } else {
+                    stmt.f.bindString(9, _tmp_2);
+                }
+                final int _tmp_3;
+                // Booleans are stored as 1 or 0 for SQLite.
+                _tmp_3 = value.isFromRecommendation() ? 1 : 0;
+                stmt.f.bindLong(10, _tmp_3);
+                final int _tmp_4;
+                _tmp_4 = value.isSprayQuantity() ? 1 : 0;
+                stmt.f.bindLong(11, _tmp_4);
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+
+        deleteByUuidStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM product_quantities where uuid = ?";
+            }
+        };
+
+        deleteOrphanedStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                // Removes quantities whose task_uuid matches no task, including rows with a NULL
+                // task_uuid, since the subquery finds nothing for them.
+                return "\n"
+                        + "        DELETE from product_quantities\n"
+                        + "        where not exists (select tasks.id from tasks where tasks.uuid = product_quantities.task_uuid)\n"
+                        + "    ";
+            }
+        };
+
+        deleteSpraysStatement = new e.u.p(database) {
+            @Override
+            public String b() {
+                return "\n"
+                        + "        DELETE from product_quantities\n"
+                        + "        where task_uuid = ? and is_spray_quantity = 1\n"
+                        + "    ";
+            }
+        };
+    }
+
+
+    /**
+     * Fills the given id-keyed map with matching ProductTemplate rows; keys with no row stay null.
+     */
+    public final void fetchProductTemplates(e.e.e_2<ProductTemplate> _map) {
+        // Empty map means nothing to query.
+        if (_map.i()) {
+            return;
+        }
+        // large maps are loaded in batches of 999 keys
+        if (_map.n() > 999) {
+            e.e.e_2<ProductTemplate> _tmpInnerMap = new e.e.e_2<>(999);
+            int _containerIndex = 0;
+            final int _mapIterationLimit = _map.n();
+            int _tmpIndex = 0;
+            while (_containerIndex < _mapIterationLimit) {
+                // Each chunk starts with null values; the recursive call fills them.
+                _tmpInnerMap.l(_map.k(_containerIndex), null);
+                _containerIndex++;
+                _tmpIndex++;
+                if (_tmpIndex == 999) {
+                    // recursive call
+                    fetchProductTemplates(_tmpInnerMap);
+                    // Add to the main map
+                    _map.m(_tmpInnerMap);
+                    // new inner map
+                    _tmpInnerMap = new e.e.e_2<>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            // Flushes the final partial chunk left after the loop.
+            if (_tmpIndex > 0) {
+                // recursive call
+                fetchProductTemplates(_tmpInnerMap);
+                // Add to the main map
+                _map.m(_tmpInnerMap);
+
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `name`,`product_category_id`,`product_category_name`,`type`,`unit`,`uuid`,`archived`,`version`,`item_code`,`id` FROM `product_templates` WHERE `id` IN (");
+        final int _inputSize = _map.n();
+        // Appends one placeholder per key, e.g. 3 keys give "?,?,?".
+        e.u.u.c.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        int _argIndex = 1;
+        for (int _item = 0; _item < _map.n(); _item++) {
+            final long _item_1 = _map.k(_item);
+            _stmt.j(_argIndex, _item_1);
+            _argIndex++;
+        }
+        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        try {
+            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+            // Without an id column no row can be matched to a key, so the map is left unchanged.
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
+            final int _cursorIndexOfProductCategoryId = e.r.y.f_2.l(_cursor, "product_category_id");
+            final int _cursorIndexOfProductCategoryName = e.r.y.f_2.l(_cursor, "product_category_name");
+            final int _cursorIndexOfType = e.r.y.f_2.l(_cursor, "type");
+            final int _cursorIndexOfUnit = e.r.y.f_2.l(_cursor, "unit");
+            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
+            final int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
+            final int _cursorIndexOfVersion = e.r.y.f_2.l(_cursor, "version");
+            final int _cursorIndexOfItemCode = e.r.y.f_2.l(_cursor, "item_code");
+            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            while (_cursor.moveToNext()) {
+                if (!_cursor.isNull(_itemKeyIndex)) {
+                    final long _tmpKey;
+                    _tmpKey = _cursor.getLong(_itemKeyIndex);
+                    // Pending removals are compacted first so the binary search below sees a dense
+                    // key array.
+                    if (_map.g) {
+                        _map.d();
+                    }
+                    // Only rows whose id is already a requested key are stored; others are
+                    // ignored.
+                    if (e.e.d.b(_map.h, _map.j, _tmpKey) >= 0) {
+                        final ProductTemplate _item_2 = new ProductTemplate();
+                        // Each column is optional; a missing column leaves that field at its
+                        // default.
+                        if (_cursorIndexOfName != -1) {
+                            final String _tmpName;
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                            _item_2.setName(_tmpName);
+                        }
+                        if (_cursorIndexOfProductCategoryId != -1) {
+                            final Integer _tmpProductCategoryId;
+                            if (_cursor.isNull(_cursorIndexOfProductCategoryId)) {
+                                _tmpProductCategoryId = null;
+                            } else {
+                                _tmpProductCategoryId = _cursor.getInt(_cursorIndexOfProductCategoryId);
+                            }
+                            _item_2.setProductCategoryId(_tmpProductCategoryId);
+                        }
+                        if (_cursorIndexOfProductCategoryName != -1) {
+                            final String _tmpProductCategoryName;
+                            _tmpProductCategoryName = _cursor.getString(_cursorIndexOfProductCategoryName);
+                            _item_2.setProductCategoryName(_tmpProductCategoryName);
+                        }
+                        if (_cursorIndexOfType != -1) {
+                            final String _tmpType;
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                            _item_2.setType(_tmpType);
+                        }
+                        if (_cursorIndexOfUnit != -1) {
+                            final String _tmpUnit;
+                            _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+                            _item_2.setUnit(_tmpUnit);
+                        }
+                        if (_cursorIndexOfUuid != -1) {
+                            final String _tmpUuid;
+                            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+                            _item_2.setUuid(_tmpUuid);
+                        }
+                        if (_cursorIndexOfArchived != -1) {
+                            final String _tmpArchived;
+                            _tmpArchived = _cursor.getString(_cursorIndexOfArchived);
+                            _item_2.setArchived(_tmpArchived);
+                        }
+                        if (_cursorIndexOfVersion != -1) {
+                            final Integer _tmpVersion;
+                            if (_cursor.isNull(_cursorIndexOfVersion)) {
+                                _tmpVersion = null;
+                            } else {
+                                _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+                            }
+                            _item_2.setVersion(_tmpVersion);
+                        }
+                        if (_cursorIndexOfItemCode != -1) {
+                            final String _tmpItemCode;
+                            _tmpItemCode = _cursor.getString(_cursorIndexOfItemCode);
+                            _item_2.setItemCode(_tmpItemCode);
+                        }
+                        if (_cursorIndexOfId != -1) {
+                            final int _tmpId;
+                            _tmpId = _cursor.getInt(_cursorIndexOfId);
+                            _item_2.setId(_tmpId);
+                        }
+                        _map.l(_tmpKey, _item_2);
+                    }
+                }
+            }
+        } finally {
+            // Cursor is closed even when mapping fails.
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Deletes the quantity with this uuid; a null uuid binds NULL, which matches no row.
+     */
+    public void deleteByUuid(String uuid) {
+        // Checks this call is allowed on the current thread before touching the database.
+        database.b();
+        e.w.a.f.f_2 _stmt = deleteByUuidStatement.a();
+        if (uuid == null) {
+            _stmt.f.bindNull(1);
+        } else {
+            _stmt.f.bindString(1, uuid);
+        }
+        database.c();
+        try {
+            _stmt.e();
+            database.l();
+        } catch (Throwable e1) {
+            database.g();
+            deleteByUuidStatement.c(_stmt);
+            throw e1;
+        }
+        database.g();
+        // release the shared statement
+        e.u.p statement = deleteByUuidStatement;
+        // Frees the shared statement only if this call holds the cached one.
+        if (_stmt == statement.c) {
+            statement.a.set(false);
+        }
+    }
+
+    public Object insertProductQuantity(Object o, i.p.d continuation) {
+        ProductQuantity quantity = (ProductQuantity) o;
+        // Insert runs inside a transaction and resumes the continuation with the row id.
+        return e.u.b_2.a(database, true, new InsertProductQuantityCallable(this, quantity), continuation);
+    }
+
+    /**
+     * Deletes spray quantities of one task within its own transaction.
+     */
+    public void deleteSprayQuantities(UUID taskUuid) {
+        database.b();
+        e.w.a.f.f_2 _stmt = deleteSpraysStatement.a();
+        String _tmp = converter.fromUuid(taskUuid);
+        if (_tmp == null) {
+            _stmt.f.bindNull(1);
+        } else {
+            _stmt.f.bindString(1, _tmp);
+        }
+        database.c();
+        try {
+            _stmt.e();
+            database.l();
+        } catch (Throwable e1) {
+            database.g();
+            deleteSpraysStatement.c(_stmt);
+            throw e1;
+        }
+        database.g();
+        // release the shared statement
+        e.u.p statement = deleteSpraysStatement;
+        if (_stmt == statement.c) {
+            statement.a.set(false);
+        }
+    }
+}

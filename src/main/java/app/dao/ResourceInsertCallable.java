@@ -1,0 +1,32 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts or replaces a list of resources in one transaction, so they are stored all together or
+ * not at all.
+ */
+public class ResourceInsertCallable implements Callable {
+
+    public final ResourceDaoImpl dao;
+    public final List items;
+
+    public ResourceInsertCallable(ResourceDaoImpl dao, List items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call() {
+        dao.database.c();
+        try {
+            dao.insertAdapter.e(items);
+            dao.database.l();
+            return i.m_2.a;
+        } finally {
+            dao.database.g();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * DAO contract for resource meters. It currently declares no queries.
+ */
+public interface ResourceMeterDao {
+}

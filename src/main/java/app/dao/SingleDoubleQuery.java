@@ -1,0 +1,46 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public class SingleDoubleQuery implements Callable<Double> {
+    public final LoadWeightDaoImpl dao;
+    public final e.u.m_2 query;
+
+    @Override
+    public Double call() {
+        // The read runs inside a transaction; l() marks it successful, and g() in the outer
+        // finally always ends it.
+        this.dao.database.c();
+        try {
+            Double d = null;
+            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, false, null);
+            try {
+                // An empty result and a SQL NULL both give null rather than 0.0.
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    d = Double.valueOf(cursor.getDouble(0));
+                }
+                this.dao.database.l();
+                return d;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.dao.database.g();
+        }
+    }
+
+    public SingleDoubleQuery(LoadWeightDaoImpl loadWeightDaoImpl, e.u.m_2 query) {
+        this.dao = loadWeightDaoImpl;
+        this.query = query;
+    }
+
+    /**
+     * Releases the query when this object is collected.
+     */
+    @Override
+    public void finalize() {
+        this.query.x();
+    }
+}

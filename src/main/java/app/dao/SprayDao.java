@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Query methods for cached sprays.
+ */
+public interface SprayDao {
+}

@@ -1,0 +1,6 @@
+package app.dao;
+
+/**
+ * Declares no members.
+ */
+public interface SprayDao2 {}

@@ -1,0 +1,35 @@
+package app.dao
+
+import nz.tordemex.jobflow.data.job.model.Spray
+import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation
+
+class SprayDaoController(val sprayDao: SprayDaoImpl) {
+    /**
+     * Inserts the spray, then one join per product template relation; returns the spray insert id.
+     */
+    suspend fun insert(spray: Spray): Long {
+        val resultId = sprayDao.insertSpray(spray)
+        val relations = getRelations(spray)
+        if (relations.isNotEmpty()) {
+            // joins are written one after another, skipping missing entries
+            relations.forEach { relation ->
+                relation?.let { sprayDao.insertJoin(it) }
+            }
+        }
+        return resultId
+    }
+
+    private fun getRelations(spray: Spray): List<SprayProductTemplateRelation?> {
+        return if (!spray.relations.isNullOrEmpty()) {
+            spray.relations
+                ?.map {
+                    // Each relation is changed in place to carry the spray's uuid before it is
+                    // written.
+                    it.apply { this.sprayUuid = spray.uuid }
+                }?.toList()
+                ?: listOf()
+        } else {
+            listOf()
+        }
+    }
+}

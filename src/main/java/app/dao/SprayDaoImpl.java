@@ -1,0 +1,495 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.database.migration.Converters;
+import nz.tordemex.jobflow.data.job.model.InflatedSpray;
+import nz.tordemex.jobflow.data.job.model.Spray;
+import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
+
+/**
+ * Inserts, deletes and reads sprays together with their product template relations.
+ */
+public final class SprayDaoImpl implements ProductDao {
+    public final e.u.i_2 database;
+    public final Converters uuidConverter = new Converters();
+
+    public final e.u.d<Spray> sprayInsertionAdapter;
+    public final e.u.d<SprayProductTemplateRelation> relationInsertionAdapter ;
+
+    public final e.u.p deleteAllSprays;
+    public final e.u.p deleteRelationById;
+
+    public final e.u.p deleteOrphanSprays;
+    public final e.u.p deleteOrphanRelations;
+
+    public SprayDaoImpl(e.u.i_2 db) {
+        this.database = db;
+        this.sprayInsertionAdapter = new e.u.d(db) {
+            @Override
+            public String b() {
+                // REPLACE overwrites any row that has the same key instead of failing on the
+                // conflict.
+                return "INSERT OR REPLACE INTO `sprays` (`id`,`taskId`,`taskUuid`,`paddocks`,`comment`,`total_hectares`,`total_water`,`water_litres_per_hectare`,`withholding_period`,`uuid`,`locally_created`,`is_temporary`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(e.w.a.f.f_2 statement, Object entity) {
+                Spray value = (Spray) entity;
+                // The primary key is always bound as given, so the caller supplies the id.
+                statement.f.bindLong(1, (long)value.getId());
+                if (value.getTaskId() == null) {
+                    statement.f.bindNull(2);
+                } else {
+                    statement.f.bindLong(2, (long)value.getTaskId());
+                }
+               String _tmpTaskUuid = uuidConverter.fromUuid(value.getTaskUuid());
+                if (_tmpTaskUuid == null) {
+                    statement.f.bindNull(3);
+                } else {
+                    statement.f.bindString(3, _tmpTaskUuid);
+                }
+
+                String tmpPaddocks = value.getPaddocks();
+                if (tmpPaddocks == null) {
+                    statement.f.bindNull(4);
+                } else {
+                    statement.f.bindString(4, tmpPaddocks);
+                }
+                String _tmpComment = value.getComment();
+                if (_tmpComment == null) {
+                    statement.f.bindNull(5);
+                } else {
+                    statement.f.bindString(5, _tmpComment);
+                }
+                Double _tmpTotalHectares = value.getTotalHectares();
+                if (_tmpTotalHectares == null) {
+                    statement.f.bindNull(6);
+                } else {
+                    statement.f.bindDouble(6, _tmpTotalHectares);
+                }
+                Double _tmpTotalWater = value.getTotalWater();
+                if (_tmpTotalWater == null) {
+                    statement.f.bindNull(7);
+                } else {
+                    statement.f.bindDouble(7, _tmpTotalWater);
+                }
+                Double _tmpWaterLitresPerHectare = value.getWaterLitresPerHectare();
+                if (_tmpWaterLitresPerHectare == null) {
+                    statement.f.bindNull(8);
+                } else {
+                    statement.f.bindDouble(8, _tmpWaterLitresPerHectare);
+                }
+                Double _tmpWithholdingPeriod = value.getWithholdingPeriod();
+                if (_tmpWithholdingPeriod == null) {
+                    statement.f.bindNull(9);
+                } else {
+                    statement.f.bindDouble(9, _tmpWithholdingPeriod);
+                }
+                String _tmpUuid = uuidConverter.fromUuid(value.getUuid());
+                if (_tmpUuid == null) {
+                    statement.f.bindNull(10);
+                } else {
+                    statement.f.bindString(10, _tmpUuid);
+                }
+                int _tmp;
+                // Booleans are stored as 0 or 1.
+                _tmp = value.isLocallyCreated() ? 1 : 0;
+                statement.f.bindLong(11, (long)_tmp);
+                _tmp = value.isTemporary() ? 1 : 0;
+                statement.f.bindLong(12, (long)_tmp);
+            }
+
+        };
+        this.relationInsertionAdapter = new e.u.d(db) {
+            @Override
+            public String b() {
+                // nullif turns an id of 0 into NULL, so a new relation with no id gets one
+                // assigned by the database.
+                return "INSERT OR REPLACE INTO `spray_product_template_relations` (`name`,`product_template_id`,`rate`,`supplied_by_customer`,`unit`,`spray_uuid`,`locally_created`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
+            }
+
+            @Override
+            public void d(e.w.a.f.f_2 statement, Object entity) {
+                SprayProductTemplateRelation value = (SprayProductTemplateRelation) entity;
+                if (value.getName() == null) {
+                    statement.f.bindNull(1);
+                } else {
+                    statement.f.bindString(1, value.getName());
+                }
+                if (value.getProductTemplateId() == null) {
+                    statement.f.bindNull(2);
+                } else {
+                    statement.f.bindLong(2, (long)value.getProductTemplateId());
+                }
+                if (value.getRate() == null) {
+                    statement.f.bindNull(3);
+                } else {
+                    statement.f.bindDouble(3, value.getRate());
+                }
+                final Integer _tmp;
+                // A null supplied-by-customer value stays NULL. Otherwise true is stored as 1 and
+                // false as 0.
+                _tmp = value.getSuppliedByCustomer() == null ? null : (value.getSuppliedByCustomer() ? 1 : 0);
+                if (_tmp == null) {
+                    statement.f.bindNull(4);
+                } else {
+                    statement.f.bindLong(4, (long)_tmp);
+                }
+                if (value.getUnit() == null) {
+                    statement.f.bindNull(5);
+                } else {
+                    statement.f.bindString(5, value.getUnit());
+                }
+                String _tmpSprayUuid = uuidConverter.fromUuid(value.getSprayUuid());
+                if (_tmpSprayUuid == null) {
+                    statement.f.bindNull(6);
+                } else {
+                    statement.f.bindString(6, _tmpSprayUuid);
+                }
+                final int _tmp_1;
+                _tmp_1 = value.isLocallyCreated() ? 1 : 0;
+                statement.f.bindLong(7, (long)_tmp_1);
+                statement.f.bindLong(8, (long)value.getId());
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.deleteAllSprays = new e.u.p(db) {
+            @Override
+            public String b() {
+                return "DELETE FROM sprays";
+            }
+        };
+        new AtomicBoolean(false);
+        this.deleteRelationById = new e.u.p(db) {
+            @Override
+            public String b() {
+                return "DELETE FROM spray_product_template_relations WHERE id = ?";
+            }
+        };
+        new AtomicBoolean(false);
+        this.deleteOrphanSprays = new e.u.p(db) {
+            @Override
+            public String b() {
+                // Removes sprays whose task uuid no longer matches any task.
+                return "\n        DELETE FROM sprays\n        WHERE sprays.taskUuid not in (SELECT tasks.uuid from tasks)\n    ";
+            }
+        };
+        this.deleteOrphanRelations = new e.u.p(db) {
+            @Override
+            public String b() {
+                // Removes relations whose spray no longer exists. Running it after the orphan
+                // sprays have been deleted catches the relations those deletions left behind.
+                return "\n        DELETE FROM spray_product_template_relations\n        WHERE spray_uuid not in (SELECT sprays.uuid from sprays)\n    ";
+            }
+        };
+    }
+
+    /**
+     * Loads the relations of every spray uuid key in the map into that key's list.
+     * Maps with more than 999 keys are processed in chunks of 999.
+     */
+    public final void loadRelations(e.e.a<String, ArrayList<SprayProductTemplateRelation>> relationsByUuid) {
+        e.e.g_2.c keySet = (e.e.g_2.c) relationsByUuid.keySet();
+
+        if (keySet.isEmpty()) {
+            return;
+        }
+
+        // The keys become bound parameters of one IN clause, and SQLite allows at most 999 of them
+        // by default. For example, 2500 keys are loaded in three calls of 999, 999 and 502.
+        if (relationsByUuid.l > 999) {
+            // recursively process chunks of 999 if there are too many parentUuids
+            e.e.a<String, ArrayList<SprayProductTemplateRelation>> tmpMap = new e.e.a<>(999);
+            int s = 0;
+            int count = 0;
+
+            while (s < relationsByUuid.l) {
+                // The chunk maps share the key's list, so rows added by the recursive call land in
+                // the caller's map.
+                tmpMap.put(relationsByUuid.h(s), relationsByUuid.l(s));
+
+                ++s;
+
+                ++count;
+
+                if (count == 999) {
+                    loadRelations(tmpMap);
+
+                    tmpMap = new e.e.a<>(999);
+                    count = 0;
+                }
+            }
+
+            if (count > 0) {
+                loadRelations(tmpMap);
+            }
+
+            return;
+        }
+
+        StringBuilder statement = new StringBuilder();
+        statement.append("SELECT `name`,`product_template_id`,`rate`,`supplied_by_customer`,`unit`,`spray_uuid`,`locally_created`,`id` FROM `spray_product_template_relations` WHERE `spray_uuid` IN (");
+
+        final int size = keySet.size();
+
+        // Appends one placeholder for each key, separated by commas.
+        e.u.u.c.a(statement, size);
+        statement.append(")");
+
+        final e.u.m_2 stmt = e.u.m_2.h(statement.toString(), 0 + size);
+
+        Iterator iterator = keySet.iterator();
+        int i = 1;
+        while (iterator.hasNext()) {
+            String item = (String) iterator.next();
+            // A null key is bound as NULL. In SQL, IN never matches NULL, so it gets no rows.
+            if (item == null) {
+                stmt.r(i);
+            } else {
+                stmt.u(i, item);
+            }
+
+            i++;
+        }
+
+        Cursor cursor = e.u.u.b_2.b(this.database, stmt, false, null);
+
+        try {
+            int idsIdx = e.r.y.f_2.l(cursor, "spray_uuid");
+            // If the result lacks the key column, nothing can be matched to a spray and the lists
+            // stay empty.
+            if (idsIdx == -1) {
+                return;
+            }
+            int column0Idx = e.r.y.f_2.l(cursor, "name");
+            int column1Idx = e.r.y.f_2.l(cursor, "product_template_id");
+            int column2Idx = e.r.y.f_2.l(cursor, "rate");
+            int column3Idx = e.r.y.f_2.l(cursor, "supplied_by_customer");
+            int column4Idx = e.r.y.f_2.l(cursor, "unit");
+            int column5Idx = e.r.y.f_2.l(cursor, "spray_uuid");
+            int column6Idx = e.r.y.f_2.l(cursor, "locally_created");
+            int column7Idx = e.r.y.f_2.l(cursor, "id");
+
+
+            while (cursor.moveToNext()) {
+                String key = cursor.getString(idsIdx);
+                ArrayList<SprayProductTemplateRelation> values = relationsByUuid.get(key);
+                // Rows whose key is not in the map are skipped.
+                if (values != null) {
+                    final SprayProductTemplateRelation relation = new SprayProductTemplateRelation();
+                    // Every column is optional; a column that is absent leaves that field at its
+                    // default.
+                    if (column0Idx != -1) {
+                        relation.setName(cursor.getString(column0Idx));
+                    }
+                    if (column1Idx != -1) {
+                        Integer _tmp;
+                        if (cursor.isNull(column1Idx)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = cursor.getInt(column1Idx);
+                        }
+                        relation.setProductTemplateId(_tmp);
+                    }
+
+                    if (column2Idx != -1) {
+                        Double _tmp_1;
+                        if (cursor.isNull(column2Idx)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = cursor.getDouble(column2Idx);
+                        }
+                        relation.setRate(_tmp_1);
+                    }
+
+
+                    if (column3Idx != -1) {
+                        Integer _tmp_2;
+                        if (cursor.isNull(column3Idx)) {
+                            _tmp_2 = null;
+                        } else {
+                            _tmp_2 = cursor.getInt(column3Idx);
+                        }
+                        // Keeps NULL as null. Otherwise any nonzero value reads as true.
+                        relation.setSuppliedByCustomer(_tmp_2 == null ? null : _tmp_2 != 0);
+                }
+
+                    if (column4Idx != -1) {
+                        relation.setUnit(cursor.getString(column4Idx));
+                    }
+
+                    if (column5Idx != -1) {
+                        String _tmpSprayUuid = cursor.getString(column5Idx);
+                        relation.setSprayUuid(uuidConverter.toUuid(_tmpSprayUuid));
+                }
+
+                    if (column6Idx != -1) {
+                        relation.setLocallyCreated(cursor.getInt(column6Idx) != 0);
+                }
+
+                    if (column7Idx != -1) {
+                        relation.setId(cursor.getInt(column7Idx));
+                }
+
+                    values.add(relation);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public Object insertSpray(Object spray, i.p.d var2) {
+        // Runs the insert inside a transaction as a coroutine.
+        return e.u.b_2.a(this.database, true, new SprayInsertCallable(this, (Spray) spray), var2);
+    }
+
+    /**
+     * Loads the spray with the given uuid together with its product template relations,
+     * or null if there is no such spray.
+     */
+    public Object getInflatedSpray(UUID sprayUuid, i.p.d<? super InflatedSpray> cont) {
+
+        final e.u.m_2 statement = e.u.m_2.h("SELECT * FROM sprays WHERE uuid = ?", 1);
+        String _tmp = uuidConverter.fromUuid(sprayUuid);
+        if (_tmp == null) {
+            statement.r(1);
+        } else {
+            statement.u(1, _tmp);
+        }
+
+        return e.u.b_2.a(database, true, new Callable() {
+
+            @Override
+            public Object call() {
+                // The spray row and its relations are read in one transaction, so both come from
+                // the same state of the database.
+                database.c();
+                try {
+                    Cursor cursor = e.u.u.b_2.b(database, statement, true, null);
+                    try {
+                        int creationIndex = e.r.y.f_2.m(cursor, "id");
+                        int creationIndex1 = e.r.y.f_2.m(cursor, "taskId");
+                        int creationIndex2 = e.r.y.f_2.m(cursor, "taskUuid");
+                        int creationIndex3 = e.r.y.f_2.m(cursor, "paddocks");
+                        int creationIndex4 = e.r.y.f_2.m(cursor, "comment");
+                        int creationIndex5 = e.r.y.f_2.m(cursor, "total_hectares");
+                        int creationIndex6 = e.r.y.f_2.m(cursor, "total_water");
+                        int creationIndex7 = e.r.y.f_2.m(cursor, "water_litres_per_hectare");
+                        int creationIndex8 = e.r.y.f_2.m(cursor, "withholding_period");
+                        int creationIndex9 = e.r.y.f_2.m(cursor, "uuid");
+                        int creationIndex10 = e.r.y.f_2.m(cursor, "locally_created");
+                        int creationIndex11 = e.r.y.f_2.m(cursor, "is_temporary");
+
+                        e.e.a<String, ArrayList<SprayProductTemplateRelation>> relations = new e.e.a<>();
+
+                        // The first pass only gathers the uuids, so the relations for all of them
+                        // can be loaded in one query.
+                        while (cursor.moveToNext()) {
+                            String tmpKey = cursor.getString(creationIndex9);
+
+                            ArrayList<SprayProductTemplateRelation> tmpValue = relations.get(tmpKey);
+                            if (tmpValue == null) {
+                                tmpValue = new ArrayList<SprayProductTemplateRelation>();
+                                relations.put(tmpKey, tmpValue);
+                            }
+
+                        }
+
+                        // Rewinds the cursor before reading the spray row itself.
+                        cursor.moveToPosition(-1);
+                        loadRelations(relations);
+                        InflatedSpray _result;
+
+                        if (cursor.moveToFirst()) {
+                            Spray _tmpSpray;
+                            // When every column is NULL, no spray is built and a null spray is
+                            // passed on.
+                            if (cursor.isNull(creationIndex) && cursor.isNull(creationIndex1) && cursor.isNull(creationIndex2) && cursor.isNull(creationIndex3) && cursor.isNull(creationIndex4) && cursor.isNull(creationIndex5) && cursor.isNull(creationIndex6) && cursor.isNull(creationIndex7) && cursor.isNull(creationIndex8) && cursor.isNull(creationIndex9) && cursor.isNull(creationIndex10) && cursor.isNull(creationIndex11)) {
+                                _tmpSpray = null;
+                            } else {
+                                _tmpSpray = new Spray();
+                                _tmpSpray.setId(cursor.getInt(creationIndex));
+                                Integer tmpTaskId;
+
+                                tmpTaskId = cursor.isNull(creationIndex1) ? null : cursor.getInt(creationIndex1);
+                                _tmpSpray.setTaskId(tmpTaskId);
+
+                                String _tmpTaskUuid = cursor.getString(creationIndex2);
+                                _tmpSpray.setTaskUuid(uuidConverter.toUuid(_tmpTaskUuid));
+                                _tmpSpray.setPaddocks(cursor.getString(creationIndex3));
+                                _tmpSpray.setComment(cursor.getString(creationIndex4));
+                                Double _tmpTotalHectares;
+                                if (cursor.isNull(creationIndex5)) {
+                                    _tmpTotalHectares = null;
+                                } else {
+                                    _tmpTotalHectares = cursor.getDouble(creationIndex5);
+                                }
+                                _tmpSpray.setTotalHectares(_tmpTotalHectares);
+                                Double _tmpTotalWater;
+                                if (cursor.isNull(creationIndex6)) {
+                                    _tmpTotalWater = null;
+                                } else {
+                                    _tmpTotalWater = cursor.getDouble(creationIndex6);
+                                }
+                                _tmpSpray.setTotalWater(_tmpTotalWater);
+                                Double _tmpWaterLitresPerHectare;
+                                if (cursor.isNull(creationIndex7)) {
+                                    _tmpWaterLitresPerHectare = null;
+                                } else {
+                                    _tmpWaterLitresPerHectare = cursor.getDouble(creationIndex7);
+                                }
+                                _tmpSpray.setWaterLitresPerHectare(_tmpWaterLitresPerHectare);
+                                Double _tmpWithholdingPeriod;
+                                if (cursor.isNull(creationIndex8)) {
+                                    _tmpWithholdingPeriod = null;
+                                } else {
+                                    _tmpWithholdingPeriod = cursor.getDouble(creationIndex8);
+                                }
+                                _tmpSpray.setWithholdingPeriod(_tmpWithholdingPeriod);
+                                String _tmpUuid = cursor.getString(creationIndex9);
+                                _tmpSpray.setUuid(uuidConverter.toUuid(_tmpUuid));
+                                final int _tmp_1;
+                                _tmp_1 = cursor.getInt(creationIndex10);
+                                _tmpSpray.setLocallyCreated(_tmp_1 != 0);
+                                final int _tmp_2;
+                                _tmp_2 = cursor.getInt(creationIndex11);
+                                _tmpSpray.setTemporary(_tmp_2 != 0);
+                            }
+                            // A spray with no relations gets an empty list, never null.
+                            String _tmpKey_1 = cursor.getString(creationIndex9);
+                            ArrayList<SprayProductTemplateRelation> _tmpTaskActivityLogs;
+                            _tmpTaskActivityLogs = relations.get(_tmpKey_1);
+
+                            if (_tmpTaskActivityLogs == null) {
+                                _tmpTaskActivityLogs = new ArrayList<SprayProductTemplateRelation>();
+                            }
+
+                            _result = new InflatedSpray(_tmpSpray, _tmpTaskActivityLogs);
+
+                        } else {
+                            // There is no matching row, so the result is null.
+                            _result = null;
+                        }
+                        database.l();
+
+                        return _result;
+                    } finally {
+                        cursor.close();
+                        statement.x();
+                    }
+                } finally {
+                    database.g();
+                }
+            }
+        }, cont);
+    }
+}

@@ -1,0 +1,8 @@
+package app.dao;
+
+/**
+ * Declares no members.
+ */
+public interface SyncDao {
+
+}

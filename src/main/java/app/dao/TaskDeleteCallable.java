@@ -1,0 +1,33 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Passes the items to the task-resource join adapter inside one transaction.
+ */
+public class TaskDeleteCallable implements Callable {
+
+    public final TaskDaoImpl owner;
+    public final List items;
+
+    public TaskDeleteCallable(TaskDaoImpl owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object call() {
+        owner.database.c();
+        try {
+            // All items are applied together; if any throws, the transaction is ended without
+            // being marked successful.
+            owner.taskResourceJoinInsertionAdapter.e(items);
+            owner.database.l();
+            return i.m_2.a;
+        } finally {
+            owner.database.g();
+        }
+    }
+}

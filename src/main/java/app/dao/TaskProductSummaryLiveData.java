@@ -1,0 +1,80 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import e.r.y.f_2;
+import e.u.i_2;
+import e.u.m_2;
+import n.a.a.e_2;
+
+/**
+ * Turns each summary row into a TaskProductSummary for an observed query.
+ */
+@SuppressWarnings("unchecked")
+public class TaskProductSummaryLiveData extends e.u.t.a<TaskProductSummary> {
+  public final ProductSourceFactory factory;
+
+  public TaskProductSummaryLiveData(ProductSourceFactory factory, i_2 db, m_2 _statement,
+      boolean _inTransaction, String... _tableNames) {
+    super(db,_statement,_inTransaction,_tableNames);
+    this.factory = factory;
+  }
+
+  @Override
+  public List<TaskProductSummary> j(Cursor _cursor) {
+    final int _cursorIndexOfName = f_2.m(_cursor, "name");
+    final int _cursorIndexOfUnit = f_2.m(_cursor, "unit");
+    final int _cursorIndexOfTemplateId = f_2.m(_cursor, "template_id");
+    final int _cursorIndexOfQuantity = f_2.m(_cursor, "quantity");
+    final int _cursorIndexOfCount = f_2.m(_cursor, "item_count");
+    final int _cursorIndexOfEstimatedQuantity = f_2.m(_cursor, "estimated_quantity");
+    final int _cursorIndexOfRecorded = f_2.m(_cursor, "recorded");
+    final int _cursorIndexOfUuid = f_2.m(_cursor, "uuid");
+    final int _cursorIndexOfExpanded = f_2.m(_cursor, "expanded");
+    final int _cursorIndexOfTransactionType = f_2.m(_cursor, "transaction_type");
+    final List<TaskProductSummary> _result = new ArrayList<TaskProductSummary>(_cursor.getCount());
+    while(_cursor.moveToNext()) {
+      final TaskProductSummary _item;
+      final String _tmpName;
+      _tmpName = _cursor.getString(_cursorIndexOfName);
+      final String _tmpUnit;
+      _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
+      final long _tmpTemplateId;
+      // The template id, quantity and count are read as primitives, so null columns become 0.
+      _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
+      final double _tmpQuantity;
+      _tmpQuantity = _cursor.getDouble(_cursorIndexOfQuantity);
+      final int _tmpCount;
+      _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+      final Double _tmpEstimatedQuantity;
+      // Only the estimate keeps null as distinct from 0.
+      if (_cursor.isNull(_cursorIndexOfEstimatedQuantity)) {
+        _tmpEstimatedQuantity = null;
+      } else {
+        _tmpEstimatedQuantity = _cursor.getDouble(_cursorIndexOfEstimatedQuantity);
+      }
+      final e_2 _tmpRecorded;
+      final String _tmp;
+      _tmp = _cursor.getString(_cursorIndexOfRecorded);
+      _tmpRecorded = factory.dao.converter.toDateTime(_tmp);
+      final UUID _tmpUuid;
+      final String _tmp_1;
+      _tmp_1 = _cursor.getString(_cursorIndexOfUuid);
+      _tmpUuid = factory.dao.converter.toUuid(_tmp_1);
+      final boolean _tmpExpanded;
+      final int _tmp_2;
+      _tmp_2 = _cursor.getInt(_cursorIndexOfExpanded);
+      _tmpExpanded = _tmp_2 != 0;
+      final String _tmpTransactionType;
+      _tmpTransactionType = _cursor.getString(_cursorIndexOfTransactionType);
+      // The name, unit and transaction type must not be null here, or the constructor throws.
+      _item = new TaskProductSummary(_tmpName,_tmpTemplateId,_tmpQuantity,_tmpEstimatedQuantity,_tmpCount,_tmpUnit,_tmpRecorded,_tmpUuid,_tmpExpanded,_tmpTransactionType);
+      _result.add(_item);
+    }
+    return _result;
+  }
+}

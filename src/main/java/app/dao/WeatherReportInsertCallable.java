@@ -1,0 +1,32 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import nz.tordemex.jobflow.data.job.model.WeatherReport;
+
+/**
+ * Inserts a weather report in a single transaction and returns the row id.
+ */
+public class WeatherReportInsertCallable implements Callable<Long> {
+    public final WeatherReportDaoImpl dao;
+    public final WeatherReport report;
+
+    @Override
+    public Long call() {
+        this.dao.database.c();
+        try {
+            // l() is reached only after a successful insert, so a failed insert leaves nothing
+            // committed, while g() still closes the transaction.
+            long rowId = this.dao.insertionAdapter.g(this.report);
+            this.dao.database.l();
+            return Long.valueOf(rowId);
+        } finally {
+            this.dao.database.g();
+        }
+    }
+
+    public WeatherReportInsertCallable(WeatherReportDaoImpl weatherReportDaoImpl, WeatherReport weatherReport) {
+        this.dao = weatherReportDaoImpl;
+        this.report = weatherReport;
+    }
+}

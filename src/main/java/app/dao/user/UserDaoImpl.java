@@ -1,0 +1,246 @@
+package app.dao.user;
+
+import android.database.Cursor;
+
+import e.u.m_2;
+import e.u.p;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import nz.tordemex.jobflow.data.user.model.Role;
+import nz.tordemex.jobflow.data.user.model.User;
+
+/**
+ * Holds the prepared insert and delete statements for users and loads the roles of users in
+ * batches.
+ */
+public final class UserDaoImpl implements UserDao {
+  public final e.u.i_2 database;
+
+  public final e.u.d<User> insertionAdapter;
+
+  public final p deleteAllStatement;
+
+  public UserDaoImpl(final e.u.i_2 __db) {
+    this.database = __db;
+    this.insertionAdapter = new e.u.d<User>(__db) {
+      @Override
+      public String b() {
+        // nullif(?, 0) turns an id of 0 into NULL, so a new row id is assigned instead of
+        // replacing row 0.
+        return "INSERT OR REPLACE INTO `users` (`archived`,`country`,`is_locked`,`is_suspended`,`last_logged_in`,`name`,`password_hash_last_set`,`subscriber_uuid`,`username`,`uuid`,`resource_id`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+      }
+
+      @Override
+      public void d(final e.w.a.f.f_2 stmt, final User value) {
+        if (value.getArchived() == null) {
+          stmt.f.bindNull(1);
+        } else {
+          String _tmp = value.getArchived();
+          stmt.f.bindString(1, _tmp);
+        }
+        if (value.getCountry() == null) {
+          stmt.f.bindNull(2);
+        } else {
+          String _tmp_1 = value.getCountry();
+          stmt.f.bindString(2, _tmp_1);
+        }
+        // Booleans are stored as 1/0, and null as SQL NULL, matching how the query classes read
+        // them back.
+        final Integer _tmp_2;
+        final Boolean _tmp_3 = value.getIsLocked();
+        if (_tmp_3 == null) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = value.getIsLocked() ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+          stmt.f.bindNull(3);
+        } else {
+          stmt.f.bindLong(3, _tmp_2);
+        }
+        final Integer _tmp_4;
+        final Boolean _tmp_5 = value.getIsSuspended();
+        if (_tmp_5 == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.getIsSuspended() ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          stmt.f.bindNull(4);
+        } else {
+          stmt.f.bindLong(4, _tmp_4);
+        }
+        if (value.getLastLoggedIn() == null) {
+          stmt.f.bindNull(5);
+        } else {
+          String _tmp_6 = value.getLastLoggedIn();
+          stmt.f.bindString(5, _tmp_6);
+        }
+        if (value.getName() == null) {
+          stmt.f.bindNull(6);
+        } else {
+          String _tmp_7 = value.getName();
+          stmt.f.bindString(6, _tmp_7);
+        }
+        if (value.getPasswordHashLastSet() == null) {
+          stmt.f.bindNull(7);
+        } else {
+          String _tmp_8 = value.getPasswordHashLastSet();
+          stmt.f.bindString(7, _tmp_8);
+        }
+        if (value.getSubscriberUuId() == null) {
+          stmt.f.bindNull(8);
+        } else {
+          String _tmp_9 = value.getSubscriberUuId();
+          stmt.f.bindString(8, _tmp_9);
+        }
+        if (value.getUsername() == null) {
+          stmt.f.bindNull(9);
+        } else {
+          String _tmp_10 = value.getUsername();
+          stmt.f.bindString(9, _tmp_10);
+        }
+        if (value.getUuid() == null) {
+          stmt.f.bindNull(10);
+        } else {
+          String _tmp_11 = value.getUuid();
+          stmt.f.bindString(10, _tmp_11);
+        }
+        if (value.getResourceId() == null) {
+          stmt.f.bindNull(11);
+        } else {
+          long _tmp_12 = value.getResourceId();
+          stmt.f.bindLong(11, _tmp_12);
+        }
+        long _tmp_13 = value.getId();
+        // The id is always bound; 0 becomes NULL through nullif.
+        stmt.f.bindLong(12, _tmp_13);
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    // Removes every user row with no filter.
+    this.deleteAllStatement = new p(__db) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM users";
+        return _query;
+      }
+    };
+    new AtomicBoolean(false);
+  }
+
+  // Fills each user's role list; more than 999 keys are loaded in chunks of 999.
+  public final void loadRolesForUsers(final e.e.e_2<ArrayList<Role>> _map) {
+    // An empty map gets no query, which also avoids an empty IN () list.
+    if (_map.i()) {
+      return;
+    }
+
+    // Keeps each query within 999 bound arguments. For example, 2500 keys run as 999 + 999 + 502.
+    if (_map.n() > 999) {
+      e.e.e_2<ArrayList<Role>> _tmpInnerMap = new e.e.e_2<ArrayList<Role>>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _map.n();
+      while (_mapIndex < _limit) {
+        // The value lists are shared with the chunk, so filling a chunk also fills the caller's
+        // map.
+        _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+        _mapIndex++;;
+        _tmpIndex++;;
+        if (_tmpIndex == 999) {
+          loadRolesForUsers(_tmpInnerMap);
+          _tmpInnerMap = new e.e.e_2<ArrayList<Role>>(999);
+          _tmpIndex = 0;
+        }
+      }
+      // Loads the last partial chunk; with exactly 1998 keys this is skipped because _tmpIndex is
+      // already 0.
+      if (_tmpIndex > 0) {
+        loadRolesForUsers(_tmpInnerMap);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("SELECT `description`,`label`,`name`,`user_id`,`id` FROM `roles` WHERE `user_id` IN (");
+    final int _inputSize = _map.n();
+    // Adds one placeholder per key, comma separated, so the placeholder count equals _argCount.
+    e.u.u.c.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final m_2 _stmt = m_2.h(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.n(); i++) {
+      // Arguments are 1-based and follow the map's key order.
+      _stmt.j(_argIndex, _map.k(i));
+      _argIndex++;
+    }
+    final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "user_id");
+      // Without a user_id column no role can be matched to a user, so nothing is added.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfDescription = e.r.y.f_2.l(_cursor, "description");
+      final int _cursorIndexOfLabel = e.r.y.f_2.l(_cursor, "label");
+      final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
+      final int _cursorIndexOfUserId = e.r.y.f_2.l(_cursor, "user_id");
+      final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+      while (_cursor.moveToNext()) {
+        final ArrayList<Role> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+        // Rows whose user_id is not a key in the map are skipped.
+        if (_tmpRelation != null) {
+          final Role _item_1;
+          _item_1 = new Role();
+          final String _tmpDescription;
+          // Each column is optional; a missing column leaves that Role field at its default.
+          if (_cursorIndexOfDescription != -1) {
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            _item_1.setDescription(_tmpDescription);
+          }
+          final String _tmpLabel;
+          if (_cursorIndexOfLabel != -1) {
+            _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+            _item_1.setLabel(_tmpLabel);
+          }
+          final String _tmpName;
+          if (_cursorIndexOfName != -1) {
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            _item_1.setName(_tmpName);
+          }
+          final Integer _tmpUserId;
+          if (_cursorIndexOfUserId != -1) {
+            if (_cursor.isNull(_cursorIndexOfUserId)) {
+              _tmpUserId = null;
+            } else {
+              // Read with getInt, so a user_id above the int range is cut down even though the
+              // match above used getLong.
+              _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+            }
+            _item_1.setUserId(_tmpUserId);
+          }
+          final int _tmpId;
+          if (_cursorIndexOfId != -1) {
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item_1.setId(_tmpId);
+          }
+          _tmpRelation.add(_item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  public Object insertUser(final Object o, final i.p.d continuation) {
+    User user = (User) o;
+    // Runs the insert through e.u.b_2.a on the database with the given continuation; the true flag
+    // is passed unchanged.
+    return e.u.b_2.a(database, true, new InsertUserCallable(this, user), continuation);
+  }
+}

@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Marker type; the shown implementation adds its members itself.
+ */
+public interface TaskTemplateDao {
+}

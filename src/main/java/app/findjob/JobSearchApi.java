@@ -1,0 +1,11 @@
+package app.findjob;
+
+import nz.tordemex.jobflow.network.search.models.JobSearchResult;
+import nz.tordemex.jobflow.network.search.models.SearchListResponse;
+
+/**
+ * Suspending search call; the continuation receives the response.
+ */
+public interface JobSearchApi {
+    Object searchJobs(String query, i.p.d<? super SearchListResponse<JobSearchResult>> continuation);
+}

@@ -1,0 +1,51 @@
+package app.findjob.view;
+
+import android.os.Parcel;
+import android.view.View;
+
+import app.ui.base.SheetBinder;
+import app.ui.sheet.DeleteTaskSheet;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the delete sheet's confirm result by dismissing the sheet and, when a task id comes
+ * back, launching the delete coroutine on the fragment.
+ */
+public final class DeleteConfirmListener implements SheetBinder {
+
+    public final TaskListFragment fragment;
+    public final View view;
+
+    public DeleteConfirmListener(TaskListFragment taskListFragment, View view) {
+        this.fragment = taskListFragment;
+        this.view = view;
+    }
+
+    @Override // app.ui.base.SheetBinder
+    public final void onResult(f.d.a.c.i.e_2 bottomSheet, Object taskId) {
+
+        DeleteTaskSheet sheet = (DeleteTaskSheet) bottomSheet;
+        final Long identity = (Long) taskId;
+
+        Intrinsics.f(sheet, "sheet");
+
+        // The sheet is dismissed before the id is checked, so a null id still closes it.
+        sheet.F1();
+
+        if (identity != null) {
+            final TaskListFragment taskListFragment = this.fragment;
+
+            // The 3 flags the two nulls as defaults for the launch's context and start arguments.
+            g.a.a.a.D(taskListFragment, null, null, new JobTaskListDeleteCoroutine(this, identity, null), 3, null);
+        }
+    }
+
+    @Override // app.ui.base.SheetBinder, android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // app.ui.base.SheetBinder, android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+    }
+}

@@ -1,0 +1,101 @@
+package app.findjob.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.ui.BaseTaskFragment;
+import app.comment.view.CommentFragment;
+import app.ui.base.BaseFragment;
+import app.jobflow.attachments.holders.TaskNotesFragment;
+import app.brimedor.list.BrimeDorFragment;
+import app.spray.ui.holder.TaskAssignmentsFragment;
+import e.m.b.r;
+import e.m.b.y;
+import e.p.l_2;
+import i.s.c.k_2;
+
+import nz.tordemex.JobFlow.R;
+
+/**
+ * Pager adapter that creates one fragment per menu item and caches the created fragments by
+ * position.
+ */
+public final class JobActionsPagerAdapter extends y {
+
+    public final Context context;
+    public final l_2 lifecycleOwner;
+    public final String jobId;
+    public final Menu menu;
+    public final SparseArray<BaseTaskFragment> fragments;
+
+    public JobActionsPagerAdapter(
+            Context context,
+            l_2 lifecycleOwner,
+            String jobId,
+            Menu menu,
+            r fragmentManager
+        ) {
+        // Mode 1 lets only the visible page reach the resumed state.
+        super(fragmentManager, 1);
+        k_2.f(context, "context");
+        k_2.f(lifecycleOwner, "lifecycleOwner");
+        k_2.f(fragmentManager, "fragmentManager");
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+        this.jobId = jobId;
+        this.menu = menu;
+        this.fragments = new SparseArray<>();
+    }
+
+    @Override
+    public int c() {
+        Menu menu = this.menu;
+        // With no menu there are no pages.
+        return menu != null ? menu.size() : 0;
+    }
+
+    @Override
+    public CharSequence d(int position) {
+        Fragment f = k(position);
+        // The title is the string resource whose id the page fragment reports as its layout id;
+        // this forces the fragment to be created.
+        return this.context.getString(((BaseFragment) f).getLayoutResId());
+    }
+
+    @Override
+    public Fragment k(int position) {
+        // The bundle is built on every call, but it is only attached to a newly created fragment.
+        Bundle args = new Bundle();
+        args.putString("jobId", this.jobId);
+        // Fragments are cached per position, so each page is created once and keeps its arguments.
+        Fragment fragment = (Fragment) this.fragments.get(position);
+        if (fragment == null) {
+            Menu menu = this.menu;
+            MenuItem id = menu != null ? menu.getItem(position) : null;
+            Integer id2 = id != null ? id.getItemId() : null;
+
+            if (id2 != null && id2 == R.id.nav_task_list) {
+                fragment = new TaskListFragment();
+            } else if (id2 != null && id2 == R.id.nav_tools) {
+                fragment = new TaskAssignmentsFragment(true);
+            } else if (id2 != null && id2 == R.id.nav_locations) {
+                fragment = new BrimeDorFragment(true);
+            } else if (id2 != null && id2 == R.id.nav_notes) {
+                fragment = new TaskNotesFragment(true);
+            } else if (id2 != null && id2 == R.id.nav_comments) {
+                fragment = new CommentFragment(true);
+            } else {
+                fragment = new TaskListFragment();
+            }
+
+            fragment.x1(args);
+            ((SparseArray) this.fragments).put(position, fragment);
+        }
+        return fragment;
+    }
+}

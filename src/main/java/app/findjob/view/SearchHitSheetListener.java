@@ -1,0 +1,75 @@
+package app.findjob.view;
+
+import android.os.Parcel;
+
+import app.ui.base.SheetBinder;
+import app.search.BottomSheetSelectResource;
+import f.d.a.c.i.e_2;
+import i.s.c.k_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
+import nz.tordemex.jobflow.network.search.models.SearchHitContract;
+import nz.tordemex.jobflow.ui.findjob.view.JobTaskDetailsFragment;
+
+/**
+ * Handles the result of the resource selection sheet shown from {@link JobTaskDetailsFragment}:
+ * dismisses the sheet and, when a resource was picked that is not yet among the task's
+ * assignments, launches {@link ResourceSelectedCoroutine} for it.
+ */
+public final class SearchHitSheetListener implements SheetBinder {
+
+    public final JobTaskDetailsFragment fragment;
+
+    public SearchHitSheetListener(
+            JobTaskDetailsFragment fragment
+    ) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm(e_2 dialog, Object arg) {
+        e_2 sheet = (BottomSheetSelectResource) dialog;
+        SearchHitContract hit = (SearchHitContract) arg;
+        k_2.f(sheet, "sheet");
+        sheet.F1();
+        if (hit != null) {
+            JobTaskDetailsFragment taskFragment = this.fragment;
+            Objects.requireNonNull(taskFragment);
+            k_2.f(hit, "resource");
+            // Parses the task id before any check; a task id that is not a number throws
+            // NumberFormatException.
+            long taskId = Long.parseLong(taskFragment.getArgs().getTaskId());
+
+            Long hitId = hit.getId();
+            // A hit without an id cannot be matched or assigned, so nothing is launched.
+            if (hitId != null) {
+                List<TaskAssignmentContract> assignments = taskFragment.assignments;
+                boolean alreadyAssigned = false;
+                for (TaskAssignmentContract assignment : assignments) {
+                    Long id = hit.getId();
+                    // Compares by resource id, so picking a resource that is already assigned adds
+                    // no duplicate.
+                    if (id != null && assignment.getResourceId() == id.longValue()) {
+                        alreadyAssigned = true;
+                        break;
+                    }
+                }
+                if (!alreadyAssigned) {
+                    g.a.a.a.D(taskFragment, null, null,
+                            new ResourceSelectedCoroutine(taskFragment, taskId, hitId, null), 3, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {}
+}

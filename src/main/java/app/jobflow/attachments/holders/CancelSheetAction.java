@@ -1,0 +1,39 @@
+package app.jobflow.attachments.holders;
+
+import android.os.Parcel;
+
+import app.ui.base.SheetBinder;
+import app.ui.sheet.FileDataBottomSheet;
+
+import i.s.c.k_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Sheet action that only closes the sheet and tells the presenter it was dismissed.
+ */
+public final class CancelSheetAction implements SheetBinder {
+
+    public final AttachmentsPresenter viewModel;
+
+    @Override
+    public void bind(@NotNull f.d.a.c.i.e_2 sheet, @Nullable Object value) {
+        k_2.f(sheet, "sheet");
+		((FileDataBottomSheet)sheet).F1();
+        this.viewModel.onSheetDismissed();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NotNull Parcel dest, int flags) {
+    }
+
+    public CancelSheetAction(@NotNull AttachmentsPresenter viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,97 @@
+package app.jobflow.attachments.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jobflow.mobile.core.glide.GlideApp;
+import app.jobflow.attachments.FileItemView;
+import app.jobflow.attachments.FileListPresenter;
+
+import i.s.c.k_2;
+import i.x.f_2;
+
+import nz.tordemex.JobFlow.R;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * File row showing name, optional address and an icon chosen from the MIME type; a click reports
+ * the row position.
+ */
+public final class FileViewHolder extends RecyclerView.a0 implements FileItemView {
+
+	public final TextView nameView;
+	public final TextView addressView;
+	public final ImageView iconView;
+	public final FileListPresenter<?> listPresenter;
+
+	@Override
+	public void setAddress(@NonNull String addressString) {
+		k_2.f(addressString, "addressString");
+		TextView textView = this.addressView;
+		k_2.e(textView, "fileAddressTextView");
+		textView.setText(addressString);
+	}
+
+	@Override
+	public void setName(@NonNull String name) {
+		k_2.f(name, "name");
+		TextView textView = this.nameView;
+		k_2.e(textView, "fileNameTextView");
+		textView.setText(name);
+	}
+
+	@Override
+	public void showAddress() {
+		TextView textView = this.addressView;
+		k_2.e(textView, "fileAddressTextView");
+		textView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void hideAddress() {
+		TextView textView = this.addressView;
+		k_2.e(textView, "fileAddressTextView");
+		textView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void setMimeIcon(@NonNull String mimeType) {
+		k_2.f(mimeType, "mimeType");
+		int resId;
+		// Checks run in order and the first match wins; any type that matches none of them falls
+		// back to the generic file icon.
+		if (f_2.d(mimeType, "image", false, 2)) {
+			resId = R.drawable.ic_image;
+		} else if (f_2.d(mimeType, "audio", false, 2)) {
+			resId = R.drawable.ic_audio_file;
+		} else if (f_2.d(mimeType, "video", false, 2)) {
+			resId = R.drawable.ic_video;
+		} else {
+			resId = f_2.d(mimeType, "text", false, 2) ? R.drawable.ic_file_document : R.drawable.ic_file;
+		}
+		// Loading through Glide lets a recycled row's pending load be replaced by the new icon.
+		GlideApp.with(this.iconView).load(resId).into(this.iconView);
+	}
+
+	public FileViewHolder(@NotNull View view, @NotNull FileListPresenter<?> listPresenter) {
+		super(view);
+
+		k_2.f(view, "view");
+		k_2.f(listPresenter, "listPresenter");
+		this.listPresenter = listPresenter;
+		this.nameView = view.findViewById(R.id.textViewFileName);
+		this.addressView = view.findViewById(R.id.textViewFileAddress);
+		// The icon is bound to the view with id imageViewDeleteItem.
+		this.iconView = view.findViewById(R.id.imageViewDeleteItem);
+		view.setOnClickListener(new View.OnClickListener() {
+			public final void onClick(View it) {
+				FileViewHolder.this.listPresenter.onItemClick(FileViewHolder.this.z0());
+			}
+		});
+	}
+}

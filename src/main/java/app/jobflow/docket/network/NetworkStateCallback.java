@@ -1,0 +1,32 @@
+package app.jobflow.docket.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import i.s.c.k_2;
+
+/**
+ * Turns network callbacks into true and false values on the live data.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+
+    public final NetworkLiveData liveData;
+
+    public NetworkStateCallback(NetworkLiveData liveData) {
+        super();
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onAvailable(Network network) {
+        k_2.f(network, "network");
+        // Posted rather than set, since the system may call this off the main thread.
+        this.liveData.i(Boolean.TRUE);
+    }
+
+    @Override
+    public void onLost(Network network) {
+        k_2.f(network, "network");
+        this.liveData.i(Boolean.FALSE);
+    }
+}

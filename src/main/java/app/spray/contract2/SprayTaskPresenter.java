@@ -1,0 +1,55 @@
+package app.spray.contract2;
+
+import androidx.lifecycle.LiveData;
+
+import app.ui.base.Presenter;
+
+import e.s.b0;
+
+import java.util.List;
+import java.util.UUID;
+
+import nz.tordemex.jobflow.data.job.model.InflatedProduct;
+import nz.tordemex.jobflow.data.job.model.InflatedTask;
+import nz.tordemex.jobflow.data.job.model.JobProperty;
+import nz.tordemex.jobflow.data.job.model.Resource;
+import nz.tordemex.jobflow.data.job.model.SprayProducts;
+
+/**
+ * Presenter for a spray task. Loads the task with its products, materials,
+ * resources, sprays and job properties, and tracks its loading states.
+ */
+public interface SprayTaskPresenter extends Presenter<SprayTaskView> {
+
+    LiveData<InflatedTask> getTask(UUID taskUuid);
+
+    /**
+     * The loading, syncing, saving and submitting flags only record state; render() is what shows
+     * it.
+     */
+    void setLoadingProducts(boolean loading);
+
+    void setLoadingResources(boolean loading);
+
+    void setSyncing(boolean syncing);
+
+    void setSaving(boolean saving);
+
+    void setSubmitting(boolean submitting);
+
+    void render();
+
+    /**
+     * Products and materials are keyed by job id, while sprays and resources are keyed by task
+     * uuid.
+     */
+    LiveData<b0<InflatedProduct>> getProducts(String jobId);
+
+    LiveData<List<SprayProducts>> getSprays(UUID taskUuid);
+
+    LiveData<b0<JobProperty>> getJobProperties(String jobId);
+
+    LiveData<b0<Resource>> getResources(UUID taskUuid);
+
+    LiveData<b0<InflatedProduct>> getMaterials(String jobId);
+}

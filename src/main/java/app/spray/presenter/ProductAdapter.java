@@ -1,0 +1,93 @@
+package app.spray.presenter;
+
+import e.p.l_2;
+import e.t.b.q;
+
+import i.s.c.k_2;
+
+import app.base.mvp.BasePagedBinder;
+import app.spray.contract2.ProductItemView;
+import app.spray.contract2.ProductPresenter;
+import app.ui.base.BindableHolder;
+
+import java.util.Locale;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.job.model.InflatedProduct;
+
+/**
+ * Shows the product name and an estimate line whose wording depends on quantity and order type.
+ */
+public final class ProductAdapter extends BasePagedBinder implements ProductPresenter {
+    public final q.e_2<InflatedProduct> diffCallback = InflatedProduct.DiffCallback.INSTANCE;
+
+    public ProductAdapter(l_2 lifecycleOwner) {
+        super(lifecycleOwner);
+        k_2.f(lifecycleOwner, "lifecycleOwner");
+    }
+
+    @Override
+    public void bindItem(final Object item, final BindableHolder view, final int position) {
+        final ProductItemView itemView = (ProductItemView) view;
+        k_2.f(itemView, "view");
+        final InflatedProduct it = (InflatedProduct) item;
+        if (it != null) {
+            final String name = it.getProduct().getName();
+            if (name == null || i.x.f_2.n(name)) {
+
+            } else {
+                final String name2 = it.getProduct().getName();
+                if (name2 != null) {
+                    itemView.showTitle(name2);
+                } else {
+                    itemView.showTitle("");
+                }
+            }
+            final Double quantity = it.getProduct().getQuantity();
+            final String unit = it.getProduct().getUnit();
+            // The unit is lowercased with Locale.ROOT so the result does not depend on the device
+            // language, then passed through i.x.f_2.a.
+            String unitValue = "";
+            if (unit != null) {
+                final Locale locale = Locale.ROOT;
+                k_2.e(locale, "Locale.ROOT");
+                final String lowerCase = unit.toLowerCase(locale);
+                k_2.e(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                unitValue = i.x.f_2.a(lowerCase);
+            }
+            // Order type BUY selects the buy variants of both message strings.
+            final boolean buy = k_2.b(it.getProduct().getOrderType(), "BUY");
+            // A null quantity, or zero or below, shows the no-estimate text, which takes only the
+            // unit.
+            if (quantity != null && quantity > 0.0) {
+                int resourceId;
+                if (buy) {
+                    resourceId = R.string.estimate_format_buy;
+                } else {
+                    resourceId = R.string.estimate_format;
+                }
+
+                String unitTwo = it.getProduct().getEstimateUnit();
+                if (unitTwo == null) {
+                    unitTwo = "";
+                }
+                // Format arguments go in this order: unit, quantity, estimate unit, with empty
+                // string in place of a null estimate unit.
+                itemView.showMessage(resourceId, unitValue, quantity, unitTwo);
+            } else {
+                final int noEstimate = buy ? R.string.no_estimate_buy : R.string.no_estimate;
+                itemView.showMessage(noEstimate, unitValue);
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(final Object item) {
+        return 0;
+    }
+
+    @Override
+    public q.e_2<InflatedProduct> getDiffCallback() {
+        return this.diffCallback;
+    }
+}

@@ -1,0 +1,37 @@
+package app.taskaction.view;
+
+import android.os.Parcel;
+
+import app.ui.base.ValueSink;
+import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
+
+/**
+ * Receives a chosen action for one activity log and opens the note sheet for it.
+ */
+public final class ActivityLogActionListener implements ValueSink {
+    public final InflatedActivityLog activityLog;
+    public final TaskTimerActionsFragment fragment;
+
+    public ActivityLogActionListener(TaskTimerActionsFragment taskTimerActionsFragment, InflatedActivityLog inflatedActivityLog) {
+        this.fragment = taskTimerActionsFragment;
+        this.activityLog = inflatedActivityLog;
+    }
+
+    @Override
+    public void onValue(Object value) {
+        // The value must be a String, or the cast throws.
+        String action = (String) value;
+        // The sheet opens asynchronously; progress is hidden right after the launch, not after the
+        // sheet appears.
+        g.a.a.a.D(this.fragment, null, null, new ShowNoteSheetAction(this, action, null), 3, null);
+        this.fragment.hideProgress();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {}
+}

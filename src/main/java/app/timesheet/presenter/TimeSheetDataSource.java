@@ -1,0 +1,32 @@
+package app.timesheet.presenter;
+
+import androidx.lifecycle.LiveData;
+
+import app.ui.base.Presenter;
+
+import e.s.b0;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import n.a.a.f_2;
+
+import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
+
+/**
+ * Source of timesheet entries; saveEntry is a suspending call, so its result may be a suspension
+ * marker rather than a value.
+ */
+public interface TimeSheetDataSource extends Presenter<TimeSheetDayListener> {
+
+    LiveData<b0<TimeSheetEntry>> getEntries();
+
+    void showDayEntries(f_2 day, List<TimeSheetEntry> entries);
+
+    /**
+     * Returns through the continuation once the entry is stored.
+     */
+    Object saveEntry(TimeSheetEntry entry, Continuation<? super Unit> continuation);
+}

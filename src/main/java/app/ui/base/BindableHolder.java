@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Marker for view holders that the presenter binds.
+ */
+public interface BindableHolder {
+}

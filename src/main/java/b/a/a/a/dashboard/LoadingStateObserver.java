@@ -1,0 +1,31 @@
+package b.a.a.a.dashboard;
+
+import app.jobflow.docket.DocketViewModel;
+
+import e.p.t;
+
+import i.s.c.k_2;
+
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+/**
+ * Feeds each Boolean emitted for the dashboard into the docket view model's submit-enabled state.
+ */
+public final class LoadingStateObserver<T> implements t {
+    public final DashboardActivity activity;
+
+    public LoadingStateObserver(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+    @Override
+    public void a(Object value) {
+        Boolean bool = (Boolean) value;
+        DocketViewModel docketViewModel = this.activity.viewModel;
+        // With no view model attached yet the value is dropped, not queued.
+        if (docketViewModel != null) {
+            k_2.e(bool, "it");
+            docketViewModel.setSubmitEnabled(bool);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package b.a.a.a.dashboard;
+
+import e.c0.u;
+import e.p.t;
+
+import i.s.c.k_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+/**
+ * Watches the work list and clears the dashboard's progress once the work settles, showing a
+ * generic error if any item failed.
+ */
+public final class WorkStatusErrorObserver<T> implements t {
+    public final WorkInfoObserver owner;
+
+    public WorkStatusErrorObserver(WorkInfoObserver workInfoObserver) {
+        this.owner = workInfoObserver;
+    }
+
+    @Override
+    public void a(Object value) {
+        List list = (List) value;
+        k_2.e(list, "info");
+        // Finished when every entry has succeeded or is tagged "WifiOnly".
+        boolean allFinished = true;
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            u workInfo = (u) it.next();
+            // Items tagged "WifiOnly" may still be pending without holding up progress.
+            if (workInfo.b != u.a.SUCCEEDED && !workInfo.d.contains("WifiOnly")) {
+                allFinished = false;
+                break;
+            }
+        }
+        if (allFinished) {
+            this.owner.activity.hideProgress();
+            return;
+        }
+        // Anything still running or enqueued leaves progress shown and no message.
+        boolean anyFailed = false;
+        it = list.iterator();
+        while (it.hasNext()) {
+            u.a state = ((u) it.next()).b;
+            if (state == u.a.FAILED || state == u.a.CANCELLED) {
+                anyFailed = true;
+                break;
+            }
+        }
+        // A failed or cancelled item ends the wait and shows the generic error text.
+        if (anyFailed) {
+            this.owner.activity.hideProgress();
+            DashboardActivity dashboardActivity = this.owner.activity;
+            String string = dashboardActivity.getString(R.string.error_generic);
+            k_2.e(string, "getString(R.string.error_generic)");
+            dashboardActivity.showMessage(string);
+        }
+    }
+}

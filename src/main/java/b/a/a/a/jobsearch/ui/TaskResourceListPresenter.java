@@ -1,0 +1,70 @@
+package b.a.a.a.jobsearch.ui;
+
+import android.util.Log;
+
+import app.base.mvp.PagedCallback;
+import app.common.ViewUtils;
+import app.ui.base.BindableHolder;
+import app.findjob.TaskResourceView;
+
+import e.t.b.q;
+
+import i.m_2;
+import i.s.b.l_2;
+import i.s.c.k_2;
+
+import java.util.List;
+
+import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
+
+/**
+ * Binds task resource assignments to rows; clicks are ignored.
+ */
+public final class TaskResourceListPresenter implements PagedCallback {
+    public boolean awaitingData = true;
+    public final e.p.l_2 lifecycleOwner;
+    public l_2<? super List<TaskAssignmentContract>, m_2> listChangedListener;
+    public List<TaskAssignmentContract> resources;
+    public final q.e_2<TaskAssignmentContract> diffCallback = TaskAssignmentContract.DiffCallback.INSTANCE;
+
+    public TaskResourceListPresenter(e.p.l_2 lifecycleOwner) {
+        k_2.f(lifecycleOwner, "lifecycleOwner");
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void bind(Object item, BindableHolder holder, int position) {
+        TaskAssignmentContract taskAssignmentContract = (TaskAssignmentContract) item;
+        TaskResourceView taskResourceView = (TaskResourceView) holder;
+        k_2.f(taskResourceView, "view");
+        // Debug log of each bind, built before the null check so it logs nulls too.
+        StringBuilder sb = new StringBuilder();
+        sb.append("Binding: ");
+        sb.append(taskAssignmentContract != null ? Long.valueOf(taskAssignmentContract.getId()) : null);
+        sb.append(", ");
+        sb.append(taskAssignmentContract != null ? taskAssignmentContract.getResourceName() : null);
+        sb.append(", ");
+        sb.append(taskAssignmentContract != null ? taskAssignmentContract.getResourceShortName() : null);
+        sb.append(' ');
+        sb.append(taskAssignmentContract != null ? taskAssignmentContract.getResourceType() : null);
+        Log.d("TaskResourceListP", sb.toString());
+        if (taskAssignmentContract != null) {
+            // Full name first, then short name; blanks count as missing and the fallback is empty
+            // text.
+            String name = ViewUtils.nullIfBlank(taskAssignmentContract.getResourceName());
+            if (name == null) {
+                name = ViewUtils.nullIfBlank(taskAssignmentContract.getResourceShortName());
+            }
+            if (name == null) {
+                name = "";
+            }
+            taskResourceView.setResourceName(name);
+            // Resource type is passed through as given, even when null.
+            taskResourceView.setResourceDetail(taskAssignmentContract.getResourceType());
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package b.a.a.a.jobsearch.ui;
+
+import app.common.DateUtils;
+import app.ui.base.BindableHolder;
+import app.findjob.TaskSummaryBinder;
+import app.findjob.TaskSummaryView;
+
+import e.t.b.q;
+
+import i.m_2;
+import i.n.h_2;
+import i.s.b.l_2;
+import i.s.c.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.tordemex.jobflow.network.job.models.OnlineTaskSummary;
+import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
+
+/**
+ * Binds online task summaries to rows and forwards item clicks.
+ */
+public final class TaskSummaryListPresenter implements TaskSummaryBinder {
+    /**
+     * Starts true and is cleared on the first list update.
+     */
+    public boolean awaitingData = true;
+    public final e.p.l_2 lifecycleOwner;
+    public l_2<? super OnlineTaskSummary, m_2> itemClickListener;
+    public l_2<? super List<OnlineTaskSummary>, m_2> listChangedListener;
+    public List<OnlineTaskSummary> summaries;
+    public final q.e_2<OnlineTaskSummary> diffCallback = OnlineTaskSummary.DiffCallback.INSTANCE;
+
+    public TaskSummaryListPresenter(e.p.l_2 lifecycleOwner) {
+        k_2.f(lifecycleOwner, "lifecycleOwner");
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        OnlineTaskSummary onlineTaskSummary;
+        List<OnlineTaskSummary> list = this.summaries;
+        // No bounds check; a stale position past the end throws.
+        if (list == null || (onlineTaskSummary = list.get(position)) == null) {
+            return;
+        }
+        l_2<? super OnlineTaskSummary, m_2> listener = this.itemClickListener;
+        if (listener != null) {
+            listener.k(onlineTaskSummary);
+        }
+    }
+
+    @Override
+    public void bind(Object item, BindableHolder holder, int position) {
+        OnlineTaskSummary onlineTaskSummary = (OnlineTaskSummary) item;
+        TaskSummaryView taskSummaryView = (TaskSummaryView) holder;
+        k_2.f(taskSummaryView, "view");
+        if (onlineTaskSummary != null) {
+            String name = onlineTaskSummary.getName();
+            if (name == null) {
+                name = "";
+            }
+            taskSummaryView.setTitle(name);
+            List<TaskAssignmentContract> assignedResources = onlineTaskSummary.getAssignedResources();
+            List list;
+            if (assignedResources != null) {
+                // Sized to the source list; 10 is used if the count cannot be read.
+                ArrayList arrayList = new ArrayList(g.a.a.a.l(assignedResources, 10));
+                for (TaskAssignmentContract taskAssignmentContract : assignedResources) {
+                    // Short name first, then full name, then a fixed label, so every resource gets
+                    // a non-null entry.
+                    String resourceShortName = taskAssignmentContract.getResourceShortName();
+                    if (resourceShortName == null) {
+                        resourceShortName = taskAssignmentContract.getResourceName();
+                    }
+                    if (resourceShortName == null) {
+                        resourceShortName = "Unnamed Resource";
+                    }
+                    arrayList.add(resourceShortName);
+                }
+                list = arrayList;
+            } else {
+                list = h_2.f_4;
+            }
+            taskSummaryView.setResources(list);
+            Boolean complete = onlineTaskSummary.getComplete();
+            // The urgent flag is taken from the complete field; null means false.
+            taskSummaryView.setUrgent(complete != null ? complete.booleanValue() : false);
+            // Planned start is converted and shown as the status.
+            taskSummaryView.setStatus(DateUtils.INSTANCE.toZonedDateTime(onlineTaskSummary.getPlannedStart()));
+        }
+    }
+}

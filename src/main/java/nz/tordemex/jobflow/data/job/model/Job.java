@@ -1,0 +1,126 @@
+package nz.tordemex.jobflow.data.job.model;
+
+import app.cache.base.BaseEntity;
+
+import f.d.d.v.b_2;
+
+import java.util.List;
+
+/**
+ * Job as read from JSON by the annotated names. Every field may be null when absent.
+ */
+public final class Job extends BaseEntity {
+    @b_2("archived")
+    private String archived;
+
+    @b_2("name")
+    private String name;
+
+    @b_2("code")
+    private String code;
+
+    @b_2("customerName")
+    private String customerName;
+
+    @b_2("notes")
+    private String notes;
+
+    /**
+     * A boxed value, so a missing size stays null rather than 0.
+     */
+    @b_2("size")
+    private Double size;
+
+    /**
+     * Read by InflatedTask.resolveTaskLabel when the task's own unit is null or "HR".
+     */
+    @b_2("sizeUnit")
+    private String sizeUnit;
+
+    @b_2("uuid")
+    private String uuid;
+
+    /**
+     * The JSON key is "addresses", not the field name; renaming the key breaks reading.
+     */
+    @b_2("addresses")
+    private List<JobAddressRelation> addressRelations;
+
+    @b_2("properties")
+    private List<JobProperty> properties;
+
+    public Job() {
+    }
+
+    public final List<JobAddressRelation> getAddressRelations() {
+        return this.addressRelations;
+    }
+
+    public final String getArchived() {
+        return this.archived;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getCustomerName() {
+        return this.customerName;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getNotes() {
+        return this.notes;
+    }
+
+    public final List<JobProperty> getProperties() {
+        return this.properties;
+    }
+
+    public final Double getSize() {
+        return this.size;
+    }
+
+    public final String getSizeUnit() {
+        return this.sizeUnit;
+    }
+
+    public final String getUuid() {
+        return this.uuid;
+    }
+
+    public final void setArchived(String archived) {
+        this.archived = archived;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public final void setSize(Double size) {
+        this.size = size;
+    }
+
+    public final void setSizeUnit(String sizeUnit) {
+        this.sizeUnit = sizeUnit;
+    }
+
+    public final void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

@@ -1,0 +1,43 @@
+package nz.tordemex.jobflow.data.job.model;
+
+import app.cache.base.BaseEntity;
+
+import f.d.d.v.b_2;
+
+/**
+ * Job template as read from JSON; each field may be null when absent.
+ */
+public final class JobTemplate extends BaseEntity {
+    @b_2("cardType")
+    private String cardType;
+
+    @b_2("chargeOutUnit")
+    private String chargeOutUnit;
+
+    @b_2("name")
+    private String name;
+
+    public final String getCardType() {
+        return this.cardType;
+    }
+
+    public final String getChargeOutUnit() {
+        return this.chargeOutUnit;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public final void setChargeOutUnit(String chargeOutUnit) {
+        this.chargeOutUnit = chargeOutUnit;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+}

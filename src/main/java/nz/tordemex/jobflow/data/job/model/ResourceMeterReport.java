@@ -1,0 +1,52 @@
+package nz.tordemex.jobflow.data.job.model;
+
+import app.cache.base.BaseEntity;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.UUID;
+
+import n.a.a.e_2;
+
+/**
+ * Outgoing meter reading. Only the id, phase, task uuid and value can be set, so the uuid,
+ * timestamp and phase defaults decide the rest.
+ */
+public final class ResourceMeterReport extends BaseEntity {
+
+    @SerializedName("resourceMeterId")
+    private long resourceMeterId;
+    @SerializedName("taskId")
+    private Long taskId;
+    @SerializedName("taskUuid")
+    private UUID taskUuid;
+    @SerializedName("value")
+    private Double value;
+    @SerializedName("uuid")
+    private UUID uuid = UUID.randomUUID();
+    @SerializedName("timestamp")
+    private e_2 timestamp = e_2.x();
+    @SerializedName("taskPhase")
+    private String taskPhase = ResourceMeterReport.TaskPhase.START.toString();
+
+    public final void setResourceMeterId(long resourceMeterId) {
+        this.resourceMeterId = resourceMeterId;
+    }
+
+    public final void setTaskPhase(String taskPhase) {
+        this.taskPhase = taskPhase;
+    }
+
+    public final void setTaskUuid(UUID taskUuid) {
+        this.taskUuid = taskUuid;
+    }
+
+    public final void setValue(Double value) {
+        this.value = value;
+    }
+
+    public static enum TaskPhase {
+        START,
+        FINISH
+    }
+}

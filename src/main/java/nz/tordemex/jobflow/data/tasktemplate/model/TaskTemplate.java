@@ -1,0 +1,66 @@
+package nz.tordemex.jobflow.data.tasktemplate.model;
+
+import app.cache.base.BaseEntity;
+
+import f.d.d.v.b_2;
+
+import java.util.UUID;
+
+/**
+ * Holds a task template as read from serialized data; each field's annotation gives its serialized
+ * key, which must match the source key exactly or the field stays null.
+ */
+public final class TaskTemplate extends BaseEntity
+{
+    @b_2( "uuid" )
+    private UUID uuid;
+
+    @b_2( "cardType" )
+    private String cardType;
+
+    @b_2( "name" )
+    private String name;
+
+    @b_2( "unit" )
+    private String unit;
+
+    public final String getCardType()
+    {
+        return cardType;
+    }
+
+    public final String getName()
+    {
+        return name;
+    }
+
+    public final String getUnit()
+    {
+        return unit;
+    }
+
+    public final UUID getUuid()
+    {
+        return uuid;
+    }
+
+    public final void setCardType( String value)
+    {
+        cardType = value;
+    }
+
+    public final void setName( String value)
+    {
+        name = value;
+    }
+
+    public final void setUnit( String value)
+    {
+        unit = value;
+    }
+
+    public final void setUuid( UUID value)
+    {
+        uuid = value;
+    }
+}

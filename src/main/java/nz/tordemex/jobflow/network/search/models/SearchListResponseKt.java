@@ -1,0 +1,8 @@
+package nz.tordemex.jobflow.network.search.models;
+
+/**
+ * Holds no members.
+ */
+public final class SearchListResponseKt {
+
+}

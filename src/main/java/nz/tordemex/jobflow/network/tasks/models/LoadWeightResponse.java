@@ -1,0 +1,20 @@
+package nz.tordemex.jobflow.network.tasks.models;
+
+import f.d.d.v.b_2;
+
+import java.util.List;
+
+import nz.tordemex.jobflow.data.job.model.LoadWeight;
+
+/**
+ * Holds the "items" list of a response; getItems returns null when the field was never filled.
+ */
+public final class LoadWeightResponse {
+
+    @b_2(value = "items")
+    private List<LoadWeight> items;
+
+    public final List<LoadWeight> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,35 @@
+package nz.tordemex.jobflow.network.tasks.models;
+
+import f.d.d.v.b_2;
+
+/**
+ * Body for assigning one resource to one task.
+ */
+public final class ResourceAssignmentContract {
+
+    @b_2(value = "resourceId")
+    private long resourceId;
+    @b_2(value = "taskId")
+    private long taskId;
+    @b_2(value = "autoSchedule")
+    private boolean autoSchedule;
+
+
+    /**
+     * autoSchedule starts true and no setter changes it, so every instance carries true.
+     */
+    public ResourceAssignmentContract() {
+        autoSchedule = true;
+    }
+
+    /**
+     * Left unset, resourceId stays 0, the default for a long field.
+     */
+    public final void setResourceId(long resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public final void setTaskId(long taskId) {
+        this.taskId = taskId;
+    }
+}

@@ -1,0 +1,65 @@
+package nz.tordemex.jobflow.network.tasktemplates.models;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import f.d.d.v.b_2;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Body for creating a docket from a task template.
+ */
+public final class DocketRequest {
+
+    @b_2(value = "taskTemplateId")
+    private long taskTemplateId;
+    @b_2(value = "addressId")
+    private Long addressId;
+    @b_2(value = "locationString")
+    private String locationString;
+    @b_2(value = "start")
+    private String start;
+    @b_2(value = "latLng")
+    private LatLng latLng;
+    @b_2(value = "taskUuid")
+    private UUID taskUuid;
+    @b_2(value = "resources")
+    private List<Long> resources;
+    @b_2(value = "uuid")
+    private UUID uuid;
+
+
+    /**
+     * Every field is set here and there are no setters, so each value is fixed once built.
+     */
+    public DocketRequest(long taskTemplateId, Long addressId, String locationString, String start, LatLng latLng, UUID taskUuid, List<Long> resources) {
+        this.taskTemplateId = taskTemplateId;
+        this.addressId = addressId;
+        this.locationString = locationString;
+        this.start = start;
+        // the given location is not used; latLng is always sent as null
+        this.latLng = null;
+        this.taskUuid = taskUuid;
+        this.resources = resources;
+        // A fresh random uuid is made per instance, so two requests built from the same arguments
+        // still carry different uuids.
+        UUID randomUUID = UUID.randomUUID();
+        this.uuid = randomUUID;
+    }
+
+    /**
+     * addressId is boxed and may be null.
+     */
+    public final Long getAddressId() {
+        return addressId;
+    }
+
+    public final long getTaskTemplateId() {
+        return taskTemplateId;
+    }
+
+    public final UUID getTaskUuid() {
+        return taskUuid;
+    }
+}

@@ -1,0 +1,22 @@
+package nz.tordemex.jobflow.network.tasktemplates.models;
+
+import app.network.core.PageParams;
+
+import f.d.d.v.b_2;
+
+import java.util.List;
+
+import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate;
+
+/**
+ * Pages of task templates: paging values come from PageParams and the list from items.
+ */
+public final class TaskTemplateResponse extends PageParams {
+
+    @b_2(value = "items")
+    private List<TaskTemplate> items;
+
+    public final List<TaskTemplate> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,54 @@
+package nz.tordemex.jobflow.network.workers
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.jobflow.shared.core.work.JobFlowWorkManager
+import app.files.controllers.JobFileController
+import app.paging.sources.JobFileSource
+import nz.tordemex.jobflow.core.workmanagers.BaseCoroutineWorker
+import nz.tordemex.jobflow.data.JobFlowDatabase
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches every job file page, then queues a download when any stored alarm has no local file
+ * path.
+ */
+class FilesWorker(
+  context: Context,
+  params: WorkerParameters
+) : BaseCoroutineWorker(context, params) {
+
+  private val appContext = context
+
+  override suspend fun run(): Result {
+
+    var result: Result
+    val dataSource = JobFlowDatabase.instanceHolder[applicationContext]
+
+    val addresses = JobFileController(applicationContext, dataSource.getCoordinateDao(), dataSource.getAlarmDao())
+    val jobFileSource = JobFileSource(addresses)
+
+    try {
+      // The error callback returns from the lambda, so an error stops this callback's work.
+      jobFileSource.queryAll { _, _ ->
+        run {
+          result = retryOrCancel()
+          return@queryAll
+        }
+      }
+
+      result = Result.success()
+    } catch (exceptionResponse: IllegalStateException) {
+      // Only IllegalStateException is turned into retry-or-cancel; other exceptions leave run().
+      result = retryOrCancel()
+    }
+
+    // Files without a local copy still need to be downloaded
+    if (dataSource.getAlarmDao().getAll().filterNotNull().any { it.localFilePath == null }) {
+      JobFlowWorkManager.requestJobInstantly<FilesDownloadWorker>(appContext, 20, TimeUnit.SECONDS)
+    }
+
+    // Returned after the download check, so a download may be queued whatever the outcome.
+    return result
+  }
+}

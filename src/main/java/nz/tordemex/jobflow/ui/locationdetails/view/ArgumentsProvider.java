@@ -1,0 +1,35 @@
+package nz.tordemex.jobflow.ui.locationdetails.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import i.s.b.a;
+import i.s.c.l_2;
+
+/**
+ * Supplies the Bundle that LocationDetailFragmentArgs is read from.
+ */
+public final class ArgumentsProvider extends l_2 implements a {
+    public final Fragment fragment;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a() {
+        Bundle bundle = this.fragment.l;
+        if (bundle != null) {
+            return bundle;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("Fragment ");
+        sb.append(this.fragment);
+        sb.append(" has null arguments");
+        // A fragment with no arguments fails with a message that names it, and no null is ever
+        // returned.
+        throw new IllegalStateException(sb.toString());
+    }
+}
