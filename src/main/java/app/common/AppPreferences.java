@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.SharedPreferences;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide preference access; every call is a no-op until preferences is assigned.
@@ -37,7 +37,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setFirebaseId(String firebaseId) {
-    k_2.f(firebaseId, "firebaseId");
+    Intrinsics.checkNotNullParameter(firebaseId, "firebaseId");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();
@@ -52,7 +52,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setDeviceId(String deviceId) {
-    k_2.f(deviceId, "deviceId");
+    Intrinsics.checkNotNullParameter(deviceId, "deviceId");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();
@@ -69,7 +69,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setCompany(String company) {
-    k_2.f(company, "company");
+    Intrinsics.checkNotNullParameter(company, "company");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();
@@ -84,7 +84,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setToken(String token) {
-    k_2.f(token, "token");
+    Intrinsics.checkNotNullParameter(token, "token");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();
@@ -99,7 +99,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setUsername(String username) {
-    k_2.f(username, "username");
+    Intrinsics.checkNotNullParameter(username, "username");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();
@@ -114,7 +114,7 @@ public final class AppPreferences {
   }
 
   public final Boolean setUserId(String userId) {
-    k_2.f(userId, "userId");
+    Intrinsics.checkNotNullParameter(userId, "userId");
     SharedPreferences prefs = preferences;
     if (prefs != null) {
       SharedPreferences.Editor editor = prefs.edit();

@@ -2,74 +2,74 @@ package app.common;
 
 import android.content.SharedPreferences;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import n.a.a.e_2;
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.h_2;
-import n.a.a.i_2;
-import n.a.a.q;
-import n.a.a.r;
-import n.a.a.t;
-import n.a.a.v.b_2;
-import n.a.a.v.m_2;
-import n.a.a.x.l_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Month;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.TemporalQuery;
 
 /**
  * Date and time helpers; all zone work uses the device's system default zone.
  */
 public final class DateUtils {
 
-  public static final b_2 dateFormat;
-  public static final b_2 isoFormat;
+  public static final DateTimeFormatter dateFormat;
+  public static final DateTimeFormatter isoFormat;
   public static final DecimalFormat twoDigitFormat;
   public static final DateUtils INSTANCE;
 
-  public static final String formatTime(e_2 instant) {
-    k_2.f(instant, "instant");
+  public static final String formatTime(Instant instant) {
+    Intrinsics.checkNotNullParameter(instant, "instant");
     // Converts the instant to local wall time before formatting, so the text follows the device
     // zone.
-    t zonedDateTime = t.O(instant, q.t());
-    k_2.e(zonedDateTime, "instant.atZone(ZoneId.systemDefault())");
-    k_2.f(zonedDateTime, "zonedDateTime");
+    ZonedDateTime zonedDateTime = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault());
+    Intrinsics.checkNotNullExpressionValue(zonedDateTime, "instant.atZone(ZoneId.systemDefault())");
+    Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     // hh is a 12-hour clock with an AM/PM marker, for example "02:05 PM".
-    String formatted = zonedDateTime.H(b_2.b("hh:mm a")).toString();
+    String formatted = zonedDateTime.H(DateTimeFormatter.ofPattern("hh:mm a")).toString();
     return formatted;
   }
 
-  public static final String formatLocalTime(h_2 time) {
-    k_2.f(time, "time");
-    b_2 formatter = b_2.b("hh:mm a");
+  public static final String formatLocalTime(LocalTime time) {
+    Intrinsics.checkNotNullParameter(time, "time");
+    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm a");
     a.b_2.y(formatter, "formatter");
     return formatter.a(time).toString();
   }
 
   public static final String getCurrentDate2() {
-    t date = t.N(g_2.H(), q.t());
-    k_2.e(date, "LocalDateTime.now().atZo\u2026neOffset.systemDefault())");
+    ZonedDateTime date = ZonedDateTime.of(LocalDateTime.now(), ZoneId.systemDefault());
+    Intrinsics.checkNotNullExpressionValue(date, "LocalDateTime.now().atZo\u2026neOffset.systemDefault())");
     String formatted = date.H(dateFormat);
-    k_2.e(formatted, "getCurrentDate().format(DATE_FORMAT)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "getCurrentDate().format(DATE_FORMAT)");
     return formatted;
   }
 
   /**
    * Gives null rather than throwing when the text does not match dateFormat.
    */
-  public static final t parseDate(String dateString) {
-    k_2.f(dateString, "dateString");
-    t zonedDateTime;
+  public static final ZonedDateTime parseDate(String dateString) {
+    Intrinsics.checkNotNullParameter(dateString, "dateString");
+    ZonedDateTime zonedDateTime;
     try {
-      b_2 formatter = dateFormat;
-      l_2<n.a.a.k_2> query = n.a.a.k_2.f_4;
+      DateTimeFormatter formatter = dateFormat;
+      TemporalQuery<org.threeten.bp.OffsetDateTime> query = org.threeten.bp.OffsetDateTime.FROM;
       a.b_2.y(formatter, "formatter");
-      n.a.a.k_2 parsed = formatter.d(dateString, n.a.a.k_2.f_4);
+      org.threeten.bp.OffsetDateTime parsed = formatter.d(dateString, org.threeten.bp.OffsetDateTime.FROM);
       // The parsed date and time are placed in the system zone, not in any zone the text carries.
-      zonedDateTime = t.P(parsed.g, parsed.h, q.t());
+      zonedDateTime = ZonedDateTime.ofInstant(parsed.g, parsed.h, ZoneId.systemDefault());
     } catch (Exception e) {
       e.printStackTrace();
       zonedDateTime = null;
@@ -81,11 +81,11 @@ public final class DateUtils {
   /**
    * Null input, or a conversion that throws, both give null.
    */
-  public static final t toZonedDateTime(e_2 instant) {
-    t zonedDateTime = null;
+  public static final ZonedDateTime toZonedDateTime(Instant instant) {
+    ZonedDateTime zonedDateTime = null;
     if (instant != null) {
       try {
-        zonedDateTime = t.O(instant, q.t());
+        zonedDateTime = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault());
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -95,45 +95,45 @@ public final class DateUtils {
   }
 
   // Subtracts each time-of-day component from the current date-time.
-  public static final g_2 getCurrentTimeTruncated() {
-    g_2 now = g_2.H();
-    k_2.e(now, "now");
-    h_2 time = now.i;
+  public static final LocalDateTime getCurrentTimeTruncated() {
+    LocalDateTime now = LocalDateTime.now();
+    Intrinsics.checkNotNullExpressionValue(now, "now");
+    LocalTime time = now.i;
     byte hour = time.k;
     byte minute = time.l;
     byte second = time.m;
     int nano = time.n_3;
     // Each step takes away one component, so the result is midnight of the current day.
-    g_2 truncated = now.P(now.h, hour, 0L, 0L, 0L, -1);
+    LocalDateTime truncated = now.P(now.h, hour, 0L, 0L, 0L, -1);
     truncated = truncated.P(truncated.h, 0L, minute, 0L, 0L, -1);
     truncated = truncated.P(truncated.h, 0L, 0L, second, 0L, -1);
     truncated = truncated.P(truncated.h, 0L, 0L, 0L, nano, -1);
-    k_2.e(truncated, "now");
+    Intrinsics.checkNotNullExpressionValue(truncated, "now");
     return truncated;
   }
 
-  public static final e_2 getPastWindowStart() {
+  public static final Instant getPastWindowStart() {
     SharedPreferences preferences = AppPreferences.preferences;
     // Window sizes default to 6 days when unset or when preferences is null.
     int pastDays = preferences != null ? preferences.getInt("pastDays", 6) : 6;
 
     // Start of the local day pastDays ago; for example with 6 the window starts at midnight six
     // days back.
-    e_2 start = f_2.U(q.t()).Q((long) pastDays).C(q.t()).y();
-    k_2.e(start, "LocalDate.now(ZoneId.sys\u2026temDefault()).toInstant()");
+    Instant start = LocalDate.now(ZoneId.systemDefault()).Q((long) pastDays).C(ZoneId.systemDefault()).y();
+    Intrinsics.checkNotNullExpressionValue(start, "LocalDate.now(ZoneId.sys\u2026temDefault()).toInstant()");
     return start;
   }
 
-  public static final String formatMonthDay(t zonedDateTime) {
-    k_2.f(zonedDateTime, "zonedDateTime");
+  public static final String formatMonthDay(ZonedDateTime zonedDateTime) {
+    Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     Object[] args = new Object[2];
     String monthName;
-    i_2 month = zonedDateTime.g.h.L();
+    Month month = zonedDateTime.g.h.L();
     if (month != null) {
-      m_2 style = m_2.SHORT;
+      TextStyle style = TextStyle.SHORT;
       Locale locale = Locale.getDefault();
-      n.a.a.v.c builder = new n.a.a.v.c();
-      builder.j(n.a.a.x.a.MONTH_OF_YEAR, style);
+      org.threeten.bp.format.DateTimeFormatterBuilder builder = new org.threeten.bp.format.DateTimeFormatterBuilder();
+      builder.j(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, style);
       monthName = builder.r(locale).a(month);
     } else {
       monthName = null;
@@ -143,92 +143,92 @@ public final class DateUtils {
     // The day of month is not zero-padded, for example "Mar 5".
     args[1] = Integer.valueOf(zonedDateTime.g.h.k);
     String formatted = String.format("%s %s", Arrays.copyOf(args, 2));
-    k_2.e(formatted, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
     return formatted;
   }
 
-  public static final String formatLocalDate(f_2 localDate) {
-    k_2.f(localDate, "localDate");
-    b_2 formatter = b_2.b("MMM dd, eeee");
+  public static final String formatLocalDate(LocalDate localDate) {
+    Intrinsics.checkNotNullParameter(localDate, "localDate");
+    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMM dd, eeee");
     a.b_2.y(formatter, "formatter");
     String formatted = formatter.a(localDate);
-    k_2.e(formatted, "localDate.format(DateTim\u2026.ofPattern(formatString))");
+    Intrinsics.checkNotNullExpressionValue(formatted, "localDate.format(DateTim\u2026.ofPattern(formatString))");
     return formatted;
   }
 
-  public static final f_2 getFutureWindowDate() {
-    f_2 todaysDate = f_2.S();
+  public static final LocalDate getFutureWindowDate() {
+    LocalDate todaysDate = LocalDate.now();
     SharedPreferences preferences = AppPreferences.preferences;
     int futureDays = preferences != null ? preferences.getInt("futureDays", 6) : 6;
 
-    f_2 date = todaysDate.b0((long) futureDays);
-    k_2.e(date, "LocalDate.now().plusDays\u2026indowFutureDays.toLong())");
+    LocalDate date = todaysDate.b0((long) futureDays);
+    Intrinsics.checkNotNullExpressionValue(date, "LocalDate.now().plusDays\u2026indowFutureDays.toLong())");
     return date;
   }
 
-  public static final f_2 getPastWindowDate() {
-    f_2 todaysDate = f_2.S();
+  public static final LocalDate getPastWindowDate() {
+    LocalDate todaysDate = LocalDate.now();
     SharedPreferences preferences = AppPreferences.preferences;
     int pastDays = preferences != null ? preferences.getInt("pastDays", 6) : 6;
 
-    f_2 date = todaysDate.Q((long) pastDays);
-    k_2.e(date, "LocalDate.now().minusDay\u2026kWindowPastDays.toLong())");
+    LocalDate date = todaysDate.Q((long) pastDays);
+    Intrinsics.checkNotNullExpressionValue(date, "LocalDate.now().minusDay\u2026kWindowPastDays.toLong())");
     return date;
   }
 
-  public static final String formatDate(t zonedDateTime) {
-    k_2.f(zonedDateTime, "zonedDateTime");
+  public static final String formatDate(ZonedDateTime zonedDateTime) {
+    Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     return zonedDateTime.H(dateFormat).toString();
   }
 
-  public static final String formatDuration(n.a.a.d duration) {
+  public static final String formatDuration(org.threeten.bp.Duration duration) {
     // Null or zero durations give "". Example: 125 minutes becomes "2h:05m".
     return duration != null && !duration.h() ? (duration.s() / (long) 60) + "h:" + twoDigitFormat.format(duration.s() % (long) 60) + "m" : "";
   }
 
   public static final String getNowUtcDate() {
     // Uses UTC, unlike the other helpers, which use the system zone.
-    String formatted = t.M(r.i).H(dateFormat);
-    k_2.e(formatted, "ZonedDateTime.now(ZoneOf\u2026.UTC).format(DATE_FORMAT)");
+    String formatted = ZonedDateTime.now(ZoneOffset.UTC).H(dateFormat);
+    Intrinsics.checkNotNullExpressionValue(formatted, "ZonedDateTime.now(ZoneOf\u2026.UTC).format(DATE_FORMAT)");
     return formatted;
   }
 
-  public static final String formatLongDate(t zonedDateTime) {
-    k_2.f(zonedDateTime, "zonedDateTime");
-    b_2 formatter = b_2.b("EEEE, dd MMMM yyyy");
+  public static final String formatLongDate(ZonedDateTime zonedDateTime) {
+    Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
+    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy");
     String formatted = formatter.a(zonedDateTime);
-    k_2.e(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
     return formatted;
   }
 
-  public static final e_2 toEndInstant(f_2 localDate) {
-    k_2.f(localDate, "localDate");
+  public static final Instant toEndInstant(LocalDate localDate) {
+    Intrinsics.checkNotNullParameter(localDate, "localDate");
     // The exclusive end: midnight at the start of the next local day.
-    e_2 end = localDate.b0(1L).C(q.t()).y();
-    k_2.e(end, "localDate.plusDays(1).at\u2026temDefault()).toInstant()");
+    Instant end = localDate.b0(1L).C(ZoneId.systemDefault()).y();
+    Intrinsics.checkNotNullExpressionValue(end, "localDate.plusDays(1).at\u2026temDefault()).toInstant()");
     return end;
   }
 
-  public static final String formatDateTime(t zonedDateTime) {
-    k_2.f(zonedDateTime, "zonedDateTime");
-    b_2 formatter = b_2.b("hh:mm a, dd MMM yyy");
+  public static final String formatDateTime(ZonedDateTime zonedDateTime) {
+    Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
+    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm a, dd MMM yyy");
     String formatted = formatter.a(zonedDateTime);
-    k_2.e(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
+    Intrinsics.checkNotNullExpressionValue(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
     return formatted;
   }
 
-  public static final e_2 getTaskWindowEnd() {
+  public static final Instant getTaskWindowEnd() {
     // The end is likewise exclusive: the start of the day after the future window date.
-    e_2 end = getFutureWindowDate().b0(1L).C(q.t()).y();
-    k_2.e(end, "getTaskWindowEndDate().p\u2026temDefault()).toInstant()");
+    Instant end = getFutureWindowDate().b0(1L).C(ZoneId.systemDefault()).y();
+    Intrinsics.checkNotNullExpressionValue(end, "getTaskWindowEndDate().p\u2026temDefault()).toInstant()");
     return end;
   }
 
   static {
     INSTANCE = null;
     // dateFormat and isoFormat are fixed library formatters and are shared between threads.
-    dateFormat = b_2.e;
-    isoFormat = b_2.b_4;
+    dateFormat = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+    isoFormat = DateTimeFormatter.ISO_LOCAL_TIME;
     twoDigitFormat = new DecimalFormat("00");
   }
 }

@@ -1,19 +1,19 @@
 package app.common;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 /**
  * Shared paging settings built once when the class loads.
  */
 public final class PagingDefaults {
 
-  public static final b0.c pagingConfig;
+  public static final PagedList.Config pagingConfig;
   public static final PagingDefaults INSTANCE;
 
   static {
     INSTANCE = new PagingDefaults();
     // Page size, prefetch distance and initial load are each 50 and placeholders are on; the
     // maximum is unbounded.
-    pagingConfig = new b0.c(50, 50, true, 50, Integer.MAX_VALUE);
+    pagingConfig = new PagedList.Config(50, 50, true, 50, Integer.MAX_VALUE);
   }
 }

@@ -15,37 +15,37 @@ import nz.tordemex.jobflow.data.job.model.Task;
  * Turns each page of activity-log rows into InflatedActivityLog objects, each with its job, task
  * and resource lists attached.
  */
-public class ActivityLogDataSource extends e.u.t.a<InflatedActivityLog> {
+public class ActivityLogDataSource extends androidx.room.paging.LimitOffsetDataSource<InflatedActivityLog> {
     public final ActivityLogDataSourceFactory factory;
 
     @Override
-    public List<InflatedActivityLog> j(Cursor cursor) {
+    public List<InflatedActivityLog> convertRows(Cursor cursor) {
         Boolean manual;
         ArrayList<Job> jobs;
         ArrayList<Task> storedTasks;
         ArrayList<Task> tasks;
         ArrayList<Resource> resources;
-        int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-        int stateIndex = e.r.y.f_2.m(cursor, "state");
-        int createdAtIndex = e.r.y.f_2.m(cursor, "created_at");
-        int jobIdIndex = e.r.y.f_2.m(cursor, "job_id");
-        int taskIdIndex = e.r.y.f_2.m(cursor, "task_id");
-        int taskUuidIndex = e.r.y.f_2.m(cursor, "task_uuid");
-        int resourceIdIndex = e.r.y.f_2.m(cursor, "resource_id");
-        int notesIndex = e.r.y.f_2.m(cursor, "notes");
-        int reasonIndex = e.r.y.f_2.m(cursor, "reason");
-        int manualIndex = e.r.y.f_2.m(cursor, "manual");
-        int locallyCreatedIndex = e.r.y.f_2.m(cursor, "locally_created");
-        int idIndex = e.r.y.f_2.m(cursor, "id");
-        e.e.e_2<ArrayList<Job>> jobsById = new e.e.e_2<>(10);
-        e.e.a<String, ArrayList<Task>> tasksByUuid = new e.e.a<>();
-        e.e.e_2<ArrayList<Resource>> resourcesById = new e.e.e_2<>(10);
+        int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state");
+        int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int jobIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+        int resourceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resource_id");
+        int notesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+        int reasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+        int manualIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "manual");
+        int locallyCreatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        androidx.collection.LongSparseArray<ArrayList<Job>> jobsById = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.ArrayMap<String, ArrayList<Task>> tasksByUuid = new androidx.collection.ArrayMap<>();
+        androidx.collection.LongSparseArray<ArrayList<Resource>> resourcesById = new androidx.collection.LongSparseArray<>(10);
         // First pass: collect the keys of the related rows so they can be loaded in bulk
         while (cursor.moveToNext()) {
             if (!cursor.isNull(jobIdIndex)) {
                 long jobId = cursor.getLong(jobIdIndex);
-                if (jobsById.f(jobId) == null) {
-                    jobsById.l(jobId, new ArrayList());
+                if (jobsById.get(jobId) == null) {
+                    jobsById.put(jobId, new ArrayList());
                 }
             }
             if (!cursor.isNull(taskUuidIndex)) {
@@ -56,8 +56,8 @@ public class ActivityLogDataSource extends e.u.t.a<InflatedActivityLog> {
             }
             if (!cursor.isNull(resourceIdIndex)) {
                 long resourceId = cursor.getLong(resourceIdIndex);
-                if (resourcesById.f(resourceId) == null) {
-                    resourcesById.l(resourceId, new ArrayList());
+                if (resourcesById.get(resourceId) == null) {
+                    resourcesById.put(resourceId, new ArrayList());
                 }
             }
         }
@@ -103,7 +103,7 @@ public class ActivityLogDataSource extends e.u.t.a<InflatedActivityLog> {
                 activityLog.setId(cursor.getInt(idIndex));
             }
             if (!cursor.isNull(jobIdIndex)) {
-                jobs = jobsById.f(cursor.getLong(jobIdIndex));
+                jobs = jobsById.get(cursor.getLong(jobIdIndex));
             } else {
                 jobs = null;
             }
@@ -123,7 +123,7 @@ public class ActivityLogDataSource extends e.u.t.a<InflatedActivityLog> {
                 tasks = storedTasks;
             }
             if (!cursor.isNull(resourceIdIndex)) {
-                resources = resourcesById.f(cursor.getLong(resourceIdIndex));
+                resources = resourcesById.get(cursor.getLong(resourceIdIndex));
             } else {
                 resources = null;
             }
@@ -135,7 +135,7 @@ public class ActivityLogDataSource extends e.u.t.a<InflatedActivityLog> {
         return result;
     }
 
-    public ActivityLogDataSource(ActivityLogDataSourceFactory factory, e.u.i_2 database, e.u.m_2 query, boolean inTransaction, String... tables) {
+    public ActivityLogDataSource(ActivityLogDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
         this.factory = factory;
     }

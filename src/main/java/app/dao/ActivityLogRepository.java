@@ -15,7 +15,7 @@ public final class ActivityLogRepository {
     public final AddressDao activityLogDao;
 
     public ActivityLogRepository(AddressDao activityLogDao) {
-        i.s.c.k_2.f(activityLogDao, "activityLogDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityLogDao, "activityLogDao");
         this.activityLogDao = activityLogDao;
     }
 
@@ -23,8 +23,8 @@ public final class ActivityLogRepository {
      * Emits the activity logs of one task, newest created_at first, paged with the shared paging
      * config.
      */
-    public final LiveData<e.s.b0<InflatedActivityLog>> observeByTaskUuid(UUID taskUuid) {
-        i.s.c.k_2.f(taskUuid, "taskUuid");
+    public final LiveData<androidx.paging.PagedList<InflatedActivityLog>> observeByTaskUuid(UUID taskUuid) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
 
         // The cast requires the injected DAO to be a JobActivityDao at runtime; any other
         // AddressDao fails here with ClassCastException.
@@ -32,7 +32,7 @@ public final class ActivityLogRepository {
 
         Objects.requireNonNull(dao);
 
-        e.u.m_2 query = e.u.m_2.h("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM activity_log\n" +
                 "        WHERE task_uuid = ?\n" +
                 "        ORDER BY created_at DESC\n" +
@@ -42,9 +42,9 @@ public final class ActivityLogRepository {
         // A null converted UUID is bound as SQL NULL, and "task_uuid = NULL" never matches, so the
         // result is empty.
         if (uuid2str == null)
-            query.r(1);
+            query.bindNull(1);
         else
-            query.u(1, uuid2str);
+            query.bindString(1, uuid2str);
 
 
 

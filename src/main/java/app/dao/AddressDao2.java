@@ -22,102 +22,102 @@ import nz.tordemex.jobflow.data.job.model.TaskAddressJoin;
  */
 public final class AddressDao2 implements SprayDao2 {
     public final Converters uuidConverter = new Converters();
-    public final e.u.i_2 __db;
-    public final e.u.d<Address> __insertionAdapterOfAddress;
-    public final e.u.d<AddressContactJoin> __insertionAdapterOfAddressContactJoin;
-    public final e.u.p __preparedStmtOfClearAddresses;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<Address> __insertionAdapterOfAddress;
+    public final androidx.room.EntityInsertionAdapter<AddressContactJoin> __insertionAdapterOfAddressContactJoin;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAddresses;
 
-    public AddressDao2(e.u.i_2 __db) {
+    public AddressDao2(androidx.room.RoomDatabase __db) {
         this.__db = __db;
         // Binds an Address to the insert statement. The placeholder order must match the column
         // list in the SQL below: uuid is 1, and so on up to id at 13.
-        this.__insertionAdapterOfAddress = new e.u.d(__db) {
+        this.__insertionAdapterOfAddress = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 Address address = (Address) value;
                 // Null string fields bind SQL NULL. Passing null to bindString would throw.
                 if (address.getUuid() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, address.getUuid());
+                    stmt.bindString(1, address.getUuid());
                 }
                 if (address.getArchived() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, address.getArchived());
+                    stmt.bindString(2, address.getArchived());
                 }
                 if (address.getName() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, address.getName());
+                    stmt.bindString(3, address.getName());
                 }
                 if (address.getAddress1() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, address.getAddress1());
+                    stmt.bindString(4, address.getAddress1());
                 }
                 if (address.getAddress2() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, address.getAddress2());
+                    stmt.bindString(5, address.getAddress2());
                 }
                 if (address.getSuburb() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, address.getSuburb());
+                    stmt.bindString(6, address.getSuburb());
                 }
                 if (address.getCity() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, address.getCity());
+                    stmt.bindString(7, address.getCity());
                 }
                 if (address.getRegion() == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, address.getRegion());
+                    stmt.bindString(8, address.getRegion());
                 }
                 if (address.getCountry() == null) {
-                    stmt.f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f.bindString(9, address.getCountry());
+                    stmt.bindString(9, address.getCountry());
                 }
                 if (address.getPostCode() == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, address.getPostCode());
+                    stmt.bindString(10, address.getPostCode());
                 }
                 if (address.getTankerNumber() == null) {
-                    stmt.f.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.f.bindString(11, address.getTankerNumber());
+                    stmt.bindString(11, address.getTankerNumber());
                 }
                 if (address.getNotes() == null) {
-                    stmt.f.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f.bindString(12, address.getNotes());
+                    stmt.bindString(12, address.getNotes());
                 }
                 // The id is always bound as a long. An id of 0 becomes NULL through nullif in the
                 // SQL, so SQLite assigns a new rowid instead of writing a row with id 0.
-                stmt.f.bindLong(13, address.getId());
+                stmt.bindLong(13, address.getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `addresses` (`uuid`,`archived`,`name`,`address1`,`address2`,`suburb`,`city`,`region`,`country`,`post_code`,`tanker_number`,`notes`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
         };
-        this.__insertionAdapterOfAddressContactJoin = new e.u.d(__db) {
+        this.__insertionAdapterOfAddressContactJoin = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
                 AddressContactJoin join = (AddressContactJoin) value;
                 // The primary flag is stored as an integer: true becomes 1 and false becomes 0.
-                stmt.f.bindLong(1, join.getAddressId());
-                stmt.f.bindLong(2, join.getContactId());
-                stmt.f.bindLong(3, join.getPrimary() ? 1 : 0);
+                stmt.bindLong(1, join.getAddressId());
+                stmt.bindLong(2, join.getContactId());
+                stmt.bindLong(3, join.getPrimary() ? 1 : 0);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // The address_id and contact_id pair decides which existing join row a replace
                 // overwrites.
                 return "INSERT OR REPLACE INTO `AddressContactJoin` (`address_id`,`contact_id`,`primary`) VALUES (?,?,?)";
@@ -126,9 +126,9 @@ public final class AddressDao2 implements SprayDao2 {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Unconditional delete of every row in addresses.
-        this.__preparedStmtOfClearAddresses = new e.u.p(__db) {
+        this.__preparedStmtOfClearAddresses = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM addresses";
             }
         };
@@ -136,11 +136,11 @@ public final class AddressDao2 implements SprayDao2 {
         new AtomicBoolean(false);
     }
 
-    public Object insert(Object item, i.p.d continuation) {
+    public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         Address address = (Address) item;
         // Runs the insert in a transaction-scoped callable on the database executor and suspends
         // until it finishes.
-        return e.u.b_2.a(__db, true, new InsertAddressCallable(this, address), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertAddressCallable(this, address), continuation);
     }
 
     /**
@@ -148,51 +148,51 @@ public final class AddressDao2 implements SprayDao2 {
      * row matches the id. A null param binds SQL NULL, and "id = NULL" never matches, so the
      * result is then null.
      */
-    public Object spray(String param, i.p.d<? super InflatedAddress> continuation) {
-        final e.u.m_2 _statement = e.u.m_2.h("SELECT * FROM addresses WHERE id = ?", 1);
+    public Object spray(String param, kotlin.coroutines.Continuation<? super InflatedAddress> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM addresses WHERE id = ?", 1);
         if (param == null) {
-            _statement.r(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, param);
+            _statement.bindString(1, param);
         }
-        return e.u.b_2.a(__db, true, new Callable<InflatedAddress>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<InflatedAddress>() {
             @Override
             public InflatedAddress call() throws Exception {
                 // The main query and the three relation queries share this transaction. Related
                 // rows therefore cannot change between the reads.
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = e.u.u.b_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfUuid = e.r.y.f_2.m(_cursor, "uuid");
-                        final int _cursorIndexOfArchived = e.r.y.f_2.m(_cursor, "archived");
-                        final int _cursorIndexOfName = e.r.y.f_2.m(_cursor, "name");
-                        final int _cursorIndexOfAddress1 = e.r.y.f_2.m(_cursor, "address1");
-                        final int _cursorIndexOfAddress2 = e.r.y.f_2.m(_cursor, "address2");
-                        final int _cursorIndexOfSuburb = e.r.y.f_2.m(_cursor, "suburb");
-                        final int _cursorIndexOfCity = e.r.y.f_2.m(_cursor, "city");
-                        final int _cursorIndexOfRegion = e.r.y.f_2.m(_cursor, "region");
-                        final int _cursorIndexOfCountry = e.r.y.f_2.m(_cursor, "country");
-                        final int _cursorIndexOfPostCode = e.r.y.f_2.m(_cursor, "post_code");
-                        final int _cursorIndexOfTankerNumber = e.r.y.f_2.m(_cursor, "tanker_number");
-                        final int _cursorIndexOfNotes = e.r.y.f_2.m(_cursor, "notes");
-                        final int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
-                        final e.e.e_2<ArrayList<Coordinate>> _collectionCoordinates = new e.e.e_2<>(10);
-                        final e.e.e_2<ArrayList<JobAddressJoin>> _collectionJobAddressJoins = new e.e.e_2<>(10);
-                        final e.e.e_2<ArrayList<TaskAddressJoin>> _collectionTaskAddressJoins = new e.e.e_2<>(10);
+                        final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                        final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+                        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfAddress1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+                        final int _cursorIndexOfAddress2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+                        final int _cursorIndexOfSuburb = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "suburb");
+                        final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+                        final int _cursorIndexOfRegion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+                        final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                        final int _cursorIndexOfPostCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "post_code");
+                        final int _cursorIndexOfTankerNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tanker_number");
+                        final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final androidx.collection.LongSparseArray<ArrayList<Coordinate>> _collectionCoordinates = new androidx.collection.LongSparseArray<>(10);
+                        final androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _collectionJobAddressJoins = new androidx.collection.LongSparseArray<>(10);
+                        final androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>> _collectionTaskAddressJoins = new androidx.collection.LongSparseArray<>(10);
                         // Collect the address ids first so the relations can be loaded in bulk
                         while (_cursor.moveToNext()) {
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionCoordinates.f(_tmpKey) == null) {
-                                _collectionCoordinates.l(_tmpKey, new ArrayList<Coordinate>());
+                            if (_collectionCoordinates.get(_tmpKey) == null) {
+                                _collectionCoordinates.put(_tmpKey, new ArrayList<Coordinate>());
                             }
                             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionJobAddressJoins.f(_tmpKey_1) == null) {
-                                _collectionJobAddressJoins.l(_tmpKey_1, new ArrayList<JobAddressJoin>());
+                            if (_collectionJobAddressJoins.get(_tmpKey_1) == null) {
+                                _collectionJobAddressJoins.put(_tmpKey_1, new ArrayList<JobAddressJoin>());
                             }
                             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionTaskAddressJoins.f(_tmpKey_2) == null) {
-                                _collectionTaskAddressJoins.l(_tmpKey_2, new ArrayList<TaskAddressJoin>());
+                            if (_collectionTaskAddressJoins.get(_tmpKey_2) == null) {
+                                _collectionTaskAddressJoins.put(_tmpKey_2, new ArrayList<TaskAddressJoin>());
                             }
                         }
                         // Rewinds the cursor because the key pass consumed it. moveToFirst below
@@ -234,17 +234,17 @@ public final class AddressDao2 implements SprayDao2 {
                                 // longs from the same column.
                                 _tmpAddress.setId(_cursor.getInt(_cursorIndexOfId));
                             }
-                            ArrayList<Coordinate> _tmpCoordinates = _collectionCoordinates.f(_cursor.getLong(_cursorIndexOfId));
+                            ArrayList<Coordinate> _tmpCoordinates = _collectionCoordinates.get(_cursor.getLong(_cursorIndexOfId));
                             // A missing relation list becomes an empty list, so InflatedAddress
                             // never receives null lists.
                             if (_tmpCoordinates == null) {
                                 _tmpCoordinates = new ArrayList<Coordinate>();
                             }
-                            ArrayList<JobAddressJoin> _tmpJobAddressJoins = _collectionJobAddressJoins.f(_cursor.getLong(_cursorIndexOfId));
+                            ArrayList<JobAddressJoin> _tmpJobAddressJoins = _collectionJobAddressJoins.get(_cursor.getLong(_cursorIndexOfId));
                             if (_tmpJobAddressJoins == null) {
                                 _tmpJobAddressJoins = new ArrayList<JobAddressJoin>();
                             }
-                            ArrayList<TaskAddressJoin> _tmpTaskAddressJoins = _collectionTaskAddressJoins.f(_cursor.getLong(_cursorIndexOfId));
+                            ArrayList<TaskAddressJoin> _tmpTaskAddressJoins = _collectionTaskAddressJoins.get(_cursor.getLong(_cursorIndexOfId));
                             if (_tmpTaskAddressJoins == null) {
                                 _tmpTaskAddressJoins = new ArrayList<TaskAddressJoin>();
                             }
@@ -254,16 +254,16 @@ public final class AddressDao2 implements SprayDao2 {
                         }
                         // Marks the transaction successful before returning. Without this, ending
                         // the transaction in the finally block would roll it back.
-                        __db.l();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                         // Releases the query statement after the cursor is closed, on success and
                         // on failure alike.
-                        _statement.x();
+                        _statement.release();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -274,25 +274,25 @@ public final class AddressDao2 implements SprayDao2 {
      * issues no query.
      */
     public final void _relationAddressAscCoordinateMap(
-            e.e.e_2<ArrayList<Coordinate>> _map) {
-        if (_map.i()) {
+            androidx.collection.LongSparseArray<ArrayList<Coordinate>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound parameters, so large maps are loaded in chunks
-        if (_map.n() > 999) {
+        if (_map.size() > 999) {
             // Copies keys in order into inner maps of 999 entries and recurses on each. For
             // example, 2500 keys become 999, 999 and 502.
-            e.e.e_2<ArrayList<Coordinate>> _tmpInnerMap = new e.e.e_2<ArrayList<Coordinate>>(999);
+            androidx.collection.LongSparseArray<ArrayList<Coordinate>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Coordinate>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.n();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     _relationAddressAscCoordinateMap(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<Coordinate>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Coordinate>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -306,40 +306,40 @@ public final class AddressDao2 implements SprayDao2 {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `address_id`,`caption`,`latitude`,`longitude`,`id` FROM `coordinates`");
         _stringBuilder.append(" WHERE `address_id` IN (");
-        final int _inputSize = _map.n();
+        final int _inputSize = _map.size();
         // Appends one placeholder per key, so the number of placeholders equals _inputSize and the
         // bound arguments line up.
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         // Statement arguments start at 1, not 0.
         int _argIndex = 1;
-        for (int i = 0; i < _map.n(); i++) {
-            final long _item = _map.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
         // No cancellation signal is passed. The caller already holds the transaction, so this
         // query reads inside it.
-        final Cursor _cursor = e.u.u.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "address_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
             // Without an address_id column rows cannot be matched to keys, so the map is left
             // unchanged.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfAddressId = e.r.y.f_2.l(_cursor, "address_id");
-            final int _cursorIndexOfCaption = e.r.y.f_2.l(_cursor, "caption");
-            final int _cursorIndexOfLatitude = e.r.y.f_2.l(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = e.r.y.f_2.l(_cursor, "longitude");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
+            final int _cursorIndexOfCaption = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "caption");
+            final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "longitude");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<Coordinate> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<Coordinate> _tmpRelation = _map.get(_tmpKey);
                 // Rows whose key is not in this chunk are skipped.
                 if (_tmpRelation != null) {
                     final Coordinate _item1;
@@ -384,23 +384,23 @@ public final class AddressDao2 implements SprayDao2 {
      * rules as the coordinate loader.
      */
     public final void _relationAddressAscJobAddressJoinMap(
-            e.e.e_2<ArrayList<JobAddressJoin>> _map) {
-        if (_map.i()) {
+            androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound parameters, so large maps are loaded in chunks
-        if (_map.n() > 999) {
-            e.e.e_2<ArrayList<JobAddressJoin>> _tmpInnerMap = new e.e.e_2<ArrayList<JobAddressJoin>>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.n();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     _relationAddressAscJobAddressJoinMap(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<JobAddressJoin>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -412,34 +412,34 @@ public final class AddressDao2 implements SprayDao2 {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `job_id`,`address_id`,`site_type`,`rank`,`note`,`address_string` FROM `JobAddressJoin`");
         _stringBuilder.append(" WHERE `address_id` IN (");
-        final int _inputSize = _map.n();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.n(); i++) {
-            final long _item = _map.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "address_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfAddressId = e.r.y.f_2.l(_cursor, "address_id");
-            final int _cursorIndexOfSiteType = e.r.y.f_2.l(_cursor, "site_type");
-            final int _cursorIndexOfRank = e.r.y.f_2.l(_cursor, "rank");
-            final int _cursorIndexOfNote = e.r.y.f_2.l(_cursor, "note");
-            final int _cursorIndexOfAddressString = e.r.y.f_2.l(_cursor, "address_string");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
+            final int _cursorIndexOfSiteType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "site_type");
+            final int _cursorIndexOfRank = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "rank");
+            final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "note");
+            final int _cursorIndexOfAddressString = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_string");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<JobAddressJoin> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<JobAddressJoin> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final JobAddressJoin _item1;
                     final int _tmpJobId;
@@ -496,23 +496,23 @@ public final class AddressDao2 implements SprayDao2 {
      * rules as the other loaders.
      */
     public final void _relationAddressAscTaskAddressJoinMap(
-            e.e.e_2<ArrayList<TaskAddressJoin>> _map) {
-        if (_map.i()) {
+            androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound parameters, so large maps are loaded in chunks
-        if (_map.n() > 999) {
-            e.e.e_2<ArrayList<TaskAddressJoin>> _tmpInnerMap = new e.e.e_2<ArrayList<TaskAddressJoin>>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.n();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     _relationAddressAscTaskAddressJoinMap(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<TaskAddressJoin>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -524,30 +524,30 @@ public final class AddressDao2 implements SprayDao2 {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `task_uuid`,`address_id` FROM `TaskAddressJoin`");
         _stringBuilder.append(" WHERE `address_id` IN (");
-        final int _inputSize = _map.n();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _map.n(); i++) {
-            final long _item = _map.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "address_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfAddressId = e.r.y.f_2.l(_cursor, "address_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<TaskAddressJoin> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<TaskAddressJoin> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final TaskAddressJoin _item1;
                     final UUID _tmpUuid;

@@ -10,25 +10,25 @@ import nz.tordemex.jobflow.data.job.model.AddressFileDescriptor;
 /**
  * Maps each cursor row to an AddressFileDescriptor; the factory argument is not kept.
  */
-public class AddressFileDescriptorCursorMapper extends e.u.t.a<AddressFileDescriptor> {
+public class AddressFileDescriptorCursorMapper extends androidx.room.paging.LimitOffsetDataSource<AddressFileDescriptor> {
 
-    public AddressFileDescriptorCursorMapper(AddressFileDescriptorFactory factory, e.u.i_2 database, e.u.m_2 queryAsSQLite, boolean configureDatabase, String... tableNames) {
+    public AddressFileDescriptorCursorMapper(AddressFileDescriptorFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery queryAsSQLite, boolean configureDatabase, String... tableNames) {
         super(database, queryAsSQLite, configureDatabase, tableNames);
     }
 
     @Override
-    public List<AddressFileDescriptor> j(Cursor cursor) {
+    public List<AddressFileDescriptor> convertRows(Cursor cursor) {
         // Column indices are looked up once by name before the loop reads rows by index.
-        final int address_id = e.r.y.f_2.m(cursor, "address_id");
-        final int id = e.r.y.f_2.m(cursor, "id");
-        final int uuid = e.r.y.f_2.m(cursor, "uuid");
-        final int file_id = e.r.y.f_2.m(cursor, "file_id");
-        final int file_uuid = e.r.y.f_2.m(cursor, "file_uuid");
-        final int file_name = e.r.y.f_2.m(cursor, "file_name");
-        final int local_file = e.r.y.f_2.m(cursor, "local_file");
-        final int description = e.r.y.f_2.m(cursor, "description");
-        final int content_type = e.r.y.f_2.m(cursor, "content_type");
-        final int size = e.r.y.f_2.m(cursor, "size");
+        final int address_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_id");
+        final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int uuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int file_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_id");
+        final int file_uuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_uuid");
+        final int file_name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+        final int local_file = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "local_file");
+        final int description = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int content_type = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+        final int size = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
 
         // The capacity matches the row count, since each row gives exactly one item.
         final List<AddressFileDescriptor> _result = new ArrayList<>(cursor.getCount());

@@ -10,81 +10,81 @@ import nz.tordemex.jobflow.data.job.model.AddressFileDescriptor;
  */
 public final class AddressFileDescriptorDao implements CacheDao {
     public final Converters converters = new Converters();
-    public final e.u.i_2 database;
-    public final e.u.d<AddressFileDescriptor> insertionAdapter;
-    public final e.u.p deleteAllStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<AddressFileDescriptor> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public AddressFileDescriptorDao(e.u.i_2 database) {
+    public AddressFileDescriptorDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new e.u.d(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes on a unique key overwrites the stored
                 // row instead of failing.
                 return "INSERT OR REPLACE INTO `address_file_descriptor` (`address_id`,`id`,`uuid`,`file_id`,`file_uuid`,`file_name`,`local_file`,`description`,`content_type`,`size`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 AddressFileDescriptor value = (AddressFileDescriptor) o;
                 if (value.getAddressId() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindLong(1, (long) value.getAddressId().intValue());
+                    stmt.bindLong(1, (long) value.getAddressId().intValue());
                 }
                 // The id is bound as a plain value and has no null branch, unlike the other
                 // columns.
-                stmt.f.bindLong(2, (long) value.getId());
+                stmt.bindLong(2, (long) value.getId());
                 if (value.getUuid() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getUuid());
+                    stmt.bindString(3, value.getUuid());
                 }
                 if (value.getFileId() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindLong(4, (long) value.getFileId().intValue());
+                    stmt.bindLong(4, (long) value.getFileId().intValue());
                 }
                 if (value.getFileUuid() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.getFileUuid());
+                    stmt.bindString(5, value.getFileUuid());
                 }
                 if (value.getFileName() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.getFileName());
+                    stmt.bindString(6, value.getFileName());
                 }
                 if (value.getLocalFilePath() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, value.getLocalFilePath());
+                    stmt.bindString(7, value.getLocalFilePath());
                 }
                 if (value.getDescription() == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, value.getDescription());
+                    stmt.bindString(8, value.getDescription());
                 }
                 if (value.getContentType() == null) {
-                    stmt.f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f.bindString(9, value.getContentType());
+                    stmt.bindString(9, value.getContentType());
                 }
                 if (value.getSize() == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
                     // Size is bound as a full long, so large values are not cut down to int.
-                    stmt.f.bindLong(10, value.getSize().longValue());
+                    stmt.bindLong(10, value.getSize().longValue());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM address_file_descriptor";
             }
         };
@@ -95,8 +95,8 @@ public final class AddressFileDescriptorDao implements CacheDao {
      * Runs the insert of one item through the database's suspend helper; the true flag asks for it
      * to run inside a transaction.
      */
-    public Object insert(Object o, i.p.d continuation) {
+    public Object insert(Object o, kotlin.coroutines.Continuation continuation) {
         AddressFileDescriptor item = (AddressFileDescriptor) o;
-        return e.u.b_2.a(this.database, true, new InsertAddressFileDescriptorCallable(this, item), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertAddressFileDescriptorCallable(this, item), continuation);
     }
 }

@@ -28,16 +28,16 @@ public class AddressFileDescriptorLoader implements Callable<List<AddressFileDes
       // The cursor is not copyable because rows are read in a single forward pass.
       final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
       try {
-        final int _cursorIndexOfAddressId = e.r.y.f_2.m(_cursor, "address_id");
-        final int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
-        final int _cursorIndexOfUuid = e.r.y.f_2.m(_cursor, "uuid");
-        final int _cursorIndexOfFileId = e.r.y.f_2.m(_cursor, "file_id");
-        final int _cursorIndexOfFileUuid = e.r.y.f_2.m(_cursor, "file_uuid");
-        final int _cursorIndexOfFileName = e.r.y.f_2.m(_cursor, "file_name");
-        final int _cursorIndexOfLocalFile = e.r.y.f_2.m(_cursor, "local_file");
-        final int _cursorIndexOfDescription = e.r.y.f_2.m(_cursor, "description");
-        final int _cursorIndexOfContentType = e.r.y.f_2.m(_cursor, "content_type");
-        final int _cursorIndexOfSize = e.r.y.f_2.m(_cursor, "size");
+        final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_id");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_id");
+        final int _cursorIndexOfFileUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_uuid");
+        final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+        final int _cursorIndexOfLocalFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_file");
+        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+        final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
         // Pre-sizes the list to the row count. An empty cursor returns an empty list, not null.
         _result = new ArrayList<AddressFileDescriptor>(_cursor.getCount());
         while(_cursor.moveToNext()) {

@@ -13,17 +13,17 @@ public final class AddressFileDescriptorRepository {
     public final CacheDao dao;
 
     public AddressFileDescriptorRepository(CacheDao fileDescriptorDao) {
-        i.s.c.k_2.f(fileDescriptorDao, "fileDescriptorDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDescriptorDao, "fileDescriptorDao");
         dao = fileDescriptorDao;
     }
 
-    public final Object getAll(i.p.d<? super List<AddressFileDescriptor>> continuation) {
+    public final Object getAll(kotlin.coroutines.Continuation<? super List<AddressFileDescriptor>> continuation) {
         // Assumes the dao is a CacheDaoImpl; any other implementation throws a ClassCastException
         // here.
         CacheDaoImpl daoImpl = (CacheDaoImpl) this.dao;
         Objects.requireNonNull(daoImpl);
         // The query takes no bound arguments, hence the count of 0.
-        e.u.m_2 query = e.u.m_2.h("SELECT * FROM address_file_descriptor", 0);
-        return e.u.b_2.a(daoImpl.database, true, new AddressFileDescriptorQueryCallable(daoImpl, query), continuation);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM address_file_descriptor", 0);
+        return androidx.room.CoroutinesRoom.execute(daoImpl.database, true, new AddressFileDescriptorQueryCallable(daoImpl, query), continuation);
     }
 }

@@ -7,19 +7,19 @@ import nz.tordemex.jobflow.data.job.model.Comment;
 
 public final class CommentDaoImpl implements ProductTemplateMarker {
     public final Converters converter;
-    public final e.u.i_2 database;
-    public final e.u.d<Comment> insertionAdapter;
-    public final e.u.p deleteAllStatement;
-    public final e.u.p deleteByIdStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Comment> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
 
-    public Object insertComment(Object item, i.p.d continuation) {
-        return e.u.b_2.a(this.database, true, new InsertCommentCallable(this, (Comment) item), continuation);
+    public Object insertComment(Object item, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertCommentCallable(this, (Comment) item), continuation);
     }
 
-    public CommentDaoImpl(final e.u.i_2 database) {
-        e.u.d<Comment> adapter = new e.u.d<Comment>(database) {
+    public CommentDaoImpl(final androidx.room.RoomDatabase database) {
+        androidx.room.EntityInsertionAdapter<Comment> adapter = new androidx.room.EntityInsertionAdapter<Comment>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("INSERT OR REPLACE INTO `");
                 sb.append("comments");
@@ -31,72 +31,72 @@ public final class CommentDaoImpl implements ProductTemplateMarker {
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, Comment comment) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Comment comment) {
                 if (comment.getUuid() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, comment.getUuid());
+                    statement.bindString(1, comment.getUuid());
                 }
                 if (comment.getAuthor() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, comment.getAuthor());
+                    statement.bindString(2, comment.getAuthor());
                 }
                 if (comment.getAuthorId() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     // Author, job and task ids are bound as longs from Integer values; a null
                     // value is stored as NULL.
-                    statement.f.bindLong(3, (long) comment.getAuthorId().intValue());
+                    statement.bindLong(3, (long) comment.getAuthorId().intValue());
                 }
                 if (comment.getJobId() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindLong(4, (long) comment.getJobId().intValue());
+                    statement.bindLong(4, (long) comment.getJobId().intValue());
                 }
                 if (comment.getTaskId() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindLong(5, (long) comment.getTaskId().intValue());
+                    statement.bindLong(5, (long) comment.getTaskId().intValue());
                 }
                 String fromUuid = CommentDaoImpl.this.converter.fromUuid(comment.getTaskUuid());
                 if (fromUuid == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, fromUuid);
+                    statement.bindString(6, fromUuid);
                 }
                 if (comment.getComment() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, comment.getComment());
+                    statement.bindString(7, comment.getComment());
                 }
                 if (comment.getCreatedAt() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, comment.getCreatedAt());
+                    statement.bindString(8, comment.getCreatedAt());
                 }
-                statement.f.bindLong(9, (long) (comment.getLocallyCreated() ? 1 : 0));
+                statement.bindLong(9, (long) (comment.getLocallyCreated() ? 1 : 0));
                 // Parameter 10 feeds nullif(?, 0), so an unsaved comment with id 0 gets a fresh
                 // id.
-                statement.f.bindLong(10, (long) comment.getId());
+                statement.bindLong(10, (long) comment.getId());
             }
         };
         this.insertionAdapter = adapter;
         // These flags are created but never read in the shown code.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DELETE FROM ");
                 sb.append("comments");
                 return sb.toString();
             }
         };
-        this.deleteByIdStatement = new e.u.p(database) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 // Empties the comments table with no filter.
                 sb.append("DELETE FROM ");

@@ -10,28 +10,28 @@ import nz.tordemex.jobflow.data.job.model.Comment;
 /**
  * Turns each query result into a list of Comment rows.
  */
-public class CommentDataSource extends e.u.t.a<Comment> {
+public class CommentDataSource extends androidx.room.paging.LimitOffsetDataSource<Comment> {
 
     public final CommentDataSourceFactory factory;
 
-    public CommentDataSource(CommentDataSourceFactory factory, e.u.i_2 db, e.u.m_2 query, boolean isTable, String... tables) {
+    public CommentDataSource(CommentDataSourceFactory factory, androidx.room.RoomDatabase db, androidx.room.RoomSQLiteQuery query, boolean isTable, String... tables) {
         super(db, query, isTable, tables);
         this.factory = factory;
     }
 
     @Override
-    public List<Comment> j(Cursor cursor) {
+    public List<Comment> convertRows(Cursor cursor) {
         // Indexes are resolved by column name once, before any row is read.
-        final int creationIndex = e.r.y.f_2.m(cursor, "uuid");
-        final int creationIndex1 = e.r.y.f_2.m(cursor, "author");
-        final int creationIndex2 = e.r.y.f_2.m(cursor, "author_id");
-        final int creationIndex3 = e.r.y.f_2.m(cursor, "job_id");
-        final int creationIndex4 = e.r.y.f_2.m(cursor, "task_id");
-        final int creationIndex5 = e.r.y.f_2.m(cursor, "task_uuid");
-        final int creationIndex6 = e.r.y.f_2.m(cursor, "comment");
-        final int creationIndex7 = e.r.y.f_2.m(cursor, "created_at");
-        final int creationIndex8 = e.r.y.f_2.m(cursor, "locally_created");
-        final int creationIndex9 = e.r.y.f_2.m(cursor, "id");
+        final int creationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int creationIndex1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        final int creationIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "author_id");
+        final int creationIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        final int creationIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int creationIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+        final int creationIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+        final int creationIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int creationIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        final int creationIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
         final List<Comment> results = new ArrayList<Comment>(cursor.getCount());
 

@@ -2,19 +2,19 @@ package app.dao;
 
 import nz.tordemex.jobflow.data.job.model.Comment;
 
-public class CommentDataSourceFactory extends e.s.h_2.b_2<Integer, Comment> {
+public class CommentDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, Comment> {
     public final CommentDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public e.s.h_2 a() {
+    public androidx.paging.DataSource a() {
         CommentDaoImpl commentDaoImpl = this.dao;
         // Changes to the tasks, jobs or comments tables invalidate the comment source, so it must
         // list every table the query reads.
         return new CommentDataSource(this, commentDaoImpl.database, this.query, true, "tasks", "jobs", "comments");
     }
 
-    public CommentDataSourceFactory(CommentDaoImpl commentDaoImpl, e.u.m_2 query) {
+    public CommentDataSourceFactory(CommentDaoImpl commentDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = commentDaoImpl;
         this.query = query;
     }

@@ -9,11 +9,11 @@ public final class CommentRepository {
     public final ProductTemplateMarker commentDao;
 
     public CommentRepository(ProductTemplateMarker commentDao) {
-        i.s.c.k_2.f(commentDao, "commentDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentDao, "commentDao");
         this.commentDao = commentDao;
     }
 
-    public Object insert(Comment comment, i.p.d<? super Long> continuation) {
+    public Object insert(Comment comment, kotlin.coroutines.Continuation<? super Long> continuation) {
         // Works only when the given DAO is a CommentDaoImpl; any other type throws
         // ClassCastException here.
         return ((CommentDaoImpl) this.commentDao).insertComment(comment, continuation);

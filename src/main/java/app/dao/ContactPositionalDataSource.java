@@ -10,14 +10,14 @@ import nz.tordemex.jobflow.data.job.model.Contact;
 /**
  * Maps contact rows one by one; it does no relation loading.
  */
-public class ContactPositionalDataSource extends e.u.t.a<Contact> {
+public class ContactPositionalDataSource extends androidx.room.paging.LimitOffsetDataSource<Contact> {
     @Override // e.u.t.a
-    public List<Contact> j(Cursor cursor) {
-        int emailIndex = e.r.y.f_2.m(cursor, "email");
-        int mobileIndex = e.r.y.f_2.m(cursor, "mobile");
-        int nameIndex = e.r.y.f_2.m(cursor, "name");
-        int phoneIndex = e.r.y.f_2.m(cursor, "phone");
-        int idIndex = e.r.y.f_2.m(cursor, "id");
+    public List<Contact> convertRows(Cursor cursor) {
+        int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        int mobileIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int phoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         // Sized to the page's row count.
         ArrayList<Contact> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -37,7 +37,7 @@ public class ContactPositionalDataSource extends e.u.t.a<Contact> {
     /**
      * The factory argument is accepted but not stored.
      */
-    public ContactPositionalDataSource(ContactDataSourceFactory factory, e.u.i_2 database, e.u.m_2 query, boolean inTransaction, String... tables) {
+    public ContactPositionalDataSource(ContactDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
     }
 }

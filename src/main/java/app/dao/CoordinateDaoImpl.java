@@ -31,23 +31,23 @@ public final class CoordinateDaoImpl implements AddressQueries {
 
             @Override public void bind(final FrameworkSQLiteStatement stmt, final Coordinate value) {
                 // address_id is always bound as a number, never as null.
-                stmt.f.bindLong(1, value.getAddressId());
+                stmt.bindLong(1, value.getAddressId());
                 if (value.getCaption() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getCaption());
+                    stmt.bindString(2, value.getCaption());
                 }
                 if (value.getLatitude() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getLatitude());
+                    stmt.bindString(3, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.getLongitude());
+                    stmt.bindString(4, value.getLongitude());
                 }
-                stmt.f.bindLong(5, value.getId());
+                stmt.bindLong(5, value.getId());
             }
         };
         new AtomicBoolean(false);

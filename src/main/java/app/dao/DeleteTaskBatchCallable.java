@@ -25,7 +25,7 @@ public class DeleteTaskBatchCallable implements Callable {
         try {
             this.dao.insertionAdapter.e(this.entities);
             this.dao.database.l();
-            result = i.m_2.a;
+            result = kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.g();
         }

@@ -10,16 +10,16 @@ import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
 public final class FileDescriptorLoader {
     public final FileDescriptorDao fileDescriptorDao;
 
-    public final Object getAll(i.p.d<? super List<JobFileDescriptor>> continuation) {
+    public final Object getAll(kotlin.coroutines.Continuation<? super List<JobFileDescriptor>> continuation) {
         // This throws ClassCastException unless the dao is a FileDescriptorDaoImpl.
         FileDescriptorDaoImpl dao = (FileDescriptorDaoImpl) this.fileDescriptorDao;
-        e.u.m_2 query = e.u.m_2.h("SELECT * FROM file_descriptor", 0);
-        return e.u.b_2.a(dao.database, true, new LoadFileDescriptorsCallable(dao, query), continuation);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM file_descriptor", 0);
+        return androidx.room.CoroutinesRoom.execute(dao.database, true, new LoadFileDescriptorsCallable(dao, query), continuation);
     }
 
     public FileDescriptorLoader(FileDescriptorDao fileDescriptorDao) {
         // Rejects a null dao at construction, before any query can run.
-        i.s.c.k_2.f(fileDescriptorDao, "fileDescriptorDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileDescriptorDao, "fileDescriptorDao");
         this.fileDescriptorDao = fileDescriptorDao;
     }
 }

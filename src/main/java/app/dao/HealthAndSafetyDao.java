@@ -7,52 +7,52 @@ import nz.tordemex.jobflow.data.job.model.HealthAndSafety;
 
 public final class HealthAndSafetyDao implements JobflowMarker {
     public final Converters converters = new Converters();
-    public final e.u.i_2 database;
-    public final e.u.d<HealthAndSafety> insertionAdapter;
-    public final e.u.p deleteAllStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<HealthAndSafety> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public HealthAndSafetyDao(e.u.i_2 database) {
+    public HealthAndSafetyDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new e.u.d(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an item that was never saved gets a
                 // new id assigned instead of replacing row 0.
                 return "INSERT OR REPLACE INTO `health_and_safety` (`user_id`,`author`,`last_updated`,`content`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 HealthAndSafety value = (HealthAndSafety) o;
-                stmt.f.bindLong(1, value.getUserId());
+                stmt.bindLong(1, value.getUserId());
                 if (value.getAuthor() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getAuthor());
+                    stmt.bindString(2, value.getAuthor());
                 }
                 // The last-updated time is stored as the string from the converter, and is NULL
                 // when the converter returns null.
                 String _tmp = HealthAndSafetyDao.this.converters.fromDateTime(value.getLastUpdated());
                 if (_tmp == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getContent() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.getContent());
+                    stmt.bindString(4, value.getContent());
                 }
-                stmt.f.bindLong(5, (long) value.getId());
+                stmt.bindLong(5, (long) value.getId());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM health_and_safety";
             }
         };

@@ -26,11 +26,11 @@ public class HealthAndSafetyLoader implements Callable<List<HealthAndSafety>> {
       List<HealthAndSafety> _result;
       final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
       try {
-        final int _cursorIndexOfUserId = e.r.y.f_2.m(_cursor, "user_id");
-        final int _cursorIndexOfAuthor = e.r.y.f_2.m(_cursor, "author");
-        final int _cursorIndexOfLastUpdated = e.r.y.f_2.m(_cursor, "last_updated");
-        final int _cursorIndexOfContent = e.r.y.f_2.m(_cursor, "content");
-        final int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
+        final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+        final int _cursorIndexOfLastUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+        final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         // Pre-sized from the row count. No rows yields an empty list.
         _result = new ArrayList<HealthAndSafety>(_cursor.getCount());
         while(_cursor.moveToNext()) {

@@ -14,50 +14,50 @@ import nz.tordemex.jobflow.data.job.model.ProductCategory;
  * Maps each cursor row to an InflatedProduct, pairing the product columns with the categories
  * loaded for the row's id.
  */
-public class InflatedProductCursorMapper extends e.u.t.a<InflatedProduct> {
+public class InflatedProductCursorMapper extends androidx.room.paging.LimitOffsetDataSource<InflatedProduct> {
 
     public final ProductDataSourceFactory factory;
 
-    public InflatedProductCursorMapper(ProductDataSourceFactory factory, e.u.i_2 database, e.u.m_2 queryAsSQLite, boolean configureDatabase, String... tableNames) {
+    public InflatedProductCursorMapper(ProductDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery queryAsSQLite, boolean configureDatabase, String... tableNames) {
         super(database, queryAsSQLite, configureDatabase, tableNames);
         this.factory = factory;
     }
 
     @Override
-    public List<InflatedProduct> j(Cursor cursor) {
+    public List<InflatedProduct> convertRows(Cursor cursor) {
         // Column indices are resolved once by name before iterating, so the row loops only read by
         // index.
-        final int job_id = e.r.y.f_2.m(cursor, "job_id");
-        final int task_id = e.r.y.f_2.m(cursor, "task_id");
-        final int task_uuid = e.r.y.f_2.m(cursor, "task_uuid");
-        final int template_id = e.r.y.f_2.m(cursor, "template_id");
-        final int transaction_type = e.r.y.f_2.m(cursor, "transaction_type");
-        final int estimatedQuantity = e.r.y.f_2.m(cursor, "estimatedQuantity");
-        final int quantity_used = e.r.y.f_2.m(cursor, "quantity_used");
-        final int locally_created = e.r.y.f_2.m(cursor, "locally_created");
-        final int original_id = e.r.y.f_2.m(cursor, "original_id");
-        final int name_ = e.r.y.f_2.m(cursor, "name");
-        final int product_category_id = e.r.y.f_2.m(cursor, "product_category_id");
-        final int product_category_name = e.r.y.f_2.m(cursor, "product_category_name");
-        final int type = e.r.y.f_2.m(cursor, "type");
-        final int unit = e.r.y.f_2.m(cursor, "unit");
-        final int uuid = e.r.y.f_2.m(cursor, "uuid");
-        final int archived = e.r.y.f_2.m(cursor, "archived");
-        final int version = e.r.y.f_2.m(cursor, "version");
-        final int item_code = e.r.y.f_2.m(cursor, "item_code");
+        final int job_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        final int task_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int task_uuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+        final int template_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+        final int transaction_type = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_type");
+        final int estimatedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "estimatedQuantity");
+        final int quantity_used = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "quantity_used");
+        final int locally_created = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        final int original_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "original_id");
+        final int name_ = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int product_category_id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
+        final int product_category_name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
+        final int type = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int unit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        final int uuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int archived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+        final int version = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
+        final int item_code = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
 
-        final int id = e.r.y.f_2.m(cursor, "id");
+        final int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
-        final e.e.e_2<ArrayList<ProductCategory>> _collectionProductCategories = new e.e.e_2<>(10);
+        final androidx.collection.LongSparseArray<ArrayList<ProductCategory>> _collectionProductCategories = new androidx.collection.LongSparseArray<>(10);
 
         // First pass collects every distinct id as a key with an empty list, so categories can be
         // loaded for all rows in one call.
         while(cursor.moveToNext()) {
             final long _tmpKey = cursor.getLong(id);
-            ArrayList<ProductCategory> _tmpProductCategoriesCollection = _collectionProductCategories.f(_tmpKey);
+            ArrayList<ProductCategory> _tmpProductCategoriesCollection = _collectionProductCategories.get(_tmpKey);
             if (_tmpProductCategoriesCollection == null) {
                 _tmpProductCategoriesCollection = new ArrayList<>();
-                _collectionProductCategories.l(_tmpKey, _tmpProductCategoriesCollection);
+                _collectionProductCategories.put(_tmpKey, _tmpProductCategoriesCollection);
             }
         }
         // Rewinds to before the first row so the second loop's moveToNext starts again at row
@@ -175,7 +175,7 @@ public class InflatedProductCursorMapper extends e.u.t.a<InflatedProduct> {
             }
             // A missing entry falls back to a fresh empty list, so the categories list handed on
             // is never null.
-            ArrayList<ProductCategory> _tmpProductCategoriesCollection = _collectionProductCategories.f(cursor.getLong(id));
+            ArrayList<ProductCategory> _tmpProductCategoriesCollection = _collectionProductCategories.get(cursor.getLong(id));
             if (_tmpProductCategoriesCollection == null) {
                 _tmpProductCategoriesCollection = new ArrayList<>();
             }

@@ -13,10 +13,10 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  * Loads every matching product template with its categories, one result per cursor row.
  */
 public class InflatedProductTemplateListQuery implements Callable {
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ProductTemplateDao dao;
 
-    public InflatedProductTemplateListQuery(ProductTemplateDao dao, e.u.m_2 query) {
+    public InflatedProductTemplateListQuery(ProductTemplateDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,26 +28,26 @@ public class InflatedProductTemplateListQuery implements Callable {
         // each other.
         this.dao.database.c();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, true, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
             try {
-                int nameIndex = e.r.y.f_2.m(cursor, "name");
-                int productCategoryIdIndex = e.r.y.f_2.m(cursor, "product_category_id");
-                int productCategoryNameIndex = e.r.y.f_2.m(cursor, "product_category_name");
-                int typeIndex = e.r.y.f_2.m(cursor, "type");
-                int unitIndex = e.r.y.f_2.m(cursor, "unit");
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
-                int versionIndex = e.r.y.f_2.m(cursor, "version");
-                int itemCodeIndex = e.r.y.f_2.m(cursor, "item_code");
-                int idIndex = e.r.y.f_2.m(cursor, "id");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int productCategoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
+                int productCategoryNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int unitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int versionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                int itemCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 // Keyed by the template id as a long; the initial capacity of 10 only sizes the
                 // map and does not limit it.
-                e.e.e_2<ArrayList<ProductCategory>> categoriesById = new e.e.e_2<>(10);
+                androidx.collection.LongSparseArray<ArrayList<ProductCategory>> categoriesById = new androidx.collection.LongSparseArray<>(10);
                 // Collect one category list per template id before loading them in one go
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idIndex);
-                    if (categoriesById.f(id) == null) {
-                        categoriesById.l(id, new ArrayList<>());
+                    if (categoriesById.get(id) == null) {
+                        categoriesById.put(id, new ArrayList<>());
                     }
                 }
                 // Rewinds the cursor after the key-collecting pass so the mapping pass starts at
@@ -75,7 +75,7 @@ public class InflatedProductTemplateListQuery implements Callable {
                         productTemplate = productTemplate2;
                     }
                     // A NULL id reads as 0, so the lookup uses key 0.
-                    ArrayList<ProductCategory> arrayList2 = categoriesById.f(cursor.getLong(idIndex));
+                    ArrayList<ProductCategory> arrayList2 = categoriesById.get(cursor.getLong(idIndex));
                     if (arrayList2 == null) {
                         arrayList2 = new ArrayList<>();
                     }
@@ -85,7 +85,7 @@ public class InflatedProductTemplateListQuery implements Callable {
                 this.dao.database.l();
             } finally {
                 cursor.close();
-                this.query.x();
+                this.query.release();
             }
         } finally {
             // Always ends the transaction, rolling back if the commit mark was not reached.

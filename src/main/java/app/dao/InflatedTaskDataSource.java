@@ -21,46 +21,46 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
  * Builds InflatedTask rows from a cursor over the tasks query, attaching each task's related rows
  * loaded in bulk rather than with one query per row.
  */
-public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
+public class InflatedTaskDataSource extends androidx.room.paging.LimitOffsetDataSource<InflatedTask> {
     public final InflatedTaskDataSourceFactory factory;
 
     @Override
-    public List<InflatedTask> j(Cursor cursor) {
-        int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
-        int _cursorIndexOfUuid = e.r.y.f_2.m(cursor, "uuid");
-        int _cursorIndexOfArchived = e.r.y.f_2.m(cursor, "archived");
-        int _cursorIndexOfJobId = e.r.y.f_2.m(cursor, "job_id");
-        int _cursorIndexOfTaskOrder = e.r.y.f_2.m(cursor, "task_order");
-        int _cursorIndexOfPlannedStart = e.r.y.f_2.m(cursor, "planned_start");
-        int _cursorIndexOfTaskComplete = e.r.y.f_2.m(cursor, "task_complete");
-        int _cursorIndexOfEstimatedTime = e.r.y.f_2.m(cursor, "estimated_time");
-        int _cursorIndexOfEstimatedQuantity = e.r.y.f_2.m(cursor, "estimated_quantity");
-        int _cursorIndexOfUnit = e.r.y.f_2.m(cursor, "unit");
-        int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
-        int _cursorIndexOfCardType = e.r.y.f_2.m(cursor, "card_type");
-        int _cursorIndexOfNotes = e.r.y.f_2.m(cursor, "notes");
-        e.e.e_2<ArrayList<Job>> _collectionJobs = new e.e.e_2<>(10);
-        e.e.e_2<ArrayList<JobAddressJoin>> _collectionJobAddressJoins = new e.e.e_2<>(10);
-        e.e.a<String, ArrayList<Address>> _collectionAddresses = new e.e.a<>();
-        e.e.a<String, ArrayList<ActivityLog>> _collectionActivityLogs = new e.e.a<>();
-        e.e.a<String, ArrayList<TaskResourceJoin>> _collectionTaskResourceJoins = new e.e.a<>();
-        e.e.a<String, ArrayList<JobFileDescriptor>> _collectionJobFileDescriptors = new e.e.a<>();
-        e.e.a<String, ArrayList<ProductQuantity>> _collectionProductQuantities = new e.e.a<>();
-        e.e.a<String, ArrayList<WeatherReport>> _collectionWeatherReports = new e.e.a<>();
-        e.e.e_2<ArrayList<JobProperty>> _collectionJobProperties = new e.e.e_2<>(10);
+    public List<InflatedTask> convertRows(Cursor cursor) {
+        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+        int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        int _cursorIndexOfTaskOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_order");
+        int _cursorIndexOfPlannedStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "planned_start");
+        int _cursorIndexOfTaskComplete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_complete");
+        int _cursorIndexOfEstimatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "estimated_time");
+        int _cursorIndexOfEstimatedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "estimated_quantity");
+        int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "card_type");
+        int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+        androidx.collection.LongSparseArray<ArrayList<Job>> _collectionJobs = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _collectionJobAddressJoins = new androidx.collection.LongSparseArray<>(10);
+        androidx.collection.ArrayMap<String, ArrayList<Address>> _collectionAddresses = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<ActivityLog>> _collectionActivityLogs = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<TaskResourceJoin>> _collectionTaskResourceJoins = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<JobFileDescriptor>> _collectionJobFileDescriptors = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<ProductQuantity>> _collectionProductQuantities = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<WeatherReport>> _collectionWeatherReports = new androidx.collection.ArrayMap<>();
+        androidx.collection.LongSparseArray<ArrayList<JobProperty>> _collectionJobProperties = new androidx.collection.LongSparseArray<>(10);
         // Register an empty bucket for every job id and task uuid before loading the relations
         while (cursor.moveToNext()) {
             Long _tmpKey;
             if (!cursor.isNull(_cursorIndexOfJobId)) {
                 _tmpKey = Long.valueOf(cursor.getLong(_cursorIndexOfJobId));
-                if (((ArrayList) _collectionJobs.f(_tmpKey.longValue())) == null) {
-                    _collectionJobs.l(_tmpKey.longValue(), new ArrayList<>());
+                if (((ArrayList) _collectionJobs.get(_tmpKey.longValue())) == null) {
+                    _collectionJobs.put(_tmpKey.longValue(), new ArrayList<>());
                 }
             }
             if (!cursor.isNull(_cursorIndexOfJobId)) {
                 _tmpKey = Long.valueOf(cursor.getLong(_cursorIndexOfJobId));
-                if (((ArrayList) _collectionJobAddressJoins.f(_tmpKey.longValue())) == null) {
-                    _collectionJobAddressJoins.l(_tmpKey.longValue(), new ArrayList<>());
+                if (((ArrayList) _collectionJobAddressJoins.get(_tmpKey.longValue())) == null) {
+                    _collectionJobAddressJoins.put(_tmpKey.longValue(), new ArrayList<>());
                 }
             }
             // The uuid buckets have no null check, so a row whose uuid is NULL is keyed under a
@@ -91,8 +91,8 @@ public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
             }
             if (!cursor.isNull(_cursorIndexOfJobId)) {
                 _tmpKey = Long.valueOf(cursor.getLong(_cursorIndexOfJobId));
-                if (((ArrayList) _collectionJobProperties.f(_tmpKey.longValue())) == null) {
-                    _collectionJobProperties.l(_tmpKey.longValue(), new ArrayList<>());
+                if (((ArrayList) _collectionJobProperties.get(_tmpKey.longValue())) == null) {
+                    _collectionJobProperties.put(_tmpKey.longValue(), new ArrayList<>());
                 }
             }
         }
@@ -152,7 +152,7 @@ public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
             // Several tasks that share a job id get the same list instance from the job-keyed
             // maps, so changing one task's list changes the others too.
             if (!cursor.isNull(_cursorIndexOfJobId)) {
-                jobs = (ArrayList) _collectionJobs.f(cursor.getLong(_cursorIndexOfJobId));
+                jobs = (ArrayList) _collectionJobs.get(cursor.getLong(_cursorIndexOfJobId));
             }
             ArrayList<Job> _tmpJobsCollection = jobs;
             // A missing bucket becomes a fresh empty list, so InflatedTask never receives a null
@@ -162,7 +162,7 @@ public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
             }
             ArrayList<JobAddressJoin> jobAddressJoins = null;
             if (!cursor.isNull(_cursorIndexOfJobId)) {
-                jobAddressJoins = (ArrayList) _collectionJobAddressJoins.f(cursor.getLong(_cursorIndexOfJobId));
+                jobAddressJoins = (ArrayList) _collectionJobAddressJoins.get(cursor.getLong(_cursorIndexOfJobId));
             }
             ArrayList<JobAddressJoin> _tmpJobAddressJoinsCollection = jobAddressJoins;
             if (jobAddressJoins == null) {
@@ -196,7 +196,7 @@ public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
             }
             ArrayList<JobProperty> _tmpJobPropertiesCollection = null;
             if (!cursor.isNull(_cursorIndexOfJobId)) {
-                _tmpJobPropertiesCollection = (ArrayList) _collectionJobProperties.f(cursor.getLong(_cursorIndexOfJobId));
+                _tmpJobPropertiesCollection = (ArrayList) _collectionJobProperties.get(cursor.getLong(_cursorIndexOfJobId));
             }
             ArrayList<JobProperty> _tmpJobPropertiesCollection2 = _tmpJobPropertiesCollection;
             if (_tmpJobPropertiesCollection == null) {
@@ -211,7 +211,7 @@ public class InflatedTaskDataSource extends e.u.t.a<InflatedTask> {
      * The tables are passed on to the parent class together with the query and the transaction
      * flag.
      */
-    public InflatedTaskDataSource(InflatedTaskDataSourceFactory factory, e.u.i_2 database, e.u.m_2 sourceQuery, boolean inTransaction, String... tables) {
+    public InflatedTaskDataSource(InflatedTaskDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery sourceQuery, boolean inTransaction, String... tables) {
         super(database, sourceQuery, inTransaction, tables);
         this.factory = factory;
     }

@@ -5,18 +5,18 @@ import nz.tordemex.jobflow.data.job.model.InflatedTask;
 /**
  * Creates paged data sources over the tasks query, building rows with InflatedTaskDataSource.
  */
-public class InflatedTaskDataSourceFactory extends e.s.h_2.b_2<Integer, InflatedTask> {
+public class InflatedTaskDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, InflatedTask> {
     public final TaskDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public InflatedTaskDataSourceFactory(TaskDaoImpl dao, e.u.m_2 query) {
+    public InflatedTaskDataSourceFactory(TaskDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         super();
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public e.s.h_2 a() {
+    public androidx.paging.DataSource a() {
         // The table list should name every table the data source reads, since it is passed on with
         // the query; a table left out here would not be covered.
         return new InflatedTaskDataSource(this, this.dao.database, this.query, true, new String[]{"jobs", "JobAddressJoin", "TaskAddressJoin", "addresses", "activity_log", "TaskResourceJoin", "file_descriptor", "product_quantities", "weather_reports", "JobProperties", "tasks"});

@@ -43,19 +43,19 @@ public class InflatedTaskLoader implements Callable<InflatedTask> {
       try {
         // Each lookup resolves a column index by name, so the code does not depend on the order of
         // columns in the query.
-        final int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
-        final int _cursorIndexOfUuid = e.r.y.f_2.m(_cursor, "uuid");
-        final int _cursorIndexOfArchived = e.r.y.f_2.m(_cursor, "archived");
-        final int _cursorIndexOfJobId = e.r.y.f_2.m(_cursor, "job_id");
-        final int _cursorIndexOfTaskOrder = e.r.y.f_2.m(_cursor, "task_order");
-        final int _cursorIndexOfPlannedStart = e.r.y.f_2.m(_cursor, "planned_start");
-        final int _cursorIndexOfTaskComplete = e.r.y.f_2.m(_cursor, "task_complete");
-        final int _cursorIndexOfEstimatedTime = e.r.y.f_2.m(_cursor, "estimated_time");
-        final int _cursorIndexOfEstimatedQuantity = e.r.y.f_2.m(_cursor, "estimated_quantity");
-        final int _cursorIndexOfUnit = e.r.y.f_2.m(_cursor, "unit");
-        final int _cursorIndexOfName = e.r.y.f_2.m(_cursor, "name");
-        final int _cursorIndexOfCardType = e.r.y.f_2.m(_cursor, "card_type");
-        final int _cursorIndexOfNotes = e.r.y.f_2.m(_cursor, "notes");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+        final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+        final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+        final int _cursorIndexOfTaskOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "task_order");
+        final int _cursorIndexOfPlannedStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "planned_start");
+        final int _cursorIndexOfTaskComplete = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "task_complete");
+        final int _cursorIndexOfEstimatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_time");
+        final int _cursorIndexOfEstimatedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_quantity");
+        final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+        final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
         // Relation maps are keyed by parent key, and each list starts out empty so the relate
         // calls below can fill it in place.
         final LongSparseArray<ArrayList<Job>> _collectionJobs = new LongSparseArray<ArrayList<Job>>(10);

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 /**
  * Inserts a list of job templates in one all-or-nothing transaction.
  */
-public class InsertJobTemplatesCallable implements Callable<i.m_2> {
+public class InsertJobTemplatesCallable implements Callable<kotlin.Unit> {
     public final List items;
     public final JobTemplateDaoImpl dao;
 
@@ -16,13 +16,13 @@ public class InsertJobTemplatesCallable implements Callable<i.m_2> {
     }
 
     @Override
-    public i.m_2 call() {
+    public kotlin.Unit call() {
         dao.database.c();
         try {
             // Rows with the same key are replaced by OR REPLACE rather than duplicated.
             dao.insertionAdapter.e(items);
             dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.g();
         }

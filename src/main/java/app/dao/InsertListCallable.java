@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 /**
  * Inserts a list of address file descriptors in one all-or-nothing transaction.
  */
-public class InsertListCallable implements Callable<i.m_2> {
+public class InsertListCallable implements Callable<kotlin.Unit> {
     public final List items;
     public final AddressFileDescriptorDao dao;
 
@@ -16,13 +16,13 @@ public class InsertListCallable implements Callable<i.m_2> {
     }
 
     @Override
-    public i.m_2 call() {
+    public kotlin.Unit call() {
         dao.database.c();
         try {
             // A failure partway leaves no rows, since the commit mark is skipped.
             dao.insertionAdapter.e(items);
             dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.g();
         }

@@ -24,7 +24,7 @@ public class InsertListCallable2
             this.dao.insertionAdapter.e(this.items);
             // Reached only when the insert did not throw; the finally then ends the transaction.
             this.dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.g();
         }

@@ -17,17 +17,17 @@ import nz.tordemex.jobflow.data.job.model.Task;
  * related jobs, resources and tasks into caller-supplied maps keyed by id or uuid.
  */
 public final class JobActivityDao implements AddressDao {
-    public final e.u.i_2 database;
-    public final e.u.d<ActivityLog> insertionAdapter;
-    public final e.u.p deleteAllStatement;
-    public final e.u.p deleteByIdStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ActivityLog> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
     public final Converters typeConverter = new Converters();
 
-    public JobActivityDao(e.u.i_2 database) {
+    public JobActivityDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new e.u.d<ActivityLog>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ActivityLog>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites any row that clashes on a unique key. nullif(?, 0)
                 // turns an id of 0 into NULL, so SQLite assigns a new rowid; any other id replaces
                 // or inserts that exact row.
@@ -35,70 +35,70 @@ public final class JobActivityDao implements AddressDao {
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, ActivityLog entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ActivityLog entity) {
                 if (entity.getUuid() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String uuid = entity.getUuid();
-                    statement.f.bindString(1, uuid);
+                    statement.bindString(1, uuid);
                 }
 
                 if (entity.getState() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String state = entity.getState();
-                    statement.f.bindString(2, state);
+                    statement.bindString(2, state);
                 }
 
                 // Dates and task uuids go through the shared converter, so they are stored in
                 // whatever text form it produces and must be read back with its matching methods.
                 String createdAt = JobActivityDao.this.typeConverter.fromDateTime(entity.getCreatedAt());
                 if (createdAt == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, createdAt);
+                    statement.bindString(3, createdAt);
                 }
 
                 if (entity.getJobId() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     long jobId = (long)entity.getJobId();
-                    statement.f.bindLong(4, jobId);
+                    statement.bindLong(4, jobId);
                 }
 
                 if (entity.getTaskId() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
                     long taskId = (long)entity.getTaskId();
-                    statement.f.bindLong(5, taskId);
+                    statement.bindLong(5, taskId);
                 }
 
                 String taskUuid = JobActivityDao.this.typeConverter.fromUuid(entity.getTaskUuid());
                 if (taskUuid == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, taskUuid);
+                    statement.bindString(6, taskUuid);
                 }
 
                 if (entity.getResourceId() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
                     long resourceId = (long)entity.getResourceId();
-                    statement.f.bindLong(7, resourceId);
+                    statement.bindLong(7, resourceId);
                 }
 
                 if (entity.getNotes() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
                     String notes = entity.getNotes();
-                    statement.f.bindString(8, notes);
+                    statement.bindString(8, notes);
                 }
 
                 if (entity.getReason() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
                     String reason = entity.getReason();
-                    statement.f.bindString(9, reason);
+                    statement.bindString(9, reason);
                 }
 
                 // A nullable Boolean is kept as three states: NULL, 1 for true, 0 for false.
@@ -110,33 +110,33 @@ public final class JobActivityDao implements AddressDao {
                 }
 
                 if (manual == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
                     long manualValue = (long)manual;
-                    statement.f.bindLong(10, manualValue);
+                    statement.bindLong(10, manualValue);
                 }
 
                 // locallyCreated is a primitive flag, so it is never bound as NULL.
                 long locallyCreated = (long)(entity.isLocallyCreated() ? 1 : 0);
-                statement.f.bindLong(11, locallyCreated);
+                statement.bindLong(11, locallyCreated);
                 // An id of 0 here becomes NULL through nullif in the SQL, asking for a generated
                 // id.
                 long id = entity.getId();
-                statement.f.bindLong(12, id);
+                statement.bindLong(12, id);
             }
         };
         // These flags are created and dropped at once and have no effect on this object.
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM activity_log";
             }
         };
-        this.deleteByIdStatement = new e.u.p(database) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM activity_log WHERE id = ?";
             }
         };
@@ -146,33 +146,33 @@ public final class JobActivityDao implements AddressDao {
      * Runs the insert inside a transaction through the coroutine helper; the continuation receives
      * whatever the adapter returns.
      */
-    public Object insert(Object entity, i.p.d continuation) {
+    public Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
         ActivityLog item = (ActivityLog) entity;
-        return e.u.b_2.a(this.database, true, new InsertActivityLogCallable(this, item), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertActivityLogCallable(this, item), continuation);
     }
 
     /**
      * Fills each list in the map with the jobs whose id matches its key. Lists are appended to,
      * not cleared, and an empty map runs no query.
      */
-    public final void loadJobsByIds(e.e.e_2<ArrayList<Job>> _map) {
-        if (!_map.i()) {
+    public final void loadJobsByIds(androidx.collection.LongSparseArray<ArrayList<Job>> _map) {
+        if (!_map.isEmpty()) {
             // Large key sets are queried in chunks of 999.
-            if (_map.n() > 999) {
-                e.e.e_2<ArrayList<Job>> _tmpInnerMap = new e.e.e_2<>(999);
+            if (_map.size() > 999) {
+                androidx.collection.LongSparseArray<ArrayList<Job>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                 int _tmpIndex = 0;
                 int _mapIndex = 0;
 
                 int _limit;
-                for(_limit = _map.n(); _mapIndex < _limit; ++_mapIndex) {
+                for(_limit = _map.size(); _mapIndex < _limit; ++_mapIndex) {
                     int _nextTmpIndex = _tmpIndex + 1;
-                    _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                    _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                     ++_tmpIndex;
                     // The check uses the count after this entry, so a chunk is flushed when it
                     // holds exactly 999 keys.
                     if (_nextTmpIndex == 999) {
                         this.loadJobsByIds(_tmpInnerMap);
-                        _tmpInnerMap = new e.e.e_2<>(999);
+                        _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                         _tmpIndex = 0;
                     }
                 }
@@ -186,46 +186,46 @@ public final class JobActivityDao implements AddressDao {
             } else {
                 StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("SELECT `uuid`,`archived`,`code`,`name`,`size`,`size_unit`,`notes`,`customer_name`,`id` FROM `jobs` WHERE `id` IN (");
-                int _inputSize = _map.n();
+                int _inputSize = _map.size();
                 // Appends one "?" per key, comma separated, to match _argCount.
-                e.u.u.c.a(_stringBuilder, _inputSize);
+                androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 int _argCount = 0 + _inputSize;
-                e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+                androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
                 int _argIndex = 1;
 
                 int _mapIndex;
-                for(_mapIndex = 0; _mapIndex < _map.n(); ++_mapIndex) {
-                    long _item = _map.k(_mapIndex);
-                    _stmt.j(_argIndex, _item);
+                for(_mapIndex = 0; _mapIndex < _map.size(); ++_mapIndex) {
+                    long _item = _map.keyAt(_mapIndex);
+                    _stmt.bindLong(_argIndex, _item);
                     ++_argIndex;
                 }
 
                 // The final argument is null, so this query has no cancellation signal.
-                Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
 
                 try {
-                    int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+                    int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
                     // Without an id column, rows cannot be matched to keys, so nothing is loaded.
                     if (_itemKeyIndex == -1) {
                         return;
                     }
 
-                    int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-                    int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-                    int _cursorIndexOfCode = e.r.y.f_2.l(_cursor, "code");
-                    int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-                    int _cursorIndexOfSize = e.r.y.f_2.l(_cursor, "size");
-                    int _cursorIndexOfSizeUnit = e.r.y.f_2.l(_cursor, "size_unit");
-                    int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
-                    int _cursorIndexOfCustomerName = e.r.y.f_2.l(_cursor, "customer_name");
-                    int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+                    int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+                    int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+                    int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "code");
+                    int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+                    int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size");
+                    int _cursorIndexOfSizeUnit = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size_unit");
+                    int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
+                    int _cursorIndexOfCustomerName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "customer_name");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
 
                     while(_cursor.moveToNext()) {
                         if (!_cursor.isNull(_itemKeyIndex)) {
                             long _tmpKey = _cursor.getLong(_itemKeyIndex);
                             // Rows whose id is not a key in the map are skipped.
-                            ArrayList<Job> _tmpRelation = _map.f(_tmpKey);
+                            ArrayList<Job> _tmpRelation = _map.get(_tmpKey);
                             if (_tmpRelation != null) {
                                 Job _item_1 = new Job();
                                 // Each column is optional; missing columns leave the field at its
@@ -284,22 +284,22 @@ public final class JobActivityDao implements AddressDao {
     /**
      * Same chunking and filling rules as loadJobsByIds, applied to the resources table.
      */
-    public final void loadResourcesByIds(e.e.e_2<ArrayList<Resource>> _map) {
-        if (!_map.i()) {
+    public final void loadResourcesByIds(androidx.collection.LongSparseArray<ArrayList<Resource>> _map) {
+        if (!_map.isEmpty()) {
             // Large key sets are queried in chunks of 999.
-            if (_map.n() > 999) {
-                e.e.e_2<ArrayList<Resource>> _tmpInnerMap = new e.e.e_2<>(999);
+            if (_map.size() > 999) {
+                androidx.collection.LongSparseArray<ArrayList<Resource>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                 int _tmpIndex = 0;
                 int _mapIndex = 0;
 
                 int _limit;
-                for(_limit = _map.n(); _mapIndex < _limit; ++_mapIndex) {
+                for(_limit = _map.size(); _mapIndex < _limit; ++_mapIndex) {
                     int _nextTmpIndex = _tmpIndex + 1;
-                    _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+                    _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                     ++_tmpIndex;
                     if (_nextTmpIndex == 999) {
                         this.loadResourcesByIds(_tmpInnerMap);
-                        _tmpInnerMap = new e.e.e_2<>(999);
+                        _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                         _tmpIndex = 0;
                     }
                 }
@@ -311,40 +311,40 @@ public final class JobActivityDao implements AddressDao {
             } else {
                 StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("SELECT `uuid`,`name`,`description`,`type`,`sub_type`,`archived`,`id` FROM `resources` WHERE `id` IN (");
-                int _inputSize = _map.n();
-                e.u.u.c.a(_stringBuilder, _inputSize);
+                int _inputSize = _map.size();
+                androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 int _argCount = 0 + _inputSize;
-                e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+                androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
                 int _argIndex = 1;
 
                 int _mapIndex;
-                for(_mapIndex = 0; _mapIndex < _map.n(); ++_mapIndex) {
-                    long _item = _map.k(_mapIndex);
-                    _stmt.j(_argIndex, _item);
+                for(_mapIndex = 0; _mapIndex < _map.size(); ++_mapIndex) {
+                    long _item = _map.keyAt(_mapIndex);
+                    _stmt.bindLong(_argIndex, _item);
                     ++_argIndex;
                 }
 
-                Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
 
                 try {
-                    int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+                    int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
                     if (_itemKeyIndex == -1) {
                         return;
                     }
 
-                    int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-                    int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-                    int _cursorIndexOfDescription = e.r.y.f_2.l(_cursor, "description");
-                    int _cursorIndexOfType = e.r.y.f_2.l(_cursor, "type");
-                    int _cursorIndexOfSubType = e.r.y.f_2.l(_cursor, "sub_type");
-                    int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-                    int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+                    int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+                    int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+                    int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "description");
+                    int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
+                    int _cursorIndexOfSubType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "sub_type");
+                    int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
 
                     while(_cursor.moveToNext()) {
                         if (!_cursor.isNull(_itemKeyIndex)) {
                             long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                            ArrayList<Resource> _tmpRelation = _map.f(_tmpKey);
+                            ArrayList<Resource> _tmpRelation = _map.get(_tmpKey);
                             if (_tmpRelation != null) {
                                 Resource _item_1 = new Resource();
                                 if (_cursorIndexOfUuid != -1) {
@@ -391,25 +391,25 @@ public final class JobActivityDao implements AddressDao {
      * Fills task lists keyed by uuid string. Matching uses the raw stored text, so keys must be in
      * the same text form the converter writes.
      */
-    public final void loadTasksByUuids(e.e.a<String, ArrayList<Task>> _map) {
+    public final void loadTasksByUuids(androidx.collection.ArrayMap<String, ArrayList<Task>> _map) {
         e.e.g_2.c _mapKeySet = (e.e.g_2.c) _map.keySet();
         if (_mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of 999.
         if (_map.l > 999) {
-            e.e.a<String, ArrayList<Task>> _tmpInnerMap = new e.e.a<>(999);
+            androidx.collection.ArrayMap<String, ArrayList<Task>> _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
 
             int _limit;
             for(_limit = _map.l; _mapIndex < _limit; ++_mapIndex) {
                 int _nextTmpIndex = _tmpIndex + 1;
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.put(_mapIndex));
                 ++_tmpIndex;
                 if (_nextTmpIndex == 999) {
                     this.loadTasksByUuids(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<>(999);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -423,10 +423,10 @@ public final class JobActivityDao implements AddressDao {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`uuid`,`archived`,`job_id`,`task_order`,`planned_start`,`task_complete`,`estimated_time`,`estimated_quantity`,`unit`,`name`,`card_type`,`notes` FROM `tasks` WHERE `uuid` IN (");
         int _inputSize = _mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         int _argCount = 0 + _inputSize;
-        e.u.m_2 _stmt = e.u.m_2.h(_stringBuilder.toString(), _argCount);
+        androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
         int _argIndex = 1;
         Iterator _it = _mapKeySet.iterator();
 
@@ -435,34 +435,34 @@ public final class JobActivityDao implements AddressDao {
             // A null key is bound as SQL NULL, but IN never matches NULL, so that list stays
             // empty.
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             ++_argIndex;
         }
 
-        Cursor _cursor = e.u.u.b_2.b(this.database, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _stmt, false, null);
 
         try {
-            int _itemKeyIndex = e.r.y.f_2.l(_cursor, "uuid");
+            int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
 
-            int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
-            int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-            int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            int _cursorIndexOfTaskOrder = e.r.y.f_2.l(_cursor, "task_order");
-            int _cursorIndexOfPlannedStart = e.r.y.f_2.l(_cursor, "planned_start");
-            int _cursorIndexOfTaskComplete = e.r.y.f_2.l(_cursor, "task_complete");
-            int _cursorIndexOfEstimatedTime = e.r.y.f_2.l(_cursor, "estimated_time");
-            int _cursorIndexOfEstimatedQuantity = e.r.y.f_2.l(_cursor, "estimated_quantity");
-            int _cursorIndexOfUnit = e.r.y.f_2.l(_cursor, "unit");
-            int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            int _cursorIndexOfCardType = e.r.y.f_2.l(_cursor, "card_type");
-            int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+            int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+            int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            int _cursorIndexOfTaskOrder = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_order");
+            int _cursorIndexOfPlannedStart = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "planned_start");
+            int _cursorIndexOfTaskComplete = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_complete");
+            int _cursorIndexOfEstimatedTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "estimated_time");
+            int _cursorIndexOfEstimatedQuantity = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "estimated_quantity");
+            int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "unit");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "card_type");
+            int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
 
             while(_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {

@@ -24,7 +24,7 @@ public class JobAddressJoinInsertQuery implements Callable {
       // With INSERT OR REPLACE, a join that is already present is overwritten, not duplicated.
       dao.joinInsertAdapter.e(joins);
       dao.database.l();
-      return i.m_2.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       dao.database.g();
     }

@@ -3,10 +3,10 @@ package app.dao;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.database.migration.Converters;
-import e.u.d;
-import e.u.i_2;
-import e.u.p;
-import e.w.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nz.tordemex.jobflow.data.job.model.Job;
 import nz.tordemex.jobflow.data.job.model.JobAddressJoin;
 
@@ -17,17 +17,17 @@ import nz.tordemex.jobflow.data.job.model.JobAddressJoin;
 public final class JobDaoImpl implements SprayDao {
   public final Converters converter = new Converters();
 
-  public final i_2 database;
+  public final RoomDatabase database;
 
-  public final d<Job> jobInsertAdapter;
+  public final EntityInsertionAdapter<Job> jobInsertAdapter;
 
-  public final d<JobAddressJoin> joinInsertAdapter;
+  public final EntityInsertionAdapter<JobAddressJoin> joinInsertAdapter;
 
-  public final p deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public JobDaoImpl(i_2 database) {
+  public JobDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.jobInsertAdapter = new d<Job>(database) {
+    this.jobInsertAdapter = new EntityInsertionAdapter<Job>(database) {
       @Override
       public String b() {
         // nullif(?, 0) makes an id of 0 insert as NULL, so the database assigns the id; for
@@ -36,52 +36,52 @@ public final class JobDaoImpl implements SprayDao {
       }
 
       @Override
-      public void d(f_2 stmt, Job value) {
+      public void bind(SupportSQLiteStatement stmt, Job value) {
         if (value.getUuid() == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
         if (value.getArchived() == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.getArchived());
+          stmt.bindString(2, value.getArchived());
         }
         if (value.getCode() == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getCode());
+          stmt.bindString(3, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getSize() == null) {
-          stmt.f.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f.bindDouble(5, value.getSize());
+          stmt.bindDouble(5, value.getSize());
         }
         if (value.getSizeUnit() == null) {
-          stmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f.bindString(6, value.getSizeUnit());
+          stmt.bindString(6, value.getSizeUnit());
         }
         if (value.getNotes() == null) {
-          stmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f.bindString(7, value.getNotes());
+          stmt.bindString(7, value.getNotes());
         }
         if (value.getCustomerName() == null) {
-          stmt.f.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f.bindString(8, value.getCustomerName());
+          stmt.bindString(8, value.getCustomerName());
         }
         // Always bound, since 0 is turned into NULL by the SQL above.
-        stmt.f.bindLong(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
-    this.joinInsertAdapter = new d<JobAddressJoin>(database) {
+    this.joinInsertAdapter = new EntityInsertionAdapter<JobAddressJoin>(database) {
       @Override
       public String b() {
         // The job id and address id are always bound as numbers and are never null.
@@ -89,35 +89,35 @@ public final class JobDaoImpl implements SprayDao {
       }
 
       @Override
-      public void d(f_2 stmt, JobAddressJoin value) {
-        stmt.f.bindLong(1, value.getJobId());
-        stmt.f.bindLong(2, value.getAddressId());
+      public void bind(SupportSQLiteStatement stmt, JobAddressJoin value) {
+        stmt.bindLong(1, value.getJobId());
+        stmt.bindLong(2, value.getAddressId());
         if (value.getSiteType() == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindString(3, value.getSiteType());
+          stmt.bindString(3, value.getSiteType());
         }
         if (value.getRank() == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindLong(4, value.getRank());
+          stmt.bindLong(4, value.getRank());
         }
         if (value.getNote() == null) {
-          stmt.f.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f.bindString(5, value.getNote());
+          stmt.bindString(5, value.getNote());
         }
         if (value.getAddressString() == null) {
-          stmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f.bindString(6, value.getAddressString());
+          stmt.bindString(6, value.getAddressString());
         }
       }
     };
     // created and discarded, no effect
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.deleteAllStatement = new p(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String b() {
         final String _query = "DELETE FROM jobs";
@@ -129,25 +129,25 @@ public final class JobDaoImpl implements SprayDao {
     new AtomicBoolean(false);
   }
 
-  public Object insert(Object o, i.p.d continuation) {
+  public Object insert(Object o, kotlin.coroutines.Continuation continuation) {
     Job job = (Job) o;
     // The job is inserted off the calling thread inside a transaction and finishes through the
     // continuation.
-    return e.u.b_2.a(database, true, new JobInsertCallable(this, job), continuation);
+    return androidx.room.CoroutinesRoom.execute(database, true, new JobInsertCallable(this, job), continuation);
   }
 
   public void deleteAll() {
     // Checks the database before the statement is acquired.
-    this.database.b();
-    f_2 _stmt = deleteAllStatement.a();
-    database.c();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.e();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       // The statement is released even when the delete throws.
-      deleteAllStatement.c(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 }

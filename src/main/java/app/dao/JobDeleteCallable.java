@@ -25,7 +25,7 @@ public class JobDeleteCallable implements Callable {
             // failure midway leaves none applied.
             dao.coordinateInsertionAdapter.e(items);
             dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.g();
         }

@@ -11,10 +11,10 @@ import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
  * Reads all matching file descriptors as one list inside a transaction.
  */
 public class JobFileDescriptorListQuery implements Callable {
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final FileDescriptorDao2 database;
 
-    public JobFileDescriptorListQuery(FileDescriptorDao2 dao, e.u.m_2 query) {
+    public JobFileDescriptorListQuery(FileDescriptorDao2 dao, androidx.room.RoomSQLiteQuery query) {
         this.database = dao;
         this.query = query;
     }
@@ -25,22 +25,22 @@ public class JobFileDescriptorListQuery implements Callable {
         this.database.database.c();
         try {
             // Passes false to the query helper, unlike the template queries, which pass true.
-            Cursor cursor = e.u.u.b_2.b(this.database.database, this.query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
             try {
-                int jobIdIndex = e.r.y.f_2.m(cursor, "job_id");
-                int taskIdIndex = e.r.y.f_2.m(cursor, "task_id");
-                int taskUuidIndex = e.r.y.f_2.m(cursor, "task_uuid");
-                int includeWithInvoiceIndex = e.r.y.f_2.m(cursor, "include_with_invoice");
-                int includeOnMobileIndex = e.r.y.f_2.m(cursor, "include_on_mobile");
-                int idIndex = e.r.y.f_2.m(cursor, "id");
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int fileIdIndex = e.r.y.f_2.m(cursor, "file_id");
-                int fileUuidIndex = e.r.y.f_2.m(cursor, "file_uuid");
-                int fileNameIndex = e.r.y.f_2.m(cursor, "file_name");
-                int localFileIndex = e.r.y.f_2.m(cursor, "local_file");
-                int descriptionIndex = e.r.y.f_2.m(cursor, "description");
-                int contentTypeIndex = e.r.y.f_2.m(cursor, "content_type");
-                int sizeIndex = e.r.y.f_2.m(cursor, "size");
+                int jobIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+                int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+                int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+                int includeWithInvoiceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "include_with_invoice");
+                int includeOnMobileIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "include_on_mobile");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_id");
+                int fileUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_uuid");
+                int fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+                int localFileIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "local_file");
+                int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+                int sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
                 arrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     JobFileDescriptor jobFileDescriptor = new JobFileDescriptor();
@@ -72,7 +72,7 @@ public class JobFileDescriptorListQuery implements Callable {
                 this.database.database.l();
             } finally {
                 cursor.close();
-                this.query.x();
+                this.query.release();
             }
         } finally {
             // Ends the transaction on every path.

@@ -11,30 +11,30 @@ import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
  * Maps each page of rows to JobFileDescriptor objects; the superclass runs the query and passes
  * the page cursor in.
  */
-public class JobFileDescriptorPositionalDataSource extends e.u.t.a<JobFileDescriptor> {
+public class JobFileDescriptorPositionalDataSource extends androidx.room.paging.LimitOffsetDataSource<JobFileDescriptor> {
     public final JobFileDescriptorDataSourceFactory factory;
 
     @Override // e.u.t.a
-    public List<JobFileDescriptor> j(Cursor cursor) {
+    public List<JobFileDescriptor> convertRows(Cursor cursor) {
         Integer jobId;
         Integer taskId;
         Integer includeOnMobile;
         Integer fileId;
         Long size;
-        int jobIdIndex = e.r.y.f_2.m(cursor, "job_id");
-        int taskIdIndex = e.r.y.f_2.m(cursor, "task_id");
-        int taskUuidIndex = e.r.y.f_2.m(cursor, "task_uuid");
-        int includeWithInvoiceIndex = e.r.y.f_2.m(cursor, "include_with_invoice");
-        int includeOnMobileIndex = e.r.y.f_2.m(cursor, "include_on_mobile");
-        int idIndex = e.r.y.f_2.m(cursor, "id");
-        int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-        int fileIdIndex = e.r.y.f_2.m(cursor, "file_id");
-        int fileUuidIndex = e.r.y.f_2.m(cursor, "file_uuid");
-        int fileNameIndex = e.r.y.f_2.m(cursor, "file_name");
-        int localFileIndex = e.r.y.f_2.m(cursor, "local_file");
-        int descriptionIndex = e.r.y.f_2.m(cursor, "description");
-        int contentTypeIndex = e.r.y.f_2.m(cursor, "content_type");
-        int sizeIndex = e.r.y.f_2.m(cursor, "size");
+        int jobIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+        int includeWithInvoiceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "include_with_invoice");
+        int includeOnMobileIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "include_on_mobile");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_id");
+        int fileUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_uuid");
+        int fileNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+        int localFileIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "local_file");
+        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+        int sizeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "size");
         // Sized to the page's row count so the list never grows while filling.
         ArrayList<JobFileDescriptor> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -95,7 +95,7 @@ public class JobFileDescriptorPositionalDataSource extends e.u.t.a<JobFileDescri
      * The table names are passed on to the superclass, so a change to "tasks" or "file_descriptor"
      * can refresh pages.
      */
-    public JobFileDescriptorPositionalDataSource(JobFileDescriptorDataSourceFactory factory, e.u.i_2 database, e.u.m_2 query, boolean inTransaction, String... tables) {
+    public JobFileDescriptorPositionalDataSource(JobFileDescriptorDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
         this.factory = factory;
     }

@@ -9,61 +9,61 @@ import nz.tordemex.jobflow.data.job.model.JobProperty;
  */
 public final class JobPropertyDaoImpl implements CategoryQueries {
 
-    public final e.u.i_2 database;
-    public final e.u.d<JobProperty> insertAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<JobProperty> insertAdapter;
 
-    public final e.u.p deleteStatement;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-    public JobPropertyDaoImpl(e.u.i_2 database) {
+    public JobPropertyDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
 
-        insertAdapter = new e.u.d(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row with the same key; nullif turns an id of 0
                 // into NULL so the database assigns a new id.
                 return "INSERT OR REPLACE INTO `JobProperties` (`name`,`type`,`value`,`job_id`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, Object item) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
                 JobProperty property = (JobProperty) item;
                 if (property.getName() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String name = property.getName();
-                    statement.f.bindString(1, name);
+                    statement.bindString(1, name);
                 }
                 if (property.getType() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String type = property.getType();
-                    statement.f.bindString(2, type);
+                    statement.bindString(2, type);
                 }
                 if (property.getValue() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String value = property.getValue();
-                    statement.f.bindString(3, value);
+                    statement.bindString(3, value);
                 }
                 if (property.getJobId() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
                     // The job id is widened from int to long for binding.
                     long job_id = property.getJobId().intValue();
-                    statement.f.bindLong(4, job_id);
+                    statement.bindLong(4, job_id);
                 }
                 // The id is always bound; 0 means not yet stored, as handled by nullif.
                 long id = property.getId();
-                statement.f.bindLong(5, id);
+                statement.bindLong(5, id);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        deleteStatement = new e.u.p(database) {
+        deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM JobProperties";
                 return _query;
             }
@@ -74,26 +74,26 @@ public final class JobPropertyDaoImpl implements CategoryQueries {
     @Override
     public void deleteAll() {
         // Checks the database may be used here before the statement is taken.
-        database.b();
-        final e.w.a.f.f_2 _stmt = deleteStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        database.beginTransaction();
         // The inner finally ends the transaction; the outer one always hands the statement back
         // for reuse, even if execution throws.
         try {
             try {
-                _stmt.e();
-                database.l();
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.g();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.c(_stmt);
+            deleteStatement.release(_stmt);
         }
     }
 
     @Override
-    public Object insert(Object item, i.p.d continuation) {
+    public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         JobProperty mItem = (JobProperty) item;
-        return e.u.b_2.a(database, true, new JobPropertyInsertCallable(this, mItem), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new JobPropertyInsertCallable(this, mItem), continuation);
     }
 }

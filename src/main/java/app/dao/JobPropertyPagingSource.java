@@ -24,11 +24,11 @@ public class JobPropertyPagingSource extends LimitOffsetDataSource<JobProperty> 
    * Maps each row to a JobProperty; only job_id keeps a null, while a null id reads as 0.
    */
   @Override public List<JobProperty> convertRows(final Cursor cursor) {
-    final int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
-    final int _cursorIndexOfType = e.r.y.f_2.m(cursor, "type");
-    final int _cursorIndexOfValue = e.r.y.f_2.m(cursor, "value");
-    final int _cursorIndexOfJobId = e.r.y.f_2.m(cursor, "job_id");
-    final int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+    final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+    final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
     final List<JobProperty> _result = new ArrayList<JobProperty>(cursor.getCount());
     while (cursor.moveToNext()) {
       final JobProperty _item;

@@ -10,22 +10,22 @@ import nz.tordemex.jobflow.data.job.model.JobSiteNotesView;
 /**
  * Maps a joined job and site notes query into JobSiteNotesView rows.
  */
-public class JobSiteNotesDataSource extends e.u.t.a<JobSiteNotesView> {
+public class JobSiteNotesDataSource extends androidx.room.paging.LimitOffsetDataSource<JobSiteNotesView> {
 
 
 
-    public JobSiteNotesDataSource(JobSiteNotesDataSourceFactory factory, e.u.i_2 db, e.u.m_2 query, boolean isTable, String... tables) {
+    public JobSiteNotesDataSource(JobSiteNotesDataSourceFactory factory, androidx.room.RoomDatabase db, androidx.room.RoomSQLiteQuery query, boolean isTable, String... tables) {
         super(db, query, isTable, tables);
     }
 
     @Override
-    public List<JobSiteNotesView> j(Cursor cursor) {
+    public List<JobSiteNotesView> convertRows(Cursor cursor) {
         // These columns must be present in the query's result under these names.
-        final int creationIndex = e.r.y.f_2.m(cursor, "job_id");
-        final int creationIndex1 = e.r.y.f_2.m(cursor, "site_id");
-        final int creationIndex2 = e.r.y.f_2.m(cursor, "site_name");
-        final int creationIndex3 = e.r.y.f_2.m(cursor, "job_site_note");
-        final int creationIndex4 = e.r.y.f_2.m(cursor, "site_note");
+        final int creationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+        final int creationIndex1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "site_id");
+        final int creationIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "site_name");
+        final int creationIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_site_note");
+        final int creationIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "site_note");
 
         final List<JobSiteNotesView> results = new ArrayList<>(cursor.getCount());
 

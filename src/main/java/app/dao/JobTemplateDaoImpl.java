@@ -9,52 +9,52 @@ import nz.tordemex.jobflow.data.job.model.JobTemplate;
  */
 @SuppressWarnings("unchecked")
 public final class JobTemplateDaoImpl implements JobTemplateDao {
-    public final e.u.i_2 database;
-    public final e.u.d<JobTemplate> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<JobTemplate> insertionAdapter;
 
-    public final e.u.p deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
 
-    public JobTemplateDaoImpl(e.u.i_2 database) {
+    public JobTemplateDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
 
-        insertionAdapter = new e.u.d(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An id of 0 becomes NULL via nullif so SQLite generates the id.
                 return "INSERT OR REPLACE INTO `job_templates` (`card_type`,`name`,`charge_out_unit`,`id`) VALUES (?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 JobTemplate value = (JobTemplate) o;
 
                 if (value.getCardType() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, value.getCardType());
+                    stmt.bindString(1, value.getCardType());
                 }
 
                 if (value.getName() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
 
                 if (value.getChargeOutUnit() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getChargeOutUnit());
+                    stmt.bindString(3, value.getChargeOutUnit());
                 }
-                stmt.f.bindLong(4, value.getId());
+                stmt.bindLong(4, value.getId());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        deleteAllStatement = new e.u.p(database) {
+        deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Clears every template; callers repopulate afterwards if needed.
                 return "DELETE FROM job_templates";
             }

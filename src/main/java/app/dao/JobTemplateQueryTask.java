@@ -10,9 +10,9 @@ import nz.tordemex.jobflow.data.job.model.JobTemplate;
 
 public class JobTemplateQueryTask implements Callable {
     public final JobTemplateDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public JobTemplateQueryTask(JobTemplateDaoImpl dao, e.u.m_2 query) {
+    public JobTemplateQueryTask(JobTemplateDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,12 +21,12 @@ public class JobTemplateQueryTask implements Callable {
     public Object call() {
         this.dao.database.c();
         try {
-            Cursor _cursor = e.u.u.b_2.b(this.dao.database, this.query, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
-                int _cursorIndexOfCardType = e.r.y.f_2.m(_cursor, "card_type");
-                int _cursorIndexOfName = e.r.y.f_2.m(_cursor, "name");
-                int _cursorIndexOfChargeOutUnit = e.r.y.f_2.m(_cursor, "charge_out_unit");
-                int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
+                int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+                int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfChargeOutUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "charge_out_unit");
+                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 List<JobTemplate> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     JobTemplate _item = new JobTemplate();
@@ -43,7 +43,7 @@ public class JobTemplateQueryTask implements Callable {
                 _cursor.close();
                 // The query is released as soon as the cursor is closed, so this task can run only
                 // once.
-                this.query.x();
+                this.query.release();
             }
         } finally {
             this.dao.database.g();

@@ -14,26 +14,26 @@ public final class ListItem {
      * Callback for list diffing: items with the same id are the same item, and only a change in
      * amount counts as a content change.
      */
-    public static final class ItemDiffCallback extends e.t.b.q.e_2 {
+    public static final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             ListItem oldListItem = (ListItem) oldItem;
             ListItem newListItem = (ListItem) newItem;
-            i.s.c.k_2.f(oldListItem, "oldItem");
-            i.s.c.k_2.f(newListItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldListItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newListItem, "newItem");
             // Compares amount so that null equals null; name, code and unit changes are not
             // detected here.
-            return oldListItem.id == newListItem.id && i.s.c.k_2.a(oldListItem.amount, newListItem.amount);
+            return oldListItem.id == newListItem.id && kotlin.jvm.internal.Intrinsics.areEqual(oldListItem.amount, newListItem.amount);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             ListItem oldListItem = (ListItem) oldItem;
             ListItem newListItem = (ListItem) newItem;
-            i.s.c.k_2.f(oldListItem, "oldItem");
-            i.s.c.k_2.f(newListItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldListItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newListItem, "newItem");
             return oldListItem.id == newListItem.id;
         }
     }

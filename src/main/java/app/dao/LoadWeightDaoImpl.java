@@ -7,19 +7,19 @@ import nz.tordemex.jobflow.data.job.model.LoadWeight;
 
 public final class LoadWeightDaoImpl implements LoadWeightDao {
     public final Converters converter;
-    public final e.u.i_2 database;
-    public final e.u.d<LoadWeight> insertionAdapter;
-    public final e.u.p deleteAllStatement;
-    public final e.u.p deleteByIdStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<LoadWeight> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
 
-    public Object insertLoadWeight(Object item, i.p.d continuation) {
-        return e.u.b_2.a(this.database, true, new InsertLoadWeightCallable(this, (LoadWeight) item), continuation);
+    public Object insertLoadWeight(Object item, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertLoadWeightCallable(this, (LoadWeight) item), continuation);
     }
 
-    public LoadWeightDaoImpl(final e.u.i_2 database) {
-        e.u.d<LoadWeight> adapter = new e.u.d<LoadWeight>(database) {
+    public LoadWeightDaoImpl(final androidx.room.RoomDatabase database) {
+        androidx.room.EntityInsertionAdapter<LoadWeight> adapter = new androidx.room.EntityInsertionAdapter<LoadWeight>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("INSERT OR REPLACE INTO `");
                 sb.append("load_weight");
@@ -31,72 +31,72 @@ public final class LoadWeightDaoImpl implements LoadWeightDao {
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, LoadWeight loadWeight) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, LoadWeight loadWeight) {
                 if (loadWeight.getDocketNumber() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, loadWeight.getDocketNumber());
+                    statement.bindString(1, loadWeight.getDocketNumber());
                 }
                 if (loadWeight.getNotes() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, loadWeight.getNotes());
+                    statement.bindString(2, loadWeight.getNotes());
                 }
                 if (loadWeight.getQuantity() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     // Quantity is stored as a REAL and stays NULL when unset, not 0.
-                    statement.f.bindDouble(3, loadWeight.getQuantity().doubleValue());
+                    statement.bindDouble(3, loadWeight.getQuantity().doubleValue());
                 }
                 if (loadWeight.getTaskId() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindLong(4, (long) loadWeight.getTaskId().intValue());
+                    statement.bindLong(4, (long) loadWeight.getTaskId().intValue());
                 }
                 // The task UUID is written as the converter's string form, and a null result
                 // becomes NULL.
                 String fromUuid = LoadWeightDaoImpl.this.converter.fromUuid(loadWeight.getTaskUuid());
                 if (fromUuid == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, fromUuid);
+                    statement.bindString(5, fromUuid);
                 }
                 if (loadWeight.getUnit() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, loadWeight.getUnit());
+                    statement.bindString(6, loadWeight.getUnit());
                 }
                 if (loadWeight.getUuid() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, loadWeight.getUuid());
+                    statement.bindString(7, loadWeight.getUuid());
                 }
                 if (loadWeight.getCreatedAt() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, loadWeight.getCreatedAt());
+                    statement.bindString(8, loadWeight.getCreatedAt());
                 }
-                statement.f.bindLong(9, (long) (loadWeight.getLocallyCreated() ? 1 : 0));
+                statement.bindLong(9, (long) (loadWeight.getLocallyCreated() ? 1 : 0));
                 // Parameter 10 is the nullif slot; 0 means "not yet stored".
-                statement.f.bindLong(10, (long) loadWeight.getId());
+                statement.bindLong(10, (long) loadWeight.getId());
             }
         };
         this.insertionAdapter = adapter;
         // Never read in the shown code.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DELETE FROM ");
                 sb.append("load_weight");
                 return sb.toString();
             }
         };
-        this.deleteByIdStatement = new e.u.p(database) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 // Clears the load_weight table.
                 sb.append("DELETE FROM ");

@@ -10,30 +10,30 @@ import nz.tordemex.jobflow.data.job.model.LoadWeight;
 /**
  * Turns each query result into a list of LoadWeight rows, one object per cursor row.
  */
-public class LoadWeightDataSource extends e.u.t.a<LoadWeight> {
+public class LoadWeightDataSource extends androidx.room.paging.LimitOffsetDataSource<LoadWeight> {
 
     public final LoadWeightFactory factory;
 
-    public LoadWeightDataSource(LoadWeightFactory factory, e.u.i_2 db, e.u.m_2 query, boolean isTable, String... tables) {
+    public LoadWeightDataSource(LoadWeightFactory factory, androidx.room.RoomDatabase db, androidx.room.RoomSQLiteQuery query, boolean isTable, String... tables) {
         super(db, query, isTable, tables);
 
         this.factory = factory;
     }
 
     @Override
-    public List<LoadWeight> j(Cursor cursor) {
+    public List<LoadWeight> convertRows(Cursor cursor) {
         // Column indexes are looked up once by name before the loop, so the loop does not depend
         // on the column order of the query.
-        final int creationIndex = e.r.y.f_2.m(cursor, "docket_number");
-        final int creationIndex1 = e.r.y.f_2.m(cursor, "notes");
-        final int creationIndex2 = e.r.y.f_2.m(cursor, "quantity");
-        final int creationIndex3 = e.r.y.f_2.m(cursor, "task_id");
-        final int creationIndex4 = e.r.y.f_2.m(cursor, "task_uuid");
-        final int creationIndex5 = e.r.y.f_2.m(cursor, "unit");
-        final int creationIndex6 = e.r.y.f_2.m(cursor, "uuid");
-        final int creationIndex7 = e.r.y.f_2.m(cursor, "created_at");
-        final int creationIndex8 = e.r.y.f_2.m(cursor, "locally_created");
-        final int creationIndex9 = e.r.y.f_2.m(cursor, "id");
+        final int creationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "docket_number");
+        final int creationIndex1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+        final int creationIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+        final int creationIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+        final int creationIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+        final int creationIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+        final int creationIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int creationIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int creationIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        final int creationIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
         // Sized to the row count up front; an empty cursor gives an empty list, never null.
         final List<LoadWeight> results = new ArrayList<LoadWeight>(cursor.getCount());

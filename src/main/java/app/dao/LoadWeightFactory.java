@@ -5,16 +5,16 @@ import nz.tordemex.jobflow.data.job.model.LoadWeight;
 /**
  * Creates load weight sources that refresh whenever the load_weight table changes.
  */
-public class LoadWeightFactory extends e.s.h_2.b_2<Integer, LoadWeight> {
+public class LoadWeightFactory extends androidx.paging.DataSource.Factory<Integer, LoadWeight> {
     public final LoadWeightDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public e.s.h_2 a() {
+    public androidx.paging.DataSource a() {
         return new LoadWeightDataSource(this, dao.database, query, true, "load_weight");
     }
 
-    public LoadWeightFactory(LoadWeightDaoImpl dao, e.u.m_2 query) {
+    public LoadWeightFactory(LoadWeightDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

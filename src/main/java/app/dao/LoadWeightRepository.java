@@ -11,22 +11,22 @@ public final class LoadWeightRepository {
     public final LoadWeightDao loadWeightDao;
 
     public LoadWeightRepository(LoadWeightDao loadWeightDao) {
-        i.s.c.k_2.f(loadWeightDao, "loadWeightDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadWeightDao, "loadWeightDao");
         this.loadWeightDao = loadWeightDao;
     }
 
     /**
      * Suspends until the batch callable has run in a database transaction, then returns Unit.
      */
-    public Object saveLoadWeights(List<LoadWeight> list, i.p.d<? super i.m_2> continuation) {
+    public Object saveLoadWeights(List<LoadWeight> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The cast requires the injected DAO to be LoadWeightDaoImpl at runtime.
         LoadWeightDaoImpl daoImpl = (LoadWeightDaoImpl) this.loadWeightDao;
-        Object result = e.u.b_2.a(daoImpl.database, true, new DeleteLoadWeightBatchCallable(daoImpl, list), continuation);
+        Object result = androidx.room.CoroutinesRoom.execute(daoImpl.database, true, new DeleteLoadWeightBatchCallable(daoImpl, list), continuation);
         // When the call suspends, the marker must be passed back unchanged so the coroutine
         // resumes later.
         if (result == i.p.i.a.COROUTINE_SUSPENDED) {
             return result;
         }
-        return i.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

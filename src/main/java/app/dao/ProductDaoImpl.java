@@ -47,98 +47,98 @@ public final class ProductDaoImpl implements SyncDao {
             // reordering either breaks the mapping.
             @Override public void bind(final FrameworkSQLiteStatement stmt, final Product value) {
                 if (value.getJobId() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindLong(1, value.getJobId());
+                    stmt.bindLong(1, value.getJobId());
                 }
                 if (value.getTaskId() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindLong(2, value.getTaskId());
+                    stmt.bindLong(2, value.getTaskId());
                 }
                 final String _tmp;
                 _tmp = converter.fromUuid(value.getTaskUuid());
                 if (_tmp == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getProductTemplateId() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindLong(4, value.getProductTemplateId());
+                    stmt.bindLong(4, value.getProductTemplateId());
                 }
                 if (value.getTransactionType() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.getTransactionType());
+                    stmt.bindString(5, value.getTransactionType());
                 }
                 if (value.getEstimatedQuantity() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindDouble(6, value.getEstimatedQuantity());
+                    stmt.bindDouble(6, value.getEstimatedQuantity());
                 }
                 if (value.getQuantityUsed() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindDouble(7, value.getQuantityUsed());
+                    stmt.bindDouble(7, value.getQuantityUsed());
                 }
                 final int _tmp_1;
                 // Stored as 1 or 0, matching the non-zero test used when reading.
                 _tmp_1 = value.isLocallyCreated() ? 1 : 0;
-                stmt.f.bindLong(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.getOriginalId() == null) {
-                    stmt.f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f.bindLong(9, value.getOriginalId());
+                    stmt.bindLong(9, value.getOriginalId());
                 }
                 if (value.getName() == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, value.getName());
+                    stmt.bindString(10, value.getName());
                 }
                 if (value.getProductCategoryId() == null) {
-                    stmt.f.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.f.bindLong(11, value.getProductCategoryId());
+                    stmt.bindLong(11, value.getProductCategoryId());
                 }
                 if (value.getProductCategoryName() == null) {
-                    stmt.f.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f.bindString(12, value.getProductCategoryName());
+                    stmt.bindString(12, value.getProductCategoryName());
                 }
                 if (value.getType() == null) {
-                    stmt.f.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f.bindString(13, value.getType());
+                    stmt.bindString(13, value.getType());
                 }
                 if (value.getUnit() == null) {
-                    stmt.f.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.f.bindString(14, value.getUnit());
+                    stmt.bindString(14, value.getUnit());
                 }
                 if (value.getUuid() == null) {
-                    stmt.f.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.f.bindString(15, value.getUuid());
+                    stmt.bindString(15, value.getUuid());
                 }
                 if (value.getArchived() == null) {
-                    stmt.f.bindNull(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.f.bindString(16, value.getArchived());
+                    stmt.bindString(16, value.getArchived());
                 }
                 if (value.getVersion() == null) {
-                    stmt.f.bindNull(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.f.bindLong(17, value.getVersion());
+                    stmt.bindLong(17, value.getVersion());
                 }
                 if (value.getItemCode() == null) {
-                    stmt.f.bindNull(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.f.bindString(18, value.getItemCode());
+                    stmt.bindString(18, value.getItemCode());
                 }
                 // Always bound; 0 becomes NULL through nullif in the query.
-                stmt.f.bindLong(19, value.getId());
+                stmt.bindLong(19, value.getId());
             }
         };
         new AtomicBoolean(false);
@@ -211,14 +211,14 @@ public final class ProductDaoImpl implements SyncDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "product_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "product_id");
             // Without a product_id column rows cannot be matched to products, so nothing is added.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            final int _cursorIndexOfProductId = e.r.y.f_2.l(_cursor, "product_id");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "product_id");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 final ArrayList<ProductCategory> _tmpRelation = map.get(_cursor.getLong(_itemKeyIndex));
                 // Rows for ids not in this batch are skipped.

@@ -5,18 +5,18 @@ import nz.tordemex.jobflow.data.job.model.InflatedProduct;
 /**
  * Builds paging sources of InflatedProduct over the given query.
  */
-public class ProductDataSourceFactory extends e.s.h_2.b_2<Integer, InflatedProduct> {
+public class ProductDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, InflatedProduct> {
 
     public final ProductDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ProductDataSourceFactory(ProductDaoImpl dao, e.u.m_2 query) {
+    public ProductDataSourceFactory(ProductDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public  e.s.h_2 a() {
+    public  androidx.paging.DataSource a() {
         // Tables observed for invalidation.
         return new InflatedProductCursorMapper(this, dao.database, query, true, "product_categories", "products");
     }

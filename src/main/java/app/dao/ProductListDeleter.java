@@ -17,7 +17,7 @@ public class ProductListDeleter implements Callable {
             // the deletes throws.
             this.database.deletionAdapter.deleteItems(this.items);
             this.database.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.database.database.g();
         }

@@ -18,95 +18,95 @@ public final class ProductQuantityDaoImpl implements SupportDao {
 
     public final Converters converter = new Converters();
 
-    public final e.u.i_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final e.u.d<ProductQuantity> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<ProductQuantity> insertionAdapter;
 
-    public final e.u.p deleteByUuidStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByUuidStatement;
 
-    public final e.u.p deleteOrphanedStatement;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanedStatement;
 
-    public final e.u.p deleteSpraysStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSpraysStatement;
 
 
-    public ProductQuantityDaoImpl(e.u.i_2 database) {
+    public ProductQuantityDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
 
-        insertionAdapter = new e.u.d(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No nullif here: uuid identifies the row, so OR REPLACE overwrites by it.
                 return "INSERT OR REPLACE INTO `product_quantities` (`uuid`,`job_id`,`task_id`,`task_uuid`,`recorded`,`template_id`,`quantity`,`transaction_type`,`archived`,`from_recommendation`,`is_spray_quantity`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 ProductQuantity value = (ProductQuantity) o;
 
                 if (value.getUuid() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, value.getUuid());
+                    stmt.bindString(1, value.getUuid());
                 }
 
                 if (value.getJobId() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
                     // Job and task ids are narrowed to int before binding as long.
-                    stmt.f.bindLong(2, value.getJobId().intValue());
+                    stmt.bindLong(2, value.getJobId().intValue());
                 }
 
                 if (value.getTaskId() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindLong(3, value.getTaskId().intValue());
+                    stmt.bindLong(3, value.getTaskId().intValue());
                 }
                 String _tmp;
                 _tmp = converter.fromUuid(value.getTaskUuid());
                 if (_tmp == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 String _tmp_1;
                 _tmp_1 = converter.fromDateTime(value.getRecorded());
                 if (_tmp_1 == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
 
                 if (value.getTemplateId() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindLong(6, value.getTemplateId());
+                    stmt.bindLong(6, value.getTemplateId());
                 }
 
                 if (value.getQuantity() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindDouble(7, value.getQuantity());
+                    stmt.bindDouble(7, value.getQuantity());
                 }
 
                 if (value.getTransactionType() == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, value.getTransactionType());
+                    stmt.bindString(8, value.getTransactionType());
                 }
                 String _tmp_2;
                 _tmp_2 = converter.fromDateTime(value.getArchived());
                 if (_tmp_2 == null) {
-                    stmt.f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f.bindString(9, _tmp_2);
+                    stmt.bindString(9, _tmp_2);
                 }
                 final int _tmp_3;
                 // Booleans are stored as 1 or 0 for SQLite.
                 _tmp_3 = value.isFromRecommendation() ? 1 : 0;
-                stmt.f.bindLong(10, _tmp_3);
+                stmt.bindLong(10, _tmp_3);
                 final int _tmp_4;
                 _tmp_4 = value.isSprayQuantity() ? 1 : 0;
-                stmt.f.bindLong(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
             }
         };
         new AtomicBoolean(false);
@@ -114,16 +114,16 @@ public final class ProductQuantityDaoImpl implements SupportDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        deleteByUuidStatement = new e.u.p(database) {
+        deleteByUuidStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM product_quantities where uuid = ?";
             }
         };
 
-        deleteOrphanedStatement = new e.u.p(database) {
+        deleteOrphanedStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes quantities whose task_uuid matches no task, including rows with a NULL
                 // task_uuid, since the subquery finds nothing for them.
                 return "\n"
@@ -133,9 +133,9 @@ public final class ProductQuantityDaoImpl implements SupportDao {
             }
         };
 
-        deleteSpraysStatement = new e.u.p(database) {
+        deleteSpraysStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n"
                         + "        DELETE from product_quantities\n"
                         + "        where task_uuid = ? and is_spray_quantity = 1\n"
@@ -148,29 +148,29 @@ public final class ProductQuantityDaoImpl implements SupportDao {
     /**
      * Fills the given id-keyed map with matching ProductTemplate rows; keys with no row stay null.
      */
-    public final void fetchProductTemplates(e.e.e_2<ProductTemplate> _map) {
+    public final void fetchProductTemplates(androidx.collection.LongSparseArray<ProductTemplate> _map) {
         // Empty map means nothing to query.
-        if (_map.i()) {
+        if (_map.isEmpty()) {
             return;
         }
         // large maps are loaded in batches of 999 keys
-        if (_map.n() > 999) {
-            e.e.e_2<ProductTemplate> _tmpInnerMap = new e.e.e_2<>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ProductTemplate> _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
             int _containerIndex = 0;
-            final int _mapIterationLimit = _map.n();
+            final int _mapIterationLimit = _map.size();
             int _tmpIndex = 0;
             while (_containerIndex < _mapIterationLimit) {
                 // Each chunk starts with null values; the recursive call fills them.
-                _tmpInnerMap.l(_map.k(_containerIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_containerIndex), null);
                 _containerIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     // recursive call
                     fetchProductTemplates(_tmpInnerMap);
                     // Add to the main map
-                    _map.m(_tmpInnerMap);
+                    _map.putAll(_tmpInnerMap);
                     // new inner map
-                    _tmpInnerMap = new e.e.e_2<>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -179,43 +179,43 @@ public final class ProductQuantityDaoImpl implements SupportDao {
                 // recursive call
                 fetchProductTemplates(_tmpInnerMap);
                 // Add to the main map
-                _map.m(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
 
             }
             return;
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `name`,`product_category_id`,`product_category_name`,`type`,`unit`,`uuid`,`archived`,`version`,`item_code`,`id` FROM `product_templates` WHERE `id` IN (");
-        final int _inputSize = _map.n();
+        final int _inputSize = _map.size();
         // Appends one placeholder per key, e.g. 3 keys give "?,?,?".
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.n(); _item++) {
-            final long _item_1 = _map.k(_item);
-            _stmt.j(_argIndex, _item_1);
+        for (int _item = 0; _item < _map.size(); _item++) {
+            final long _item_1 = _map.keyAt(_item);
+            _stmt.bindLong(_argIndex, _item_1);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             // Without an id column no row can be matched to a key, so the map is left unchanged.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            final int _cursorIndexOfProductCategoryId = e.r.y.f_2.l(_cursor, "product_category_id");
-            final int _cursorIndexOfProductCategoryName = e.r.y.f_2.l(_cursor, "product_category_name");
-            final int _cursorIndexOfType = e.r.y.f_2.l(_cursor, "type");
-            final int _cursorIndexOfUnit = e.r.y.f_2.l(_cursor, "unit");
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-            final int _cursorIndexOfVersion = e.r.y.f_2.l(_cursor, "version");
-            final int _cursorIndexOfItemCode = e.r.y.f_2.l(_cursor, "item_code");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfProductCategoryId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "product_category_id");
+            final int _cursorIndexOfProductCategoryName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "product_category_name");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "unit");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+            final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "version");
+            final int _cursorIndexOfItemCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "item_code");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey;
@@ -289,7 +289,7 @@ public final class ProductQuantityDaoImpl implements SupportDao {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                             _item_2.setId(_tmpId);
                         }
-                        _map.l(_tmpKey, _item_2);
+                        _map.put(_tmpKey, _item_2);
                     }
                 }
             }
@@ -304,61 +304,61 @@ public final class ProductQuantityDaoImpl implements SupportDao {
      */
     public void deleteByUuid(String uuid) {
         // Checks this call is allowed on the current thread before touching the database.
-        database.b();
-        e.w.a.f.f_2 _stmt = deleteByUuidStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByUuidStatement.acquire();
         if (uuid == null) {
-            _stmt.f.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.f.bindString(1, uuid);
+            _stmt.bindString(1, uuid);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.e();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e1) {
-            database.g();
-            deleteByUuidStatement.c(_stmt);
+            database.endTransaction();
+            deleteByUuidStatement.release(_stmt);
             throw e1;
         }
-        database.g();
+        database.endTransaction();
         // release the shared statement
-        e.u.p statement = deleteByUuidStatement;
+        androidx.room.SharedSQLiteStatement statement = deleteByUuidStatement;
         // Frees the shared statement only if this call holds the cached one.
         if (_stmt == statement.c) {
             statement.a.set(false);
         }
     }
 
-    public Object insertProductQuantity(Object o, i.p.d continuation) {
+    public Object insertProductQuantity(Object o, kotlin.coroutines.Continuation continuation) {
         ProductQuantity quantity = (ProductQuantity) o;
         // Insert runs inside a transaction and resumes the continuation with the row id.
-        return e.u.b_2.a(database, true, new InsertProductQuantityCallable(this, quantity), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new InsertProductQuantityCallable(this, quantity), continuation);
     }
 
     /**
      * Deletes spray quantities of one task within its own transaction.
      */
     public void deleteSprayQuantities(UUID taskUuid) {
-        database.b();
-        e.w.a.f.f_2 _stmt = deleteSpraysStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSpraysStatement.acquire();
         String _tmp = converter.fromUuid(taskUuid);
         if (_tmp == null) {
-            _stmt.f.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.f.bindString(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.e();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e1) {
-            database.g();
-            deleteSpraysStatement.c(_stmt);
+            database.endTransaction();
+            deleteSpraysStatement.release(_stmt);
             throw e1;
         }
-        database.g();
+        database.endTransaction();
         // release the shared statement
-        e.u.p statement = deleteSpraysStatement;
+        androidx.room.SharedSQLiteStatement statement = deleteSpraysStatement;
         if (_stmt == statement.c) {
             statement.a.set(false);
         }

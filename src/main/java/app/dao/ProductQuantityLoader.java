@@ -15,9 +15,9 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  */
 public class ProductQuantityLoader implements Callable {
     public final ProductQuantityDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ProductQuantityLoader(ProductQuantityDaoImpl daoImpl, e.u.m_2 query) {
+    public ProductQuantityLoader(ProductQuantityDaoImpl daoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = daoImpl;
         this.query = query;
     }
@@ -28,28 +28,28 @@ public class ProductQuantityLoader implements Callable {
         // see the same data.
         this.dao.database.c();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, true, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
             try {
 
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int jobIdIndex = e.r.y.f_2.m(cursor, "job_id");
-                int taskIdIndex = e.r.y.f_2.m(cursor, "task_id");
-                int taskUuidIndex = e.r.y.f_2.m(cursor, "task_uuid");
-                int recordedIndex = e.r.y.f_2.m(cursor, "recorded");
-                int templateIdIndex = e.r.y.f_2.m(cursor, "template_id");
-                int quantityIndex = e.r.y.f_2.m(cursor, "quantity");
-                int transactionTypeIndex = e.r.y.f_2.m(cursor, "transaction_type");
-                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
-                int fromRecommendationIndex = e.r.y.f_2.m(cursor, "from_recommendation");
-                int isSprayQuantityIndex = e.r.y.f_2.m(cursor, "is_spray_quantity");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int jobIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
+                int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+                int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
+                int recordedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recorded");
+                int templateIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
+                int quantityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                int transactionTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_type");
+                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int fromRecommendationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "from_recommendation");
+                int isSprayQuantityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_spray_quantity");
 
                 // Collect the referenced template ids so the templates are loaded in one batch
-                e.e.e_2<ProductTemplate> templatesById = new e.e.e_2<>(10);
+                androidx.collection.LongSparseArray<ProductTemplate> templatesById = new androidx.collection.LongSparseArray<>(10);
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(templateIdIndex)) {
                         // Only the keys matter here; a repeated template_id just overwrites the
                         // same null entry, so each template is fetched once.
-                        templatesById.l(cursor.getLong(templateIdIndex), null);
+                        templatesById.put(cursor.getLong(templateIdIndex), null);
                     }
                 }
                 // Rewinds before the first row so the second pass starts from the beginning after
@@ -82,7 +82,7 @@ public class ProductQuantityLoader implements Callable {
                     // A null template_id gives a null template, so no lookup happens for rows
                     // without one.
                     if (!cursor.isNull(templateIdIndex)) {
-                        productTemplate = templatesById.f(cursor.getLong(templateIdIndex));
+                        productTemplate = templatesById.get(cursor.getLong(templateIdIndex));
                     } else {
                         productTemplate = null;
                     }
@@ -96,7 +96,7 @@ public class ProductQuantityLoader implements Callable {
                 cursor.close();
                 // The query is released right after the single run, so this callable cannot be
                 // called twice with the same query.
-                this.query.x();
+                this.query.release();
             }
         } finally {
             this.dao.database.g();

@@ -15,33 +15,33 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  */
 public class ProductTemplateCategoryLoader implements Callable {
     public final ProductTemplateDao database;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override public Object call() {
         // The transaction covers the row read and the category load, and it is ended in the outer
         // finally.
         this.database.database.c();
         try    {
-            Cursor cursor = e.u.u.b_2.b(this.database.database, this.query, true, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, true, null);
             try    {
-                int name = e.r.y.f_2.m(cursor, "name");
-                int productCategoryId = e.r.y.f_2.m(cursor, "product_category_id");
-                int productCategoryName = e.r.y.f_2.m(cursor, "product_category_name");
-                int type = e.r.y.f_2.m(cursor, "type");
-                int unit = e.r.y.f_2.m(cursor, "unit");
-                int uuid = e.r.y.f_2.m(cursor, "uuid");
-                int archived = e.r.y.f_2.m(cursor, "archived");
-                int version = e.r.y.f_2.m(cursor, "version");
-                int itemCode = e.r.y.f_2.m(cursor, "item_code");
-                int id = e.r.y.f_2.m(cursor, "id");
-                e.e.e_2<ArrayList<ProductCategory>> categoryLongSparseArray = new e.e.e_2<>(10);
+                int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int productCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
+                int productCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
+                int type = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int unit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int uuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int archived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int version = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                int itemCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
+                int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                androidx.collection.LongSparseArray<ArrayList<ProductCategory>> categoryLongSparseArray = new androidx.collection.LongSparseArray<>(10);
                 // Collect every template id first so the categories can be loaded in one pass
                 while (cursor.moveToNext()) {
                     final long _tmpKey = cursor.getLong(id);
-                    ArrayList<ProductCategory> _tmpProductCategoryCollection = categoryLongSparseArray.f(_tmpKey);
+                    ArrayList<ProductCategory> _tmpProductCategoryCollection = categoryLongSparseArray.get(_tmpKey);
                     if (_tmpProductCategoryCollection == null) {
                         _tmpProductCategoryCollection = new ArrayList<>();
-                        categoryLongSparseArray.l(_tmpKey, _tmpProductCategoryCollection);
+                        categoryLongSparseArray.put(_tmpKey, _tmpProductCategoryCollection);
                     }
                 }
                 // Rewinds so the second pass reads the rows from the start again.
@@ -79,7 +79,7 @@ public class ProductTemplateCategoryLoader implements Callable {
                     }
 
                     ArrayList<ProductCategory> _tmpProductCategoryCollection_1 =
-                            categoryLongSparseArray.f(cursor.getLong(id));
+                            categoryLongSparseArray.get(cursor.getLong(id));
                     // An id with no map entry gets an empty list, so the list is never null.
                     if (_tmpProductCategoryCollection_1 == null) {
                         _tmpProductCategoryCollection_1 = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ProductTemplateCategoryLoader implements Callable {
             finally {
                 cursor.close();
                 // Releases the query, so this loader is meant to run once.
-                this.query.x();
+                this.query.release();
             }
         }
         finally {
@@ -104,7 +104,7 @@ public class ProductTemplateCategoryLoader implements Callable {
         }
     }
 
-    public ProductTemplateCategoryLoader(ProductTemplateDao database, e.u.m_2 query) {
+    public ProductTemplateCategoryLoader(ProductTemplateDao database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

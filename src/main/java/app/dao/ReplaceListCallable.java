@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  * Writes a whole list through the insertion adapter in one transaction, so either all rows land or
  * none.
  */
-public class ReplaceListCallable implements Callable<i.m_2> {
+public class ReplaceListCallable implements Callable<kotlin.Unit> {
     public final List items;
     public final HealthAndSafetyDao dao;
 
@@ -17,13 +17,13 @@ public class ReplaceListCallable implements Callable<i.m_2> {
     }
 
     @Override
-    public i.m_2 call() {
+    public kotlin.Unit call() {
         dao.database.c();
         try {
             // One transaction for the batch avoids a commit per item.
             dao.insertionAdapter.e(items);
             dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.g();
         }

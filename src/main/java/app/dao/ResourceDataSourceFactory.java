@@ -5,12 +5,12 @@ import nz.tordemex.jobflow.data.job.model.Resource;
 /**
  * Builds paging sources over the given query for resources.
  */
-public class ResourceDataSourceFactory extends e.s.h_2.b_2<Integer, Resource> {
+public class ResourceDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, Resource> {
 
     public final ResourceDaoImpl resourceDao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ResourceDataSourceFactory(ResourceDaoImpl resourceDao, e.u.m_2 query) {
+    public ResourceDataSourceFactory(ResourceDaoImpl resourceDao, androidx.room.RoomSQLiteQuery query) {
         this.resourceDao = resourceDao;
         this.query = query;
     }
@@ -19,7 +19,7 @@ public class ResourceDataSourceFactory extends e.s.h_2.b_2<Integer, Resource> {
      * Each call returns a new source, so an invalidated source can be replaced by a fresh one.
      */
     @Override
-    public  e.s.h_2 a() {
+    public  androidx.paging.DataSource a() {
         // Tables observed for invalidation.
         return new ResourcePagingSource(this, resourceDao.database, query, true, "resources", "TaskResourceJoin");
     }

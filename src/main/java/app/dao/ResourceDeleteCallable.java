@@ -25,7 +25,7 @@ public class ResourceDeleteCallable implements Callable {
             // leaves it unmarked.
             owner.taskAddressJoinInsertionAdapter.e(items);
             owner.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             owner.database.g();
         }

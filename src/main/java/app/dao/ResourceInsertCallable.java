@@ -24,7 +24,7 @@ public class ResourceInsertCallable implements Callable {
         try {
             dao.insertAdapter.e(items);
             dao.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.g();
         }

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public class ResourceMeterQueryTask implements Callable {
     public final ResourceMeterDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ResourceMeterQueryTask(ResourceMeterDaoImpl dao, e.u.m_2 query) {
+    public ResourceMeterQueryTask(ResourceMeterDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,13 +20,13 @@ public class ResourceMeterQueryTask implements Callable {
         Double _tmpAmount;
         this.dao.database.c();
         try {
-            Cursor _cursor = e.u.u.b_2.b(this.dao.database, this.query, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
-                int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
-                int _cursorIndexOfResourceName = e.r.y.f_2.m(_cursor, "resourceName");
-                int _cursorIndexOfMeterName = e.r.y.f_2.m(_cursor, "meterName");
-                int _cursorIndexOfCurrentValue = e.r.y.f_2.m(_cursor, "currentValue");
-                int _cursorIndexOfUnit = e.r.y.f_2.m(_cursor, "unit");
+                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfResourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceName");
+                int _cursorIndexOfMeterName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meterName");
+                int _cursorIndexOfCurrentValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentValue");
+                int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
                 List<ListItem> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     ListItem _item = new ListItem();
@@ -34,10 +34,10 @@ public class ResourceMeterQueryTask implements Callable {
                     String _tmpName = _cursor.getString(_cursorIndexOfResourceName);
                     // Rejects a NULL resource or meter name with an exception rather than storing
                     // null in a non-null field.
-                    i.s.c.k_2.f(_tmpName, "<set-?>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_tmpName, "<set-?>");
                     _item.name = _tmpName;
                     _tmpName = _cursor.getString(_cursorIndexOfMeterName);
-                    i.s.c.k_2.f(_tmpName, "<set-?>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_tmpName, "<set-?>");
                     // The meter name goes into unit and the unit column goes into code; the field
                     // names do not match the column names.
                     _item.unit = _tmpName;
@@ -62,6 +62,6 @@ public class ResourceMeterQueryTask implements Callable {
 
     @Override
     public void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

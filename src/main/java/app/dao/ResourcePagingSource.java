@@ -22,13 +22,13 @@ public class ResourcePagingSource extends LimitOffsetDataSource<Resource> {
 
     @Override
     public List<Resource> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfUUID = e.r.y.f_2.m(cursor, "uuid");
-        final int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
-        final int _cursorIndexOfDescription = e.r.y.f_2.m(cursor, "description");
-        final int _cursorIndexOfType = e.r.y.f_2.m(cursor, "type");
-        final int _cursorIndexOfSubType = e.r.y.f_2.m(cursor, "sub_type");
-        final int _cursorIndexOfArchived = e.r.y.f_2.m(cursor, "archived");
-        final int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+        final int _cursorIndexOfUUID = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfSubType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sub_type");
+        final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final List<Resource> _result = new ArrayList<Resource>(cursor.getCount());
         while (cursor.moveToNext()) {
             final Resource _item;

@@ -41,13 +41,13 @@ public final class ResourceRepository {
         try {
             Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int nameIndex = e.r.y.f_2.m(cursor, "name");
-                int descriptionIndex = e.r.y.f_2.m(cursor, "description");
-                int typeIndex = e.r.y.f_2.m(cursor, "type");
-                int subTypeIndex = e.r.y.f_2.m(cursor, "sub_type");
-                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
-                int idIndex = e.r.y.f_2.m(cursor, "id");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int subTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sub_type");
+                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 resources = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     Resource resource = new Resource();

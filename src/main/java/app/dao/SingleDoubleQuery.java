@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 public class SingleDoubleQuery implements Callable<Double> {
     public final LoadWeightDaoImpl dao;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override
     public Double call() {
@@ -15,7 +15,7 @@ public class SingleDoubleQuery implements Callable<Double> {
         this.dao.database.c();
         try {
             Double d = null;
-            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
                 // An empty result and a SQL NULL both give null rather than 0.0.
                 if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -31,7 +31,7 @@ public class SingleDoubleQuery implements Callable<Double> {
         }
     }
 
-    public SingleDoubleQuery(LoadWeightDaoImpl loadWeightDaoImpl, e.u.m_2 query) {
+    public SingleDoubleQuery(LoadWeightDaoImpl loadWeightDaoImpl, androidx.room.RoomSQLiteQuery query) {
         this.dao = loadWeightDaoImpl;
         this.query = query;
     }
@@ -41,6 +41,6 @@ public class SingleDoubleQuery implements Callable<Double> {
      */
     @Override
     public void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

@@ -17,174 +17,174 @@ import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
  * Inserts, deletes and reads sprays together with their product template relations.
  */
 public final class SprayDaoImpl implements ProductDao {
-    public final e.u.i_2 database;
+    public final androidx.room.RoomDatabase database;
     public final Converters uuidConverter = new Converters();
 
-    public final e.u.d<Spray> sprayInsertionAdapter;
-    public final e.u.d<SprayProductTemplateRelation> relationInsertionAdapter ;
+    public final androidx.room.EntityInsertionAdapter<Spray> sprayInsertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<SprayProductTemplateRelation> relationInsertionAdapter ;
 
-    public final e.u.p deleteAllSprays;
-    public final e.u.p deleteRelationById;
+    public final androidx.room.SharedSQLiteStatement deleteAllSprays;
+    public final androidx.room.SharedSQLiteStatement deleteRelationById;
 
-    public final e.u.p deleteOrphanSprays;
-    public final e.u.p deleteOrphanRelations;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanSprays;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanRelations;
 
-    public SprayDaoImpl(e.u.i_2 db) {
+    public SprayDaoImpl(androidx.room.RoomDatabase db) {
         this.database = db;
-        this.sprayInsertionAdapter = new e.u.d(db) {
+        this.sprayInsertionAdapter = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // REPLACE overwrites any row that has the same key instead of failing on the
                 // conflict.
                 return "INSERT OR REPLACE INTO `sprays` (`id`,`taskId`,`taskUuid`,`paddocks`,`comment`,`total_hectares`,`total_water`,`water_litres_per_hectare`,`withholding_period`,`uuid`,`locally_created`,`is_temporary`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Spray value = (Spray) entity;
                 // The primary key is always bound as given, so the caller supplies the id.
-                statement.f.bindLong(1, (long)value.getId());
+                statement.bindLong(1, (long)value.getId());
                 if (value.getTaskId() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindLong(2, (long)value.getTaskId());
+                    statement.bindLong(2, (long)value.getTaskId());
                 }
                String _tmpTaskUuid = uuidConverter.fromUuid(value.getTaskUuid());
                 if (_tmpTaskUuid == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, _tmpTaskUuid);
+                    statement.bindString(3, _tmpTaskUuid);
                 }
 
                 String tmpPaddocks = value.getPaddocks();
                 if (tmpPaddocks == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, tmpPaddocks);
+                    statement.bindString(4, tmpPaddocks);
                 }
                 String _tmpComment = value.getComment();
                 if (_tmpComment == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, _tmpComment);
+                    statement.bindString(5, _tmpComment);
                 }
                 Double _tmpTotalHectares = value.getTotalHectares();
                 if (_tmpTotalHectares == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindDouble(6, _tmpTotalHectares);
+                    statement.bindDouble(6, _tmpTotalHectares);
                 }
                 Double _tmpTotalWater = value.getTotalWater();
                 if (_tmpTotalWater == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindDouble(7, _tmpTotalWater);
+                    statement.bindDouble(7, _tmpTotalWater);
                 }
                 Double _tmpWaterLitresPerHectare = value.getWaterLitresPerHectare();
                 if (_tmpWaterLitresPerHectare == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindDouble(8, _tmpWaterLitresPerHectare);
+                    statement.bindDouble(8, _tmpWaterLitresPerHectare);
                 }
                 Double _tmpWithholdingPeriod = value.getWithholdingPeriod();
                 if (_tmpWithholdingPeriod == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindDouble(9, _tmpWithholdingPeriod);
+                    statement.bindDouble(9, _tmpWithholdingPeriod);
                 }
                 String _tmpUuid = uuidConverter.fromUuid(value.getUuid());
                 if (_tmpUuid == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindString(10, _tmpUuid);
+                    statement.bindString(10, _tmpUuid);
                 }
                 int _tmp;
                 // Booleans are stored as 0 or 1.
                 _tmp = value.isLocallyCreated() ? 1 : 0;
-                statement.f.bindLong(11, (long)_tmp);
+                statement.bindLong(11, (long)_tmp);
                 _tmp = value.isTemporary() ? 1 : 0;
-                statement.f.bindLong(12, (long)_tmp);
+                statement.bindLong(12, (long)_tmp);
             }
 
         };
-        this.relationInsertionAdapter = new e.u.d(db) {
+        this.relationInsertionAdapter = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new relation with no id gets one
                 // assigned by the database.
                 return "INSERT OR REPLACE INTO `spray_product_template_relations` (`name`,`product_template_id`,`rate`,`supplied_by_customer`,`unit`,`spray_uuid`,`locally_created`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 SprayProductTemplateRelation value = (SprayProductTemplateRelation) entity;
                 if (value.getName() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.getName());
+                    statement.bindString(1, value.getName());
                 }
                 if (value.getProductTemplateId() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindLong(2, (long)value.getProductTemplateId());
+                    statement.bindLong(2, (long)value.getProductTemplateId());
                 }
                 if (value.getRate() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindDouble(3, value.getRate());
+                    statement.bindDouble(3, value.getRate());
                 }
                 final Integer _tmp;
                 // A null supplied-by-customer value stays NULL. Otherwise true is stored as 1 and
                 // false as 0.
                 _tmp = value.getSuppliedByCustomer() == null ? null : (value.getSuppliedByCustomer() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindLong(4, (long)_tmp);
+                    statement.bindLong(4, (long)_tmp);
                 }
                 if (value.getUnit() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.getUnit());
+                    statement.bindString(5, value.getUnit());
                 }
                 String _tmpSprayUuid = uuidConverter.fromUuid(value.getSprayUuid());
                 if (_tmpSprayUuid == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, _tmpSprayUuid);
+                    statement.bindString(6, _tmpSprayUuid);
                 }
                 final int _tmp_1;
                 _tmp_1 = value.isLocallyCreated() ? 1 : 0;
-                statement.f.bindLong(7, (long)_tmp_1);
-                statement.f.bindLong(8, (long)value.getId());
+                statement.bindLong(7, (long)_tmp_1);
+                statement.bindLong(8, (long)value.getId());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllSprays = new e.u.p(db) {
+        this.deleteAllSprays = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM sprays";
             }
         };
         new AtomicBoolean(false);
-        this.deleteRelationById = new e.u.p(db) {
+        this.deleteRelationById = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM spray_product_template_relations WHERE id = ?";
             }
         };
         new AtomicBoolean(false);
-        this.deleteOrphanSprays = new e.u.p(db) {
+        this.deleteOrphanSprays = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes sprays whose task uuid no longer matches any task.
                 return "\n        DELETE FROM sprays\n        WHERE sprays.taskUuid not in (SELECT tasks.uuid from tasks)\n    ";
             }
         };
-        this.deleteOrphanRelations = new e.u.p(db) {
+        this.deleteOrphanRelations = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes relations whose spray no longer exists. Running it after the orphan
                 // sprays have been deleted catches the relations those deletions left behind.
                 return "\n        DELETE FROM spray_product_template_relations\n        WHERE spray_uuid not in (SELECT sprays.uuid from sprays)\n    ";
@@ -196,7 +196,7 @@ public final class SprayDaoImpl implements ProductDao {
      * Loads the relations of every spray uuid key in the map into that key's list.
      * Maps with more than 999 keys are processed in chunks of 999.
      */
-    public final void loadRelations(e.e.a<String, ArrayList<SprayProductTemplateRelation>> relationsByUuid) {
+    public final void loadRelations(androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> relationsByUuid) {
         e.e.g_2.c keySet = (e.e.g_2.c) relationsByUuid.keySet();
 
         if (keySet.isEmpty()) {
@@ -207,14 +207,14 @@ public final class SprayDaoImpl implements ProductDao {
         // by default. For example, 2500 keys are loaded in three calls of 999, 999 and 502.
         if (relationsByUuid.l > 999) {
             // recursively process chunks of 999 if there are too many parentUuids
-            e.e.a<String, ArrayList<SprayProductTemplateRelation>> tmpMap = new e.e.a<>(999);
+            androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> tmpMap = new androidx.collection.ArrayMap<>(999);
             int s = 0;
             int count = 0;
 
             while (s < relationsByUuid.l) {
                 // The chunk maps share the key's list, so rows added by the recursive call land in
                 // the caller's map.
-                tmpMap.put(relationsByUuid.h(s), relationsByUuid.l(s));
+                tmpMap.put(relationsByUuid.keyAt(s), relationsByUuid.valueAt(s));
 
                 ++s;
 
@@ -223,7 +223,7 @@ public final class SprayDaoImpl implements ProductDao {
                 if (count == 999) {
                     loadRelations(tmpMap);
 
-                    tmpMap = new e.e.a<>(999);
+                    tmpMap = new androidx.collection.ArrayMap<>(999);
                     count = 0;
                 }
             }
@@ -241,10 +241,10 @@ public final class SprayDaoImpl implements ProductDao {
         final int size = keySet.size();
 
         // Appends one placeholder for each key, separated by commas.
-        e.u.u.c.a(statement, size);
+        androidx.room.util.StringUtil.appendPlaceholders(statement, size);
         statement.append(")");
 
-        final e.u.m_2 stmt = e.u.m_2.h(statement.toString(), 0 + size);
+        final androidx.room.RoomSQLiteQuery stmt = androidx.room.RoomSQLiteQuery.acquire(statement.toString(), 0 + size);
 
         Iterator iterator = keySet.iterator();
         int i = 1;
@@ -252,31 +252,31 @@ public final class SprayDaoImpl implements ProductDao {
             String item = (String) iterator.next();
             // A null key is bound as NULL. In SQL, IN never matches NULL, so it gets no rows.
             if (item == null) {
-                stmt.r(i);
+                stmt.bindNull(i);
             } else {
-                stmt.u(i, item);
+                stmt.bindString(i, item);
             }
 
             i++;
         }
 
-        Cursor cursor = e.u.u.b_2.b(this.database, stmt, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, stmt, false, null);
 
         try {
-            int idsIdx = e.r.y.f_2.l(cursor, "spray_uuid");
+            int idsIdx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "spray_uuid");
             // If the result lacks the key column, nothing can be matched to a spray and the lists
             // stay empty.
             if (idsIdx == -1) {
                 return;
             }
-            int column0Idx = e.r.y.f_2.l(cursor, "name");
-            int column1Idx = e.r.y.f_2.l(cursor, "product_template_id");
-            int column2Idx = e.r.y.f_2.l(cursor, "rate");
-            int column3Idx = e.r.y.f_2.l(cursor, "supplied_by_customer");
-            int column4Idx = e.r.y.f_2.l(cursor, "unit");
-            int column5Idx = e.r.y.f_2.l(cursor, "spray_uuid");
-            int column6Idx = e.r.y.f_2.l(cursor, "locally_created");
-            int column7Idx = e.r.y.f_2.l(cursor, "id");
+            int column0Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "name");
+            int column1Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "product_template_id");
+            int column2Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "rate");
+            int column3Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "supplied_by_customer");
+            int column4Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "unit");
+            int column5Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "spray_uuid");
+            int column6Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "locally_created");
+            int column7Idx = androidx.room.util.CursorUtil.getColumnIndex(cursor, "id");
 
 
             while (cursor.moveToNext()) {
@@ -347,49 +347,49 @@ public final class SprayDaoImpl implements ProductDao {
         }
     }
 
-    public Object insertSpray(Object spray, i.p.d var2) {
+    public Object insertSpray(Object spray, kotlin.coroutines.Continuation var2) {
         // Runs the insert inside a transaction as a coroutine.
-        return e.u.b_2.a(this.database, true, new SprayInsertCallable(this, (Spray) spray), var2);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SprayInsertCallable(this, (Spray) spray), var2);
     }
 
     /**
      * Loads the spray with the given uuid together with its product template relations,
      * or null if there is no such spray.
      */
-    public Object getInflatedSpray(UUID sprayUuid, i.p.d<? super InflatedSpray> cont) {
+    public Object getInflatedSpray(UUID sprayUuid, kotlin.coroutines.Continuation<? super InflatedSpray> cont) {
 
-        final e.u.m_2 statement = e.u.m_2.h("SELECT * FROM sprays WHERE uuid = ?", 1);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM sprays WHERE uuid = ?", 1);
         String _tmp = uuidConverter.fromUuid(sprayUuid);
         if (_tmp == null) {
-            statement.r(1);
+            statement.bindNull(1);
         } else {
-            statement.u(1, _tmp);
+            statement.bindString(1, _tmp);
         }
 
-        return e.u.b_2.a(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
 
             @Override
             public Object call() {
                 // The spray row and its relations are read in one transaction, so both come from
                 // the same state of the database.
-                database.c();
+                database.beginTransaction();
                 try {
-                    Cursor cursor = e.u.u.b_2.b(database, statement, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, statement, true, null);
                     try {
-                        int creationIndex = e.r.y.f_2.m(cursor, "id");
-                        int creationIndex1 = e.r.y.f_2.m(cursor, "taskId");
-                        int creationIndex2 = e.r.y.f_2.m(cursor, "taskUuid");
-                        int creationIndex3 = e.r.y.f_2.m(cursor, "paddocks");
-                        int creationIndex4 = e.r.y.f_2.m(cursor, "comment");
-                        int creationIndex5 = e.r.y.f_2.m(cursor, "total_hectares");
-                        int creationIndex6 = e.r.y.f_2.m(cursor, "total_water");
-                        int creationIndex7 = e.r.y.f_2.m(cursor, "water_litres_per_hectare");
-                        int creationIndex8 = e.r.y.f_2.m(cursor, "withholding_period");
-                        int creationIndex9 = e.r.y.f_2.m(cursor, "uuid");
-                        int creationIndex10 = e.r.y.f_2.m(cursor, "locally_created");
-                        int creationIndex11 = e.r.y.f_2.m(cursor, "is_temporary");
+                        int creationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int creationIndex1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                        int creationIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskUuid");
+                        int creationIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "paddocks");
+                        int creationIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                        int creationIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_hectares");
+                        int creationIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_water");
+                        int creationIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "water_litres_per_hectare");
+                        int creationIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "withholding_period");
+                        int creationIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int creationIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+                        int creationIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_temporary");
 
-                        e.e.a<String, ArrayList<SprayProductTemplateRelation>> relations = new e.e.a<>();
+                        androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> relations = new androidx.collection.ArrayMap<>();
 
                         // The first pass only gathers the uuids, so the relations for all of them
                         // can be loaded in one query.
@@ -479,15 +479,15 @@ public final class SprayDaoImpl implements ProductDao {
                             // There is no matching row, so the result is null.
                             _result = null;
                         }
-                        database.l();
+                        database.setTransactionSuccessful();
 
                         return _result;
                     } finally {
                         cursor.close();
-                        statement.x();
+                        statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, cont);

@@ -13,22 +13,22 @@ import nz.tordemex.jobflow.data.job.model.SprayProducts;
 public class SprayProductsLoader implements Callable {
 
     public final SprayDaoImpl database;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     @Override public Object call() {
         // The read runs inside a transaction that is ended in the finally below, whether or not it
         // succeeds.
         this.database.database.c();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.database.database, this.query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
             try {
-                int hectares = e.r.y.f_2.m(cursor, "hectares");
-                int sourceUnit = e.r.y.f_2.m(cursor, "source_unit");
-                int rate = e.r.y.f_2.m(cursor, "rate");
-                int targetUnit = e.r.y.f_2.m(cursor, "target_unit");
-                int productTemplateId = e.r.y.f_2.m(cursor, "product_template_id");
-                int productName = e.r.y.f_2.m(cursor, "product_name");
-                int productType = e.r.y.f_2.m(cursor, "product_type");
+                int hectares = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hectares");
+                int sourceUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source_unit");
+                int rate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+                int targetUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "target_unit");
+                int productTemplateId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_template_id");
+                int productName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_name");
+                int productType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_type");
                 final ArrayList<SprayProducts> _result = new ArrayList<SprayProducts>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final SprayProducts _item;
@@ -65,7 +65,7 @@ public class SprayProductsLoader implements Callable {
         }
     }
 
-    public SprayProductsLoader(SprayDaoImpl database, e.u.m_2 query) {
+    public SprayProductsLoader(SprayDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -73,6 +73,6 @@ public class SprayProductsLoader implements Callable {
     // The query is kept for repeated calls and only released when the loader is collected
     @Override
     public void finalize() {
-        query.x();
+        query.release();
     }
 }

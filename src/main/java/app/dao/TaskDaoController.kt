@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.common.PagingDefaults
 import java.util.UUID
-import n.a.a.e_2
+import org.threeten.bp.Instant
 import nz.tordemex.jobflow.data.job.model.InflatedTask
 import nz.tordemex.jobflow.data.job.model.Task
 import nz.tordemex.jobflow.data.job.model.TaskAddressJoin
@@ -24,8 +24,8 @@ class TaskDaoController(
     }
 
     fun observeTasksBetween(
-        dateOne: e_2,
-        dateTwo: e_2,
+        dateOne: Instant,
+        dateTwo: Instant,
         showCompleted: Boolean
     ): LiveData<PagedList<InflatedTask>> {
         // Paging uses the shared PagingDefaults.config for every caller.

@@ -27,154 +27,154 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
  * strings, or job ids for the long-keyed collections.
  */
 public final class TaskDaoImpl implements TaskDao {
-    public final e.u.i_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final e.u.d<Task> __insertionAdapterOfTask;
+    public final androidx.room.EntityInsertionAdapter<Task> __insertionAdapterOfTask;
 
-    public final e.u.d<TaskResourceJoin> __insertionAdapterOfTaskResourceJoin;
+    public final androidx.room.EntityInsertionAdapter<TaskResourceJoin> __insertionAdapterOfTaskResourceJoin;
 
-    public final e.u.d<TaskAddressJoin> __insertionAdapterOfTaskAddressJoin;
+    public final androidx.room.EntityInsertionAdapter<TaskAddressJoin> __insertionAdapterOfTaskAddressJoin;
 
-    public final e.u.p __preparedStmtOfDeleteAll;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public final Converters __converters = new Converters();
 
-    public TaskDaoImpl(final e.u.i_2 __db) {
+    public TaskDaoImpl(final androidx.room.RoomDatabase __db) {
         this.database = __db;
         // Binds the thirteen columns in the order listed in the INSERT text. Each index passed to
         // the bind calls must match its column's position in that list.
-        this.__insertionAdapterOfTask = new e.u.d(__db) {
+        this.__insertionAdapterOfTask = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE means that inserting a row that collides on a unique key replaces the
                 // stored row instead of failing.
                 return "INSERT OR REPLACE INTO `tasks` (`id`,`uuid`,`archived`,`job_id`,`task_order`,`planned_start`,`task_complete`,`estimated_time`,`estimated_quantity`,`unit`,`name`,`card_type`,`notes`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
                 final Task value = (Task) entity;
                 // The first column is bound as a plain long with no null check, so it always
                 // receives a value.
-                stmt.f.bindLong(1, value.g());
+                stmt.bindLong(1, value.g());
                 // The UUID goes through the converter before binding. A null converter result is
                 // stored as NULL.
                 final String _tmp = __converters.uuidToString(value.o());
                 if (_tmp == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
                 if (value.b() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.b());
+                    stmt.bindString(3, value.b());
                 }
                 if (value.h() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
                     // The Integer is unboxed only after the null check, so a null value becomes
                     // SQL NULL and no exception is thrown.
-                    stmt.f.bindLong(4, value.h());
+                    stmt.bindLong(4, value.h());
                 }
                 if (value.m() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindLong(5, value.m());
+                    stmt.bindLong(5, value.m());
                 }
                 // The timestamp is stored as the converter's string form, and the read paths below
                 // turn it back with stringToTimestamp. The two conversions have to stay inverse to
                 // each other.
                 final String _tmp_1 = __converters.timestampToString(value.k());
                 if (_tmp_1 == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, _tmp_1);
+                    stmt.bindString(6, _tmp_1);
                 }
                 if (value.l() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, value.l());
+                    stmt.bindString(7, value.l());
                 }
                 if (value.f() == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
                     // Estimated time and quantity are stored as REAL. A null value becomes NULL
                     // rather than 0.0.
-                    stmt.f.bindDouble(8, value.f());
+                    stmt.bindDouble(8, value.f());
                 }
                 if (value.e() == null) {
-                    stmt.f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.f.bindDouble(9, value.e());
+                    stmt.bindDouble(9, value.e());
                 }
                 if (value.n() == null) {
-                    stmt.f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.f.bindString(10, value.n());
+                    stmt.bindString(10, value.n());
                 }
                 if (value.i() == null) {
-                    stmt.f.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.f.bindString(11, value.i());
+                    stmt.bindString(11, value.i());
                 }
                 if (value.d() == null) {
-                    stmt.f.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.f.bindString(12, value.d());
+                    stmt.bindString(12, value.d());
                 }
                 if (value.j() == null) {
-                    stmt.f.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.f.bindString(13, value.j());
+                    stmt.bindString(13, value.j());
                 }
             }
         };
-        this.__insertionAdapterOfTaskResourceJoin = new e.u.d(__db) {
+        this.__insertionAdapterOfTaskResourceJoin = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The join row has only the two key columns. OR REPLACE means re-inserting an
                 // existing pair leaves just one row.
                 return "INSERT OR REPLACE INTO `TaskResourceJoin` (`task_uuid`,`resource_id`) VALUES (?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
                 final TaskResourceJoin value = (TaskResourceJoin) entity;
                 final String _tmp = __converters.uuidToString(value.b());
                 if (_tmp == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 // The resource id is always bound, with no null path.
-                stmt.f.bindLong(2, value.a());
+                stmt.bindLong(2, value.a());
             }
         };
-        this.__insertionAdapterOfTaskAddressJoin = new e.u.d(__db) {
+        this.__insertionAdapterOfTaskAddressJoin = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `TaskAddressJoin` (`task_uuid`,`address_id`) VALUES (?,?)";
             }
 
             @Override
-            public void d(e.w.a.f.f_2 stmt, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
                 final TaskAddressJoin value = (TaskAddressJoin) entity;
                 final String _tmp = __converters.uuidToString(value.b());
                 if (_tmp == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, _tmp);
+                    stmt.bindString(1, _tmp);
                 }
                 // The address id is always bound, with no null path.
-                stmt.f.bindLong(2, value.a());
+                stmt.bindLong(2, value.a());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new e.u.p(__db) {
+        this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tasks";
                 return _query;
             }
@@ -184,33 +184,33 @@ public final class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Object insertTask(final Object task, final i.p.d continuation) {
+    public Object insertTask(final Object task, final kotlin.coroutines.Continuation continuation) {
         // The Task is cast before the callable is built, so a non-Task argument fails right here.
         // The boolean passed in is forwarded as given alongside the continuation.
-        return e.u.b_2.a(database, true, new TaskInsertCallable(this, (Task) task), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new TaskInsertCallable(this, (Task) task), continuation);
     }
 
     @Override
     public void deleteAll() {
         // Runs the prepared "DELETE FROM tasks" with no WHERE clause, so every task row is
         // removed.
-        database.b();
-        final e.w.a.f.f_2 _stmt = __preparedStmtOfDeleteAll.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         // The statement is executed between these calls. The call at the top of the try is reached
         // only if execution did not throw.
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.e();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             // The finally block always ends the bracket opened above and hands the statement back
             // to its holder, even when the delete throws.
-            database.g();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            database.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
-    public final void relateActivityLogs(final e.e.a<String, ArrayList<ActivityLog>> _map) {
+    public final void relateActivityLogs(final androidx.collection.ArrayMap<String, ArrayList<ActivityLog>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set would produce "IN ()", so nothing is queried and every list is left as
         // it was.
@@ -225,20 +225,20 @@ public final class TaskDaoImpl implements TaskDao {
         // Each call then takes the query path below, because none of the batches exceeds the
         // limit.
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<ActivityLog>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<ActivityLog>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
                 // The batch shares the caller's lists rather than copies, so rows found for a
                 // batch are added to the very lists held by the original map.
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // Only a full batch is flushed inside the loop. Any remainder is handled after the
                 // loop ends.
                 if (_tmpIndex == __limit) {
                     relateActivityLogs(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<String, ArrayList<ActivityLog>>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ActivityLog>>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -254,44 +254,44 @@ public final class TaskDaoImpl implements TaskDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `uuid`,`state`,`created_at`,`job_id`,`task_id`,`task_uuid`,`resource_id`,`notes`,`reason`,`manual`,`locally_created`,`id` FROM `activity_log` WHERE `task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound argument per key and no other parameters. The placeholder count appended above
         // and this argument count must stay equal.
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Parameters are 1-based and follow the key set's iteration order. A null key is bound as
         // SQL NULL, and "IN (NULL)" matches no row.
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "task_uuid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
             // If the result has no task_uuid column, rows cannot be matched back to their keys, so
             // the lists are left untouched. The cursor is still closed by the finally block.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfState = e.r.y.f_2.l(_cursor, "state");
-            final int _cursorIndexOfCreatedAt = e.r.y.f_2.l(_cursor, "created_at");
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfTaskId = e.r.y.f_2.l(_cursor, "task_id");
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfResourceId = e.r.y.f_2.l(_cursor, "resource_id");
-            final int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
-            final int _cursorIndexOfReason = e.r.y.f_2.l(_cursor, "reason");
-            final int _cursorIndexOfManual = e.r.y.f_2.l(_cursor, "manual");
-            final int _cursorIndexOfLocallyCreated = e.r.y.f_2.l(_cursor, "locally_created");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "state");
+            final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "created_at");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "resource_id");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
+            final int _cursorIndexOfReason = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "reason");
+            final int _cursorIndexOfManual = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "manual");
+            final int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "locally_created");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -409,23 +409,23 @@ public final class TaskDaoImpl implements TaskDao {
      * Fills each task's address list through TaskAddressJoin. Batching and empty-input rules are
      * the same as in relateActivityLogs.
      */
-    public final void relateAddresses(final e.e.a<String, ArrayList<Address>> _map) {
+    public final void relateAddresses(final androidx.collection.ArrayMap<String, ArrayList<Address>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         final int __limit = 999;
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<Address>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<Address>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == __limit) {
                     relateAddresses(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<String, ArrayList<Address>>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<Address>>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -439,37 +439,37 @@ public final class TaskDaoImpl implements TaskDao {
         // so it can be found by its bare name.
         _stringBuilder.append("SELECT `addresses`.`uuid` AS `uuid`,`addresses`.`archived` AS `archived`,`addresses`.`name` AS `name`,`addresses`.`address1` AS `address1`,`addresses`.`address2` AS `address2`,`addresses`.`suburb` AS `suburb`,`addresses`.`city` AS `city`,`addresses`.`region` AS `region`,`addresses`.`country` AS `country`,`addresses`.`post_code` AS `post_code`,`addresses`.`tanker_number` AS `tanker_number`,`addresses`.`notes` AS `notes`,`addresses`.`id` AS `id`,_junction.`task_uuid` FROM `TaskAddressJoin` AS _junction INNER JOIN `addresses` ON (_junction.`address_id` = `addresses`.`id`) WHERE _junction.`task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
             // column 13 is the junction's task_uuid
             final int _itemKeyIndex = 13;
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            final int _cursorIndexOfAddress1 = e.r.y.f_2.l(_cursor, "address1");
-            final int _cursorIndexOfAddress2 = e.r.y.f_2.l(_cursor, "address2");
-            final int _cursorIndexOfSuburb = e.r.y.f_2.l(_cursor, "suburb");
-            final int _cursorIndexOfCity = e.r.y.f_2.l(_cursor, "city");
-            final int _cursorIndexOfRegion = e.r.y.f_2.l(_cursor, "region");
-            final int _cursorIndexOfCountry = e.r.y.f_2.l(_cursor, "country");
-            final int _cursorIndexOfPostCode = e.r.y.f_2.l(_cursor, "post_code");
-            final int _cursorIndexOfTankerNumber = e.r.y.f_2.l(_cursor, "tanker_number");
-            final int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfAddress1 = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address1");
+            final int _cursorIndexOfAddress2 = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address2");
+            final int _cursorIndexOfSuburb = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "suburb");
+            final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "city");
+            final int _cursorIndexOfRegion = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "region");
+            final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "country");
+            final int _cursorIndexOfPostCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "post_code");
+            final int _cursorIndexOfTankerNumber = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "tanker_number");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 // The key is read by position, and no missing-column check guards it.
@@ -556,23 +556,23 @@ public final class TaskDaoImpl implements TaskDao {
     /**
      * Fills each task's file descriptor list from file_descriptor, keyed by task_uuid.
      */
-    public final void relateJobFileDescriptors(final e.e.a<String, ArrayList<JobFileDescriptor>> _map) {
+    public final void relateJobFileDescriptors(final androidx.collection.ArrayMap<String, ArrayList<JobFileDescriptor>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         final int __limit = 999;
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<JobFileDescriptor>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<JobFileDescriptor>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == __limit) {
                     relateJobFileDescriptors(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<String, ArrayList<JobFileDescriptor>>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<JobFileDescriptor>>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -584,40 +584,40 @@ public final class TaskDaoImpl implements TaskDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `job_id`,`task_id`,`task_uuid`,`include_with_invoice`,`include_on_mobile`,`id`,`uuid`,`file_id`,`file_uuid`,`file_name`,`local_file`,`description`,`content_type`,`size` FROM `file_descriptor` WHERE `task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "task_uuid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfTaskId = e.r.y.f_2.l(_cursor, "task_id");
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfIncludeWithInvoice = e.r.y.f_2.l(_cursor, "include_with_invoice");
-            final int _cursorIndexOfIncludeOnMobile = e.r.y.f_2.l(_cursor, "include_on_mobile");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfFileId = e.r.y.f_2.l(_cursor, "file_id");
-            final int _cursorIndexOfFileUuid = e.r.y.f_2.l(_cursor, "file_uuid");
-            final int _cursorIndexOfFileName = e.r.y.f_2.l(_cursor, "file_name");
-            final int _cursorIndexOfLocalFile = e.r.y.f_2.l(_cursor, "local_file");
-            final int _cursorIndexOfDescription = e.r.y.f_2.l(_cursor, "description");
-            final int _cursorIndexOfContentType = e.r.y.f_2.l(_cursor, "content_type");
-            final int _cursorIndexOfSize = e.r.y.f_2.l(_cursor, "size");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfIncludeWithInvoice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "include_with_invoice");
+            final int _cursorIndexOfIncludeOnMobile = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "include_on_mobile");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "file_id");
+            final int _cursorIndexOfFileUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "file_uuid");
+            final int _cursorIndexOfFileName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "file_name");
+            final int _cursorIndexOfLocalFile = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "local_file");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "description");
+            final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "content_type");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -738,25 +738,25 @@ public final class TaskDaoImpl implements TaskDao {
      * This variant is keyed by job id, a long. The collection is split into batches of 999 by
      * index, in the same way as the string-keyed maps.
      */
-    public final void relateJobs(final e.e.e_2<ArrayList<Job>> _collection) {
+    public final void relateJobs(final androidx.collection.LongSparseArray<ArrayList<Job>> _collection) {
         final int _limit = 999;
-        if (_collection.i()) {
+        if (_collection.isEmpty()) {
             return;
         }
-        if (_collection.n() > _limit) {
-            e.e.e_2<ArrayList<Job>> _tmpInnerMap = new e.e.e_2<>(_limit);
+        if (_collection.size() > _limit) {
+            androidx.collection.LongSparseArray<ArrayList<Job>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(_limit);
             int _tmpInnerIndex = 0;
             int _mapIndex = 0;
-            final int _limit_1 = _collection.n();
+            final int _limit_1 = _collection.size();
             while (_mapIndex < _limit_1) {
                 // Copies the key and value at the same index into the batch, so each job id keeps
                 // its own list.
-                _tmpInnerMap.l(_collection.k(_mapIndex), _collection.o(_mapIndex));
+                _tmpInnerMap.put(_collection.keyAt(_mapIndex), _collection.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == _limit) {
                     relateJobs(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<Job>>(_limit);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Job>>(_limit);
                     _tmpInnerIndex = 0;
                 }
             }
@@ -767,34 +767,34 @@ public final class TaskDaoImpl implements TaskDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `uuid`,`archived`,`code`,`name`,`size`,`size_unit`,`notes`,`customer_name`,`id` FROM `jobs` WHERE `id` IN (");
-        final int _inputSize = _collection.n();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _collection.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Ids are bound as longs. There is no null case, because the keys are primitive.
-        for (int i = 0; i < _collection.n(); i++) {
-            final long _item = _collection.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _collection.size(); i++) {
+            final long _item = _collection.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-            final int _cursorIndexOfCode = e.r.y.f_2.l(_cursor, "code");
-            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            final int _cursorIndexOfSize = e.r.y.f_2.l(_cursor, "size");
-            final int _cursorIndexOfSizeUnit = e.r.y.f_2.l(_cursor, "size_unit");
-            final int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
-            final int _cursorIndexOfCustomerName = e.r.y.f_2.l(_cursor, "customer_name");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+            final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "code");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size");
+            final int _cursorIndexOfSizeUnit = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "size_unit");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
+            final int _cursorIndexOfCustomerName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "customer_name");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 // A NULL id cannot be looked up as a long key, so that row is skipped rather than
                 // read as 0.
@@ -803,7 +803,7 @@ public final class TaskDaoImpl implements TaskDao {
                 }
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<Job> _tmpRelation = _collection.f(_tmpKey);
+                final ArrayList<Job> _tmpRelation = _collection.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final Job _item_1;
                     _item_1 = new Job();
@@ -867,23 +867,23 @@ public final class TaskDaoImpl implements TaskDao {
     /**
      * Fills each job's address-join list from JobAddressJoin, keyed by job_id.
      */
-    public final void relateJobAddressJoins(final e.e.e_2<ArrayList<JobAddressJoin>> _collection) {
+    public final void relateJobAddressJoins(final androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _collection) {
         final int _limit = 999;
-        if (_collection.i()) {
+        if (_collection.isEmpty()) {
             return;
         }
-        if (_collection.n() > _limit) {
-            e.e.e_2<ArrayList<JobAddressJoin>> _tmpInnerMap = new e.e.e_2<>(_limit);
+        if (_collection.size() > _limit) {
+            androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(_limit);
             int _tmpInnerIndex = 0;
             int _mapIndex = 0;
-            final int _limit_1 = _collection.n();
+            final int _limit_1 = _collection.size();
             while (_mapIndex < _limit_1) {
-                _tmpInnerMap.l(_collection.k(_mapIndex), _collection.o(_mapIndex));
+                _tmpInnerMap.put(_collection.keyAt(_mapIndex), _collection.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == _limit) {
                     relateJobAddressJoins(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<JobAddressJoin>>(_limit);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>>(_limit);
                     _tmpInnerIndex = 0;
                 }
             }
@@ -894,37 +894,37 @@ public final class TaskDaoImpl implements TaskDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `job_id`,`address_id`,`site_type`,`rank`,`note`,`address_string` FROM `JobAddressJoin` WHERE `job_id` IN (");
-        final int _inputSize = _collection.n();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _collection.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _collection.n(); i++) {
-            final long _item = _collection.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _collection.size(); i++) {
+            final long _item = _collection.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "job_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfAddressId = e.r.y.f_2.l(_cursor, "address_id");
-            final int _cursorIndexOfSiteType = e.r.y.f_2.l(_cursor, "site_type");
-            final int _cursorIndexOfRank = e.r.y.f_2.l(_cursor, "rank");
-            final int _cursorIndexOfNote = e.r.y.f_2.l(_cursor, "note");
-            final int _cursorIndexOfAddressString = e.r.y.f_2.l(_cursor, "address_string");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_id");
+            final int _cursorIndexOfSiteType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "site_type");
+            final int _cursorIndexOfRank = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "rank");
+            final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "note");
+            final int _cursorIndexOfAddressString = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "address_string");
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_itemKeyIndex)) {
                     continue;
                 }
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<JobAddressJoin> _tmpRelation = _collection.f(_tmpKey);
+                final ArrayList<JobAddressJoin> _tmpRelation = _collection.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final JobAddressJoin _item_1;
                     final int _tmpJobId;
@@ -981,23 +981,23 @@ public final class TaskDaoImpl implements TaskDao {
     /**
      * Fills each job's property list from JobProperties, keyed by job_id.
      */
-    public final void relateJobProperties(final e.e.e_2<ArrayList<JobProperty>> _collection) {
+    public final void relateJobProperties(final androidx.collection.LongSparseArray<ArrayList<JobProperty>> _collection) {
         final int _limit = 999;
-        if (_collection.i()) {
+        if (_collection.isEmpty()) {
             return;
         }
-        if (_collection.n() > _limit) {
-            e.e.e_2<ArrayList<JobProperty>> _tmpInnerMap = new e.e.e_2<>(_limit);
+        if (_collection.size() > _limit) {
+            androidx.collection.LongSparseArray<ArrayList<JobProperty>> _tmpInnerMap = new androidx.collection.LongSparseArray<>(_limit);
             int _tmpInnerIndex = 0;
             int _mapIndex = 0;
-            final int _limit_1 = _collection.n();
+            final int _limit_1 = _collection.size();
             while (_mapIndex < _limit_1) {
-                _tmpInnerMap.l(_collection.k(_mapIndex), _collection.o(_mapIndex));
+                _tmpInnerMap.put(_collection.keyAt(_mapIndex), _collection.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == _limit) {
                     relateJobProperties(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.e_2<ArrayList<JobProperty>>(_limit);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<JobProperty>>(_limit);
                     _tmpInnerIndex = 0;
                 }
             }
@@ -1008,36 +1008,36 @@ public final class TaskDaoImpl implements TaskDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `name`,`type`,`value`,`job_id`,`id` FROM `JobProperties` WHERE `job_id` IN (");
-        final int _inputSize = _collection.n();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        final int _inputSize = _collection.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int i = 0; i < _collection.n(); i++) {
-            final long _item = _collection.k(i);
-            _stmt.j(_argIndex, _item);
+        for (int i = 0; i < _collection.size(); i++) {
+            final long _item = _collection.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "job_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-            final int _cursorIndexOfType = e.r.y.f_2.l(_cursor, "type");
-            final int _cursorIndexOfValue = e.r.y.f_2.l(_cursor, "value");
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "value");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_itemKeyIndex)) {
                     continue;
                 }
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<JobProperty> _tmpRelation = _collection.f(_tmpKey);
+                final ArrayList<JobProperty> _tmpRelation = _collection.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final JobProperty _item_1;
                     _item_1 = new JobProperty();
@@ -1081,23 +1081,23 @@ public final class TaskDaoImpl implements TaskDao {
     /**
      * Fills each task's product quantity list from product_quantities, keyed by task_uuid.
      */
-    public final void relateProductQuantities(final e.e.a<String, ArrayList<ProductQuantity>> _map) {
+    public final void relateProductQuantities(final androidx.collection.ArrayMap<String, ArrayList<ProductQuantity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         final int __limit = 999;
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<ProductQuantity>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<ProductQuantity>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == __limit) {
                     relateProductQuantities(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<String, ArrayList<ProductQuantity>>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<ProductQuantity>>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -1109,37 +1109,37 @@ public final class TaskDaoImpl implements TaskDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `uuid`,`job_id`,`task_id`,`task_uuid`,`recorded`,`template_id`,`quantity`,`transaction_type`,`archived`,`from_recommendation`,`is_spray_quantity` FROM `product_quantities` WHERE `task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "task_uuid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfJobId = e.r.y.f_2.l(_cursor, "job_id");
-            final int _cursorIndexOfTaskId = e.r.y.f_2.l(_cursor, "task_id");
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfRecorded = e.r.y.f_2.l(_cursor, "recorded");
-            final int _cursorIndexOfTemplateId = e.r.y.f_2.l(_cursor, "template_id");
-            final int _cursorIndexOfQuantity = e.r.y.f_2.l(_cursor, "quantity");
-            final int _cursorIndexOfTransactionType = e.r.y.f_2.l(_cursor, "transaction_type");
-            final int _cursorIndexOfArchived = e.r.y.f_2.l(_cursor, "archived");
-            final int _cursorIndexOfFromRecommendation = e.r.y.f_2.l(_cursor, "from_recommendation");
-            final int _cursorIndexOfIsSprayQuantity = e.r.y.f_2.l(_cursor, "is_spray_quantity");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "job_id");
+            final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfRecorded = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "recorded");
+            final int _cursorIndexOfTemplateId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "template_id");
+            final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "quantity");
+            final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transaction_type");
+            final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "archived");
+            final int _cursorIndexOfFromRecommendation = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "from_recommendation");
+            final int _cursorIndexOfIsSprayQuantity = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "is_spray_quantity");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -1240,23 +1240,23 @@ public final class TaskDaoImpl implements TaskDao {
  * Fills each task's resource-join list. The limit is set before the empty check here, which makes
  * no difference to the outcome.
  */
-public final void relateTaskResourceJoins(final e.e.a<String, ArrayList<TaskResourceJoin>> _map) {
+public final void relateTaskResourceJoins(final androidx.collection.ArrayMap<String, ArrayList<TaskResourceJoin>> _map) {
         final int __limit = 999;
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<TaskResourceJoin>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<TaskResourceJoin>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == __limit) {
                     relateTaskResourceJoins(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -1268,28 +1268,28 @@ public final void relateTaskResourceJoins(final e.e.a<String, ArrayList<TaskReso
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `task_uuid`,`resource_id` FROM `TaskResourceJoin` WHERE `task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "task_uuid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfResourceId = e.r.y.f_2.l(_cursor, "resource_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfResourceId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "resource_id");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -1324,23 +1324,23 @@ public final void relateTaskResourceJoins(final e.e.a<String, ArrayList<TaskReso
 /**
  * Fills each task's weather report list, keyed by task_uuid.
  */
-public final void relateWeatherReports(final e.e.a<String, ArrayList<WeatherReport>> _map) {
+public final void relateWeatherReports(final androidx.collection.ArrayMap<String, ArrayList<WeatherReport>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         final int __limit = 999;
         if (_map.l > __limit) {
-            e.e.a<String, ArrayList<WeatherReport>> _tmpInnerMap = new e.e.a<>(__limit);
+            androidx.collection.ArrayMap<String, ArrayList<WeatherReport>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             while (_mapIndex < _map.l) {
-                _tmpInnerMap.put(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == __limit) {
                     relateWeatherReports(_tmpInnerMap);
-                    _tmpInnerMap = new e.e.a<String, ArrayList<WeatherReport>>(__limit);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<String, ArrayList<WeatherReport>>(__limit);
                     _tmpIndex = 0;
                 }
             }
@@ -1352,37 +1352,37 @@ public final void relateWeatherReports(final e.e.a<String, ArrayList<WeatherRepo
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `humidity`,`notes`,`reported`,`task_id`,`task_uuid`,`temperature`,`uuid`,`wind_speed`,`wind_direction`,`locally_created`,`id` FROM `weather_reports` WHERE `task_uuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        e.u.u.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final e.u.m_2 _stmt = e.u.m_2.h(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.r(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.u(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "task_uuid");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfHumidity = e.r.y.f_2.l(_cursor, "humidity");
-            final int _cursorIndexOfNotes = e.r.y.f_2.l(_cursor, "notes");
-            final int _cursorIndexOfReported = e.r.y.f_2.l(_cursor, "reported");
-            final int _cursorIndexOfTaskId = e.r.y.f_2.l(_cursor, "task_id");
-            final int _cursorIndexOfTaskUuid = e.r.y.f_2.l(_cursor, "task_uuid");
-            final int _cursorIndexOfTemperature = e.r.y.f_2.l(_cursor, "temperature");
-            final int _cursorIndexOfUuid = e.r.y.f_2.l(_cursor, "uuid");
-            final int _cursorIndexOfWindSpeed = e.r.y.f_2.l(_cursor, "wind_speed");
-            final int _cursorIndexOfWindDirection = e.r.y.f_2.l(_cursor, "wind_direction");
-            final int _cursorIndexOfLocallyCreated = e.r.y.f_2.l(_cursor, "locally_created");
-            final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+            final int _cursorIndexOfHumidity = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "humidity");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "notes");
+            final int _cursorIndexOfReported = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "reported");
+            final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_id");
+            final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "task_uuid");
+            final int _cursorIndexOfTemperature = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "temperature");
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "uuid");
+            final int _cursorIndexOfWindSpeed = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "wind_speed");
+            final int _cursorIndexOfWindDirection = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "wind_direction");
+            final int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "locally_created");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);

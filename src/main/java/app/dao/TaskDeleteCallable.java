@@ -25,7 +25,7 @@ public class TaskDeleteCallable implements Callable {
             // being marked successful.
             owner.taskResourceJoinInsertionAdapter.e(items);
             owner.database.l();
-            return i.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             owner.database.g();
         }

@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Product Summary view model
@@ -28,11 +28,11 @@ public final class TaskProductSummary {
      * @param transactionType    Transaction Type
      */
     public TaskProductSummary(String name, long templateId, double quantity, Double estimatedQuantity,
-                              int count, String unit, e_2 recorded, UUID uuid, boolean expanded,
+                              int count, String unit, Instant recorded, UUID uuid, boolean expanded,
                               String transactionType) {
-        i.s.c.k_2.f(name, "name");
-        i.s.c.k_2.f(unit, "unit");
-        i.s.c.k_2.f(transactionType, "transactionType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         this.name = name;
         this.templateId = templateId;
         this.quantity = quantity;
@@ -76,7 +76,7 @@ public final class TaskProductSummary {
     /**
      * Recorded date
      */
-    public final e_2 recorded;
+    public final Instant recorded;
     /**
      * UUID
      */
@@ -114,7 +114,7 @@ public final class TaskProductSummary {
                 TaskProductSummary that = (TaskProductSummary) o;
                 // Quantities are compared with Double.compare, so NaN equals NaN and 0.0 does not
                 // equal -0.0, in line with Double.hashCode.
-                if (i.s.c.k_2.b(this.name, that.name) && this.templateId == that.templateId && Double.compare(this.quantity, that.quantity) == 0 && i.s.c.k_2.b(this.estimatedQuantity, that.estimatedQuantity) && this.count == that.count && i.s.c.k_2.b(this.unit, that.unit) && i.s.c.k_2.b(this.recorded, that.recorded) && i.s.c.k_2.b(this.uuid, that.uuid) && this.expanded == that.expanded && i.s.c.k_2.b(this.transactionType, that.transactionType)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name) && this.templateId == that.templateId && Double.compare(this.quantity, that.quantity) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.estimatedQuantity, that.estimatedQuantity) && this.count == that.count && kotlin.jvm.internal.Intrinsics.areEqual(this.unit, that.unit) && kotlin.jvm.internal.Intrinsics.areEqual(this.recorded, that.recorded) && kotlin.jvm.internal.Intrinsics.areEqual(this.uuid, that.uuid) && this.expanded == that.expanded && kotlin.jvm.internal.Intrinsics.areEqual(this.transactionType, that.transactionType)) {
                     return true;
                 }
             }

@@ -7,25 +7,25 @@ import java.util.List;
 import java.util.UUID;
 
 import e.r.y.f_2;
-import e.u.i_2;
-import e.u.m_2;
-import n.a.a.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import org.threeten.bp.Instant;
 
 /**
  * Turns each summary row into a TaskProductSummary for an observed query.
  */
 @SuppressWarnings("unchecked")
-public class TaskProductSummaryLiveData extends e.u.t.a<TaskProductSummary> {
+public class TaskProductSummaryLiveData extends androidx.room.paging.LimitOffsetDataSource<TaskProductSummary> {
   public final ProductSourceFactory factory;
 
-  public TaskProductSummaryLiveData(ProductSourceFactory factory, i_2 db, m_2 _statement,
+  public TaskProductSummaryLiveData(ProductSourceFactory factory, RoomDatabase db, RoomSQLiteQuery _statement,
       boolean _inTransaction, String... _tableNames) {
     super(db,_statement,_inTransaction,_tableNames);
     this.factory = factory;
   }
 
   @Override
-  public List<TaskProductSummary> j(Cursor _cursor) {
+  public List<TaskProductSummary> convertRows(Cursor _cursor) {
     final int _cursorIndexOfName = f_2.m(_cursor, "name");
     final int _cursorIndexOfUnit = f_2.m(_cursor, "unit");
     final int _cursorIndexOfTemplateId = f_2.m(_cursor, "template_id");
@@ -57,7 +57,7 @@ public class TaskProductSummaryLiveData extends e.u.t.a<TaskProductSummary> {
       } else {
         _tmpEstimatedQuantity = _cursor.getDouble(_cursorIndexOfEstimatedQuantity);
       }
-      final e_2 _tmpRecorded;
+      final Instant _tmpRecorded;
       final String _tmp;
       _tmp = _cursor.getString(_cursorIndexOfRecorded);
       _tmpRecorded = factory.dao.converter.toDateTime(_tmp);

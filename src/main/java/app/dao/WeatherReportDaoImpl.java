@@ -7,19 +7,19 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
 
 public final class WeatherReportDaoImpl implements ActivityDao {
     public final Converters converter;
-    public final e.u.i_2 database;
-    public final e.u.d<WeatherReport> insertionAdapter;
-    public final e.u.p deleteAllStatement;
-    public final e.u.p deleteByIdStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<WeatherReport> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
 
-    public Object insertWeatherReport(Object item, i.p.d continuation) {
-        return e.u.b_2.a(this.database, true, new WeatherReportInsertCallable(this, (WeatherReport) item), continuation);
+    public Object insertWeatherReport(Object item, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new WeatherReportInsertCallable(this, (WeatherReport) item), continuation);
     }
 
-    public WeatherReportDaoImpl(final e.u.i_2 database) {
-        e.u.d<WeatherReport> adapter = new e.u.d<WeatherReport>(database) {
+    public WeatherReportDaoImpl(final androidx.room.RoomDatabase database) {
+        androidx.room.EntityInsertionAdapter<WeatherReport> adapter = new androidx.room.EntityInsertionAdapter<WeatherReport>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("INSERT OR REPLACE INTO `");
                 sb.append("weather_reports");
@@ -31,67 +31,67 @@ public final class WeatherReportDaoImpl implements ActivityDao {
             }
 
             @Override
-            public void d(e.w.a.f.f_2 statement, WeatherReport weatherReport) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, WeatherReport weatherReport) {
                 if (weatherReport.getHumidity() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, weatherReport.getHumidity());
+                    statement.bindString(1, weatherReport.getHumidity());
                 }
                 if (weatherReport.getNotes() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, weatherReport.getNotes());
+                    statement.bindString(2, weatherReport.getNotes());
                 }
                 if (weatherReport.getReported() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, weatherReport.getReported());
+                    statement.bindString(3, weatherReport.getReported());
                 }
                 if (weatherReport.getTaskId() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindLong(4, (long) weatherReport.getTaskId().intValue());
+                    statement.bindLong(4, (long) weatherReport.getTaskId().intValue());
                 }
                 // The task UUID goes through the converter, and a null result is bound as NULL.
                 String fromUuid = WeatherReportDaoImpl.this.converter.fromUuid(weatherReport.getTaskUuid());
                 if (fromUuid == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, fromUuid);
+                    statement.bindString(5, fromUuid);
                 }
                 if (weatherReport.getTemperature() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, weatherReport.getTemperature());
+                    statement.bindString(6, weatherReport.getTemperature());
                 }
                 if (weatherReport.getUuid() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, weatherReport.getUuid());
+                    statement.bindString(7, weatherReport.getUuid());
                 }
                 if (weatherReport.getWindSpeed() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, weatherReport.getWindSpeed());
+                    statement.bindString(8, weatherReport.getWindSpeed());
                 }
                 if (weatherReport.getWindDirection() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, weatherReport.getWindDirection());
+                    statement.bindString(9, weatherReport.getWindDirection());
                 }
                 // The boolean is stored as 1 or 0.
-                statement.f.bindLong(10, (long) (weatherReport.getLocallyCreated() ? 1 : 0));
+                statement.bindLong(10, (long) (weatherReport.getLocallyCreated() ? 1 : 0));
                 // Index 11 is the nullif(?, 0) slot, so an id of 0 means a new row.
-                statement.f.bindLong(11, (long) weatherReport.getId());
+                statement.bindLong(11, (long) weatherReport.getId());
             }
         };
         this.insertionAdapter = adapter;
         // These flags are never read in the shown code.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
-        this.deleteAllStatement = new e.u.p(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DELETE FROM ");
                 sb.append("weather_reports");
@@ -99,9 +99,9 @@ public final class WeatherReportDaoImpl implements ActivityDao {
             }
         };
         // The id is bound to the single ? placeholder when the statement is run.
-        this.deleteByIdStatement = new e.u.p(database) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DELETE FROM ");
                 sb.append("weather_reports");

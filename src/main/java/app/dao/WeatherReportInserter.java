@@ -12,7 +12,7 @@ public final class WeatherReportInserter  {
   public final ActivityDao dao;
 
   public WeatherReportInserter(ActivityDao weatherReportDao) {
-    i.s.c.k_2.f(weatherReportDao, "weatherReportDao");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weatherReportDao, "weatherReportDao");
     this.dao = weatherReportDao;
   }
 
@@ -20,10 +20,10 @@ public final class WeatherReportInserter  {
    * Returns the suspended marker while the work is pending, and the unit value once it has
    * finished.
    */
-  public Object insert(final List<WeatherReport> item, i.p.d<? super i.m_2> var2) {
-    Object result = e.u.b_2.a(((WeatherReportDaoImpl)dao).database,
+  public Object insert(final List<WeatherReport> item, kotlin.coroutines.Continuation<? super kotlin.Unit> var2) {
+    Object result = androidx.room.CoroutinesRoom.execute(((WeatherReportDaoImpl)dao).database,
             true, new DeleteTaskBatchCallable((WeatherReportDaoImpl) dao, item),
             var2);
-    return result == i.p.i.a.COROUTINE_SUSPENDED ? result : i.m_2.a;
+    return result == i.p.i.a.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
   }
 }

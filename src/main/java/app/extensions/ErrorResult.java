@@ -1,6 +1,6 @@
 package app.extensions;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error result; the exception must be non-null but is only checked, not kept.
@@ -9,7 +9,7 @@ public final class ErrorResult<T> extends Result2<T> {
 
     public ErrorResult(Exception error) {
         super(null);
-        k_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
     }
 }

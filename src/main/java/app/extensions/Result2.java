@@ -1,12 +1,12 @@
 package app.extensions;
 
-import i.s.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common base of the success and error results; the marker argument is ignored, so callers pass
  * null.
  */
 public abstract class Result2<T> {
-    public Result2(f_2 constructorMarker) {
+    public Result2(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -12,7 +12,7 @@ import app.data.repository.JobApi
 import app.api.tasks.TaskApi
 import app.extensions.ErrorResult
 import app.extensions.Success
-import n.a.a.t
+import org.threeten.bp.ZonedDateTime
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.job.models.AddTask
 import nz.tordemex.jobflow.network.job.models.JobTaskTemplate

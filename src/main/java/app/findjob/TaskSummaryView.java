@@ -4,7 +4,7 @@ import app.ui.base.BindableHolder;
 
 import java.util.List;
 
-import n.a.a.t;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Row view for one task; the status takes a date value.
@@ -12,7 +12,7 @@ import n.a.a.t;
 public interface TaskSummaryView extends BindableHolder {
     void setResources(List<String> resources);
 
-    void setStatus(t date);
+    void setStatus(ZonedDateTime date);
 
     void setTitle(String title);
 

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
 
-import e.b.c.n_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mobi.upod.timedurationpicker.TimeDurationPicker;
 
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog fragment that lets the user pick a duration and hands it to durationListener when OK is
  * pressed; with no listener, OK only dismisses.
  */
-public final class TimeDurationDialog extends n_2 {
+public final class TimeDurationDialog extends AppCompatDialogFragment {
 
     public OnDurationSetListener durationListener;
 
@@ -38,23 +38,23 @@ public final class TimeDurationDialog extends n_2 {
     @SuppressLint("InflateParams")
     @NonNull
     @Override
-    public Dialog I1(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Inflated with a null parent because the alert dialog supplies the container, so root
         // layout params from the XML are not applied.
-        View view = LayoutInflater.from(r0()).inflate(R.layout.time_duration_picker_dialog, null);
-        k_2.e(view, "view");
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.time_duration_picker_dialog, null);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         TimeDurationPicker picker = view.findViewById(R.id.timeDurationInput);
-        Resources resources = A0();
-        Context context = r0();
+        Resources resources = getResources();
+        Context context = getContext();
         // The theme is passed only when a context is attached; with none, the color resolves
         // without theme attributes.
         int color = resources.getColor(R.color.colorPrimary, context != null ? context.getTheme() : null);
-        picker.setBackgroundColor(s1().getColor(R.color.colorWhite));
+        picker.setBackgroundColor(requireContext().getColor(R.color.colorWhite));
         picker.setDurationDisplayBackgroundColor(color);
         picker.setTimeUnits(1);
 
         // The alert parameters are filled in directly on the builder
-        e.b.c.d.a builder = new e.b.c.d.a(r1());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         AlertController.b_2 params = builder.a;
         params.n = view;
         params.c = R.drawable.ic_timer;
@@ -79,7 +79,7 @@ public final class TimeDurationDialog extends n_2 {
                     }
                     // Milliseconds are scaled to nanoseconds, e.g. 250 ms becomes 250000000, which
                     // stays inside int range because millis is at most 999.
-                    n.a.a.d background = n.a.a.d.g(seconds, millis * 1000000);
+                    org.threeten.bp.Duration background = org.threeten.bp.Duration.g(seconds, millis * 1000000);
                     listener.onDurationSet(fragment, background);
                 }
             }
@@ -89,7 +89,7 @@ public final class TimeDurationDialog extends n_2 {
         // dialog.
         params.j = TimeDurationDialog.DismissClickListener.instance;
         Dialog dialog = builder.a();
-        k_2.e(dialog, "AlertDialog.Builder(requ…) }\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…) }\n            .create()");
         return dialog;
     }
 
@@ -103,7 +103,7 @@ public final class TimeDurationDialog extends n_2 {
 
     public interface OnDurationSetListener {
 
-        void onDurationSet(@NotNull TimeDurationDialog dialog, @NotNull n.a.a.d duration);
+        void onDurationSet(@NotNull TimeDurationDialog dialog, @NotNull org.threeten.bp.Duration duration);
     }
 
     public static final class DismissClickListener implements DialogInterface.OnClickListener {
@@ -117,7 +117,7 @@ public final class TimeDurationDialog extends n_2 {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -5,14 +5,14 @@ import app.base.mvp.BasePagedBinder;
 import app.job.contract.ActivityLogListView;
 import app.job.contract.TaskView;
 
-import e.p.l_2;
-import e.t.b.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
-import i.x.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import n.a.a.e_2;
-import n.a.a.t;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 
 import nz.tordemex.jobflow.data.job.model.ActivityLog;
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
@@ -23,9 +23,9 @@ import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
  */
 public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivityLog, TaskView>
     implements ActivityLogListView {
-  public final q.e_2<InflatedActivityLog> diffCallback = InflatedActivityLog.DiffCallback.INSTANCE;
+  public final DiffUtil.ItemCallback<InflatedActivityLog> diffCallback = InflatedActivityLog.DiffCallback.INSTANCE;
 
-  public ActivityLogPresenter(l_2 lifecycleOwner) {
+  public ActivityLogPresenter(LifecycleOwner lifecycleOwner) {
     super(lifecycleOwner);
   }
 
@@ -33,7 +33,7 @@ public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivity
     return 0;
   }
 
-  @Override public q.e_2<InflatedActivityLog> getDiffCallback() {
+  @Override public DiffUtil.ItemCallback<InflatedActivityLog> getDiffCallback() {
     return diffCallback;
   }
 
@@ -45,7 +45,7 @@ public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivity
       ActivityLog activityLog = item.getActivityLog();
       String state = activityLog.getState();
       String str = null;
-      String activityLogCrumb = state != null ? f_2.a(state) : null;
+      String activityLogCrumb = state != null ? StringsKt.capitalize(state) : null;
       String reason = activityLog.getReason();
       boolean empty;
       if (reason != null && reason.length() != 0) {
@@ -85,20 +85,20 @@ public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivity
       if (!notesEmpty) {
         view.hideProgress();
         String notes2 = activityLog.getNotes();
-        k_2.d(notes2);
+        Intrinsics.checkNotNull(notes2);
         view.showAddress(notes2);
       } else {
         view.showProgress();
       }
       // A null state shows an empty title rather than null.
       view.showTitle(activityLog.getState() != null ? activityLog.getState() : "");
-      t date = null;
-      e_2 createdAt =
+      ZonedDateTime date = null;
+      Instant createdAt =
           activityLog.getCreatedAt();
       // The timestamp is converted only when createdAt is present; otherwise showStatus is not
       // called at all.
       if (createdAt != null) {
-        date = t.O(createdAt, n.a.a.q.t());
+        date = ZonedDateTime.ofInstant(createdAt, org.threeten.bp.ZoneId.systemDefault());
       }
       if (date != null) {
         view.showStatus(DateUtils.formatDateTime(date));

@@ -15,7 +15,7 @@ import app.job.contract.TaskPresenter
 import app.job.contract.status.TaskStatus
 import app.ui.base.ViewContract
 import app.ui.task.type.TaskType
-import e.s.b0
+import androidx.paging.PagedList
 import nz.tordemex.jobflow.data.job.model.ActivityLog
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog
 import nz.tordemex.jobflow.data.job.model.InflatedTask
@@ -185,12 +185,12 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 			this.notes = notes
 			this.uuid = UUID.randomUUID().toString()
 			manual = false
-			createdAt = n.a.a.e_2.x()
+			createdAt = org.threeten.bp.Instant.now()
 			locallyCreated = true
 		}
 	}
 
-	override fun observeActivityLogs(taskUuid: UUID): LiveData<b0<InflatedActivityLog>> {
+	override fun observeActivityLogs(taskUuid: UUID): LiveData<PagedList<InflatedActivityLog>> {
 		return activityLogDaoController.observeActivityLogsForTask(taskUuid)
 	}
 

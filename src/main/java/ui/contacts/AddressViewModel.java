@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface AddressViewModel extends Presenter<ContactListHost> {
   LiveData<InflatedAddress> getAddress(String addressId);
 
   /**
-   * The contact list is delivered as a paged b0 list.
+   * The contact list is delivered as a paged PagedList list.
    */
-  LiveData<b0<Contact>> getContact(String addressId);
+  LiveData<PagedList<Contact>> getContact(String addressId);
 }

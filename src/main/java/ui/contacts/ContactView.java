@@ -2,8 +2,8 @@ package ui.contacts;
 
 import app.ui.base.BindableHolder;
 
-import i.m_2;
-import i.s.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row contract for one contact; the presenter pushes values in and registers click callbacks.
@@ -19,7 +19,7 @@ public interface ContactView extends BindableHolder {
   /**
    * The consumer receives the stored email address, not the displayed text.
    */
-  void setEmailClickListener(l_2<? super String, m_2> consumer);
+  void setEmailClickListener(Function1<? super String, Unit> consumer);
 
   void setEmail(String email);
 
@@ -35,7 +35,7 @@ public interface ContactView extends BindableHolder {
 
   void showLandLineIcon();
 
-  void setPhoneClickListener(l_2<? super String, m_2> consumer);
+  void setPhoneClickListener(Function1<? super String, Unit> consumer);
 
   void setLandLine(String landLine);
 }

@@ -20,6 +20,6 @@ public final class AddressListLoader extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(Object result) {
         // No suspension happens; the result is returned directly.
-        return i.n.h_2.f_4;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.api.dockets;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import nz.tordemex.jobflow.network.tasktemplates.models.TaskTemplateResponse;
 
@@ -14,5 +14,5 @@ public interface DocketApi {
     * calls.
     */
    @GET("/api/my/dockets")
-   j0<Response<TaskTemplateResponse>> getDockets(@Query("pageNum") int pageNum, @Query("limit") int limit);
+   Deferred<Response<TaskTemplateResponse>> getDockets(@Query("pageNum") int pageNum, @Query("limit") int limit);
 }

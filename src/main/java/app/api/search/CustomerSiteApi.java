@@ -1,6 +1,6 @@
 package app.api.search;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public interface CustomerSiteApi {
     * Lists the addresses of one customer, with the customer id sent as a query parameter.
     */
    @GET("/api/addresses")
-   j0<Response<CustomerSiteResponse>> getCustomerSites(@Query("customerId") long customerId);
+   Deferred<Response<CustomerSiteResponse>> getCustomerSites(@Query("customerId") long customerId);
 
    /**
     * Same customer id as a path segment, but the reply is a bare list of links rather than a
     * wrapped response.
     */
    @GET("/api/customers/{id}/addresses")
-   j0<Response<List<CustomerSiteLink>>> getCustomerSiteLinks(@Path("id") long id);
+   Deferred<Response<List<CustomerSiteLink>>> getCustomerSiteLinks(@Path("id") long id);
 }

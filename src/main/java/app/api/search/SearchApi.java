@@ -1,6 +1,6 @@
 package app.api.search;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import nz.tordemex.jobflow.network.search.models.CustomerSearchResult;
 import nz.tordemex.jobflow.network.search.models.JobSearchResult;
@@ -18,18 +18,18 @@ public interface SearchApi {
     * path. Retrofit appends q, limit and pageNum after it.
     */
    @GET("/api/search?type=site")
-   j0<Response<SearchListResponse<SiteSearchResult>>> searchSites(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
+   Deferred<Response<SearchListResponse<SiteSearchResult>>> searchSites(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
 
    /**
     * Customers and resources use their own endpoints, which the names limit to active records. All
     * four searches page with limit and pageNum.
     */
    @GET("/api/search/active_customers")
-   j0<Response<SearchListResponse<CustomerSearchResult>>> searchCustomers(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
+   Deferred<Response<SearchListResponse<CustomerSearchResult>>> searchCustomers(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
 
    @GET("/api/search/active_resources")
-   j0<Response<SearchListResponse<ResourceSearchResult>>> searchResources(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
+   Deferred<Response<SearchListResponse<ResourceSearchResult>>> searchResources(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
 
    @GET("/api/search?type=job")
-   j0<Response<SearchListResponse<JobSearchResult>>> searchJobs(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
+   Deferred<Response<SearchListResponse<JobSearchResult>>> searchJobs(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
 }

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Wire form of a queued sync action. It carries the action payload as parsed JSON rather than as a
@@ -23,7 +23,7 @@ public final class SyncActionLog {
    @SerializedName("type")
    private final String type;
    @SerializedName("actionTime")
-   private final e_2 actionTime;
+   private final Instant actionTime;
    @SerializedName("value")
    private final JsonElement value;
 
@@ -34,7 +34,7 @@ public final class SyncActionLog {
    public static final SyncActionLog fromAction(SyncAction action) {
       UUID uuid = action.uuid;
       String type = action.type;
-      e_2 timestamp = action.timestamp;
+      Instant timestamp = action.timestamp;
       Api api = Api.INSTANCE;
       Gson gson = Api.gson;
       String json = action.action;
@@ -70,7 +70,7 @@ public final class SyncActionLog {
       return new SyncActionLog(uuid, type, timestamp, value);
    }
 
-   public SyncActionLog(UUID uuid, String type, e_2 actionTime, JsonElement value) {
+   public SyncActionLog(UUID uuid, String type, Instant actionTime, JsonElement value) {
       this.uuid = uuid;
       this.type = type;
       this.actionTime = actionTime;
@@ -93,7 +93,7 @@ public final class SyncActionLog {
       int withUuid = (uuid != null ? uuid.hashCode() : 0) * 31;
       String type = this.type;
       int withType = (withUuid + (type != null ? type.hashCode() : 0)) * 31;
-      e_2 actionTime = this.actionTime;
+      Instant actionTime = this.actionTime;
       int withTime = (withType + (actionTime != null ? actionTime.hashCode() : 0)) * 31;
       JsonElement value = this.value;
       return withTime + (value != null ? value.hashCode() : 0);

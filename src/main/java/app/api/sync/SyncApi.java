@@ -1,6 +1,6 @@
 package app.api.sync;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import nz.tordemex.jobflow.network.sync.models.MySyncResponse;
 
@@ -13,5 +13,5 @@ public interface SyncApi {
     * Both bounds are sent as strings exactly as given, with no formatting applied here.
     */
    @GET("/api/my/sync")
-   j0<Response<MySyncResponse>> getMySync(@Query("from") String from, @Query("to") String to);
+   Deferred<Response<MySyncResponse>> getMySync(@Query("from") String from, @Query("to") String to);
 }

@@ -1,6 +1,6 @@
 package app.api.tasks;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import java.util.List;
 
@@ -26,53 +26,53 @@ public interface TaskApi {
     * Weather reports and load weights each have a GET and a POST on the same path below.
     */
    @GET("/api/weather_report")
-   j0<Response<WeatherReportResponse>> getWeatherReport();
+   Deferred<Response<WeatherReportResponse>> getWeatherReport();
 
    /**
     * Removes one task assignment by id. The reply body is not typed.
     */
    @DELETE("/api/task_assignments/{id}")
-   j0<Response<Object>> deleteTaskAssignment(@Path("id") long id);
+   Deferred<Response<Object>> deleteTaskAssignment(@Path("id") long id);
 
    /**
     * The reply is typed as the same request class that was sent.
     */
    @POST("/api/task_actuals")
-   j0<Response<TaskFinishRequest>> postTaskActuals(@Body TaskFinishRequest request);
+   Deferred<Response<TaskFinishRequest>> postTaskActuals(@Body TaskFinishRequest request);
 
    @POST("/api/activity_logs")
-   j0<Response<ActivityLog>> postActivityLog(@Body ActivityLog activityLog);
+   Deferred<Response<ActivityLog>> postActivityLog(@Body ActivityLog activityLog);
 
    /**
     * Sends a whole list of assignments in one request. The reply is untyped.
     */
    @POST("/api/scheduler/assignments")
-   j0<Response<Object>> postSchedulerAssignments(@Body List<ResourceAssignmentContract> assignments);
+   Deferred<Response<Object>> postSchedulerAssignments(@Body List<ResourceAssignmentContract> assignments);
 
    /**
     * Creates a task from a template described by the AddTask body. The reply is untyped.
     */
    @POST("/api/tasks/from_template")
-   j0<Response<Object>> createTaskFromTemplate(@Body AddTask addTask);
+   Deferred<Response<Object>> createTaskFromTemplate(@Body AddTask addTask);
 
    @POST("/api/weather_report")
-   j0<Response<WeatherReport>> postWeatherReport(@Body WeatherReport weatherReport);
+   Deferred<Response<WeatherReport>> postWeatherReport(@Body WeatherReport weatherReport);
 
    /**
     * Deletes the task itself, unlike deleteTaskAssignment, which only removes an assignment.
     */
    @DELETE("/api/tasks/{id}")
-   j0<Response<Object>> deleteTask(@Path("id") long id);
+   Deferred<Response<Object>> deleteTask(@Path("id") long id);
 
    /**
     * Sends schedules in bulk, as one list in a single request.
     */
    @POST("/api/scheduler/tasks")
-   j0<Response<Object>> postSchedulerTasks(@Body List<ScheduleContract> schedules);
+   Deferred<Response<Object>> postSchedulerTasks(@Body List<ScheduleContract> schedules);
 
    @POST("/api/load_weight")
-   j0<Response<LoadWeight>> postLoadWeight(@Body LoadWeight loadWeight);
+   Deferred<Response<LoadWeight>> postLoadWeight(@Body LoadWeight loadWeight);
 
    @GET("/api/load_weight")
-   j0<Response<LoadWeightResponse>> getLoadWeight();
+   Deferred<Response<LoadWeightResponse>> getLoadWeight();
 }

@@ -1,6 +1,6 @@
 package app.api.timesheets;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 import nz.tordemex.jobflow.network.timesheet.models.TimeSheetResponse;
@@ -13,11 +13,11 @@ import retrofit2.http.Query;
 
 public interface TimeSheetApi {
    @POST("/api/time_sheets")
-   j0<Response<TimeSheetEntry>> postTimeSheetEntry(@Body TimeSheetEntry entry);
+   Deferred<Response<TimeSheetEntry>> postTimeSheetEntry(@Body TimeSheetEntry entry);
 
    /**
     * Dates are passed as strings, then paged with limit and pageNum, in that order.
     */
    @GET("/api/my/time_sheets")
-   j0<Response<TimeSheetResponse>> getTimeSheets(@Query("from") String from, @Query("to") String to, @Query("limit") int limit, @Query("pageNum") int pageNum);
+   Deferred<Response<TimeSheetResponse>> getTimeSheets(@Query("from") String from, @Query("to") String to, @Query("limit") int limit, @Query("pageNum") int pageNum);
 }

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.BindableHolder;
 
-import e.p.t;
-import e.s.b0;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
-import i.m_2;
-import i.n.h_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,70 +20,70 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
      * firstLoadCallback fires on each empty-to-data transition.
      */
     public boolean awaitingData;
-    public final e.p.l_2 lifecycleOwner;
-    public i.s.b.a<m_2> emptyCallback;
-    public i.s.b.a<m_2> firstLoadCallback;
-    public l_2<? super b0<X>, m_2> dataCallback;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public kotlin.jvm.functions.Function0<Unit> emptyCallback;
+    public kotlin.jvm.functions.Function0<Unit> firstLoadCallback;
+    public Function1<? super PagedList<X>, Unit> dataCallback;
     public List<? extends X> items;
-    public l_2<? super X, m_2> itemListener;
+    public Function1<? super X, Unit> itemListener;
 
     @Override // app.base.mvp.PagedBinder
     public void loadItem(int pos) {
         // Throws if pos is outside the last non-empty page; before any data, items is empty.
         X item = this.items.get(pos);
-        l_2<? super X, m_2> listener = this.itemListener;
+        Function1<? super X, Unit> listener = this.itemListener;
         if (listener != null) {
-            m_2 result = listener.k(item);
+            Unit result = listener.invoke(item);
         }
     }
 
     @Override // app.base.mvp.PagedBinder
-    public void observe(LiveData<b0<X>> liveData) {
-        k_2.f(liveData, "data");
+    public void observe(LiveData<PagedList<X>> liveData) {
+        Intrinsics.checkNotNullParameter(liveData, "data");
         // Drop earlier observers for this owner so repeated observe calls do not deliver each page
         // twice.
         if (liveData.e()) {
             liveData.k(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new t() {
+        liveData.f(this.lifecycleOwner, new Observer() {
             @Override
             public void a(Object o) {
-                b0 it = (b0) o;
+                PagedList it = (PagedList) o;
                 // An empty page leaves items unchanged and skips dataCallback; only emptyCallback
                 // runs.
                 if (it.isEmpty()) {
-                    i.s.b.a<m_2> onEmpty = BasePagedBinder.this.emptyCallback;
+                    kotlin.jvm.functions.Function0<Unit> onEmpty = BasePagedBinder.this.emptyCallback;
                     if (onEmpty != null) {
-                        m_2 result = onEmpty.a();
+                        Unit result = onEmpty.invoke();
                     }
                     BasePagedBinder.this.awaitingData = true;
                 } else {
                     BasePagedBinder<X, Y> binder = BasePagedBinder.this;
                     if (binder.awaitingData) {
-                        i.s.b.a<m_2> onFirstLoad = binder.firstLoadCallback;
+                        kotlin.jvm.functions.Function0<Unit> onFirstLoad = binder.firstLoadCallback;
                         if (onFirstLoad != null) {
-                            m_2 result2 = onFirstLoad.a();
+                            Unit result2 = onFirstLoad.invoke();
                         }
                         BasePagedBinder.this.awaitingData = false;
                     }
                     BasePagedBinder<X, Y> target = BasePagedBinder.this;
-                    k_2.e(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Items are replaced only by non-empty pages, before dataCallback sees them.
                     target.items = it;
-                    l_2<? super b0<X>, m_2> onData = BasePagedBinder.this.dataCallback;
+                    Function1<? super PagedList<X>, Unit> onData = BasePagedBinder.this.dataCallback;
                     if (onData != null) {
-                        m_2 result3 = onData.k(it);
+                        Unit result3 = onData.invoke(it);
                     }
                 }
             }
         });
     }
 
-    public BasePagedBinder(e.p.l_2 lifecycleOwner) {
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+    public BasePagedBinder(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
         // Start awaiting so the first non-empty page triggers firstLoadCallback.
         this.awaitingData = true;
-        this.items = h_2.f_4;
+        this.items = EmptyList.INSTANCE;
     }
 }

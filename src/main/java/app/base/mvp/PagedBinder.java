@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.BindableHolder;
 
-import e.s.b0;
-import e.t.b.q;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Binds paged LiveData to a list; the diff callback drives item change detection.
@@ -13,11 +13,11 @@ import e.t.b.q;
 public interface PagedBinder<X, Y extends BindableHolder> {
     void bindItem(X item, Y holder, int position);
 
-    q.e_2<X> getDiffCallback();
+    DiffUtil.ItemCallback<X> getDiffCallback();
 
     int getItemPosition(X item);
 
     void loadItem(int position);
 
-    void observe(LiveData<b0<X>> liveData);
+    void observe(LiveData<PagedList<X>> liveData);
 }

@@ -20,11 +20,11 @@ import app.address.presenter.AddressAdapter;
 import app.address.presenter.AddressPresenterImpl;
 import app.address.presenter.JobLocationActionsPresenter;
 
-import i.m_2;
-import i.s.b.l_2;
-import i.s.c.j_2;
-import i.s.c.k_2;
-import i.x.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -82,8 +82,8 @@ public final class BrimeDorFragment extends BaseTaskFragment
      * Detaches the presenter so it stops calling back into this view.
      */
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
         AddressListPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.detach();
@@ -94,8 +94,8 @@ public final class BrimeDorFragment extends BaseTaskFragment
      * Re-attaches the presenter and starts observing the address list for the current mode.
      */
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         AddressListPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.attach(this);
@@ -108,7 +108,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
             if (jobId != null) {
                 // A job id that does not parse as an int leaves addresses null, so nothing is
                 // observed and the list stays as it was.
-                Number intOrEmpty = f_2.E(jobId);
+                Number intOrEmpty = StringsKt.toIntOrNull(jobId);
                 if (intOrEmpty != null) {
                     int id = intOrEmpty.intValue();
                     AddressListPresenter presenter1 = presenter;
@@ -149,7 +149,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
 
         String jobId = getJobId();
         // A missing or non-numeric job id falls back to 0 for the adapter, e.g. "abc" gives 0.
-        Integer jobIdNumber = jobId != null ? f_2.E(jobId) : null;
+        Integer jobIdNumber = jobId != null ? StringsKt.toIntOrNull(jobId) : null;
         AddressAdapter adapter = new AddressAdapter(
                 jobIdNumber != null ? jobIdNumber : 0,
                 this
@@ -160,7 +160,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
         TaskLocationAdapter adapter1 = this.locationAdapter;
         // Just assigned above, so this throw cannot be reached; it mirrors the lateinit check.
         if (adapter1 == null) {
-            k_2.l("locationAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("locationAdapter");
             throw null;
         }
         // Paged results reach the list adapter through this callback, which wraps submitList.
@@ -180,7 +180,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
     }
 
     @Override
-    public i.p.f_2 getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return AppCoroutineScope.ViewUtils.coroutineContext();
     }
 
@@ -188,8 +188,8 @@ public final class BrimeDorFragment extends BaseTaskFragment
      * Attaches here too, so the presenter is bound from creation even before the resume path runs.
      */
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AddressListPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.attach(this);
@@ -198,7 +198,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_task_locations, container, false);
     }
 
@@ -207,8 +207,8 @@ public final class BrimeDorFragment extends BaseTaskFragment
      * root view.
      */
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onReady();
     }
 
@@ -233,7 +233,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
             // locationAdapter is set in initialize, which must run before setupViews or this
             // throws.
             if (adapter == null) {
-                k_2.l("locationAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("locationAdapter");
                 throw null;
             }
             recyclerView.setAdapter(adapter);
@@ -248,13 +248,13 @@ public final class BrimeDorFragment extends BaseTaskFragment
     /**
      * Shows the list and hides the empty placeholder; runs on the adapter's first load.
      */
-    static final class ShowAddressList extends j_2 implements i.s.b.a {
+    static final class ShowAddressList extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
         ShowAddressList(BrimeDorFragment fragment) {
             super(0, fragment, BrimeDorFragment.class, "showAddressList", "showAddressList()V", 0);
         }
         @Override
-        public Object a() {
+        public Object invoke() {
             BrimeDorFragment fragment = ((BrimeDorFragment) this.g_3);
             RecyclerView recyclerView1 = fragment.recyclerView;
             if (recyclerView1 != null) {
@@ -264,20 +264,20 @@ public final class BrimeDorFragment extends BaseTaskFragment
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Hides the list and shows the empty placeholder; runs when the adapter reports no items.
      */
-    static final class HideAddressList extends j_2 implements i.s.b.a {
+    static final class HideAddressList extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
         HideAddressList(BrimeDorFragment fragment) {
             super(0, fragment, BrimeDorFragment.class, "hideAddressList", "hideAddressList()V", 0);
         }
         @Override
-        public Object a() {
+        public Object invoke() {
             BrimeDorFragment fragment = ((BrimeDorFragment) this.g_3);
             RecyclerView recyclerView1 = fragment.recyclerView;
             if (recyclerView1 != null) {
@@ -287,7 +287,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -295,25 +295,25 @@ public final class BrimeDorFragment extends BaseTaskFragment
      * Opens the details screen for the tapped address, passing its id as a string plus the online
      * flag.
      */
-    static final class LocationSelected extends j_2 implements l_2 {
+    static final class LocationSelected extends FunctionReferenceImpl implements Function1 {
 
         LocationSelected(BrimeDorFragment fragment) {
             super(1, fragment, BrimeDorFragment.class, "onLocationSelected", "onLocationSelected(Lnz/tordemex/jobflow/data/job/model/InflatedAddress;)V", 0);
         }
 
-        public Object k(Object p1) {
+        public Object invoke(Object p1) {
             onLocationSelected((InflatedAddress) p1);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         private void onLocationSelected(InflatedAddress location) {
-            k_2.f(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             BrimeDorFragment fragment = (BrimeDorFragment) this.g_3;
             int addressId = location.getAddressId();
 
-                k_2.g(fragment, "$this$findNavController");
+                Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
                 NavController findNavController = NavHostFragment.findNavController(fragment);
-                k_2.c(findNavController,
+                Intrinsics.checkExpressionValueIsNotNull(findNavController,
                     "NavHostFragment.findNavController(this)");
             String addressIdStr = String.valueOf(addressId);
             boolean online = fragment.online;

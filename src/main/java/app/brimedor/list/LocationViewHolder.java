@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.address.contract.AddressItemView;
 import app.address.contract.AddressPresenter;
 
-import i.s.c.k_2;
-import i.x.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nz.tordemex.JobFlow.R;
 
@@ -30,19 +30,19 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
 
     public LocationViewHolder(View view, AddressPresenter listPresenter) {
         super(view);
-        k_2.f(view, "view");
-        k_2.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         this.listPresenter = listPresenter;
         this.titleView = (TextView) view.findViewById(R.id.textViewListItemLocationsTitle);
-        k_2.e(titleView, "view.textViewListItemLocationsTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "view.textViewListItemLocationsTitle");
         this.addressView = (TextView) view.findViewById(R.id.textViewListItemLocationsAddress1);
-        k_2.e(addressView, "view.textViewListItemLocationsAddress1");
+        Intrinsics.checkNotNullExpressionValue(addressView, "view.textViewListItemLocationsAddress1");
         this.cityView = (TextView) view.findViewById(R.id.textViewListItemLocationsCity);
-        k_2.e(cityView, "view.textViewListItemLocationsCity");
+        Intrinsics.checkNotNullExpressionValue(cityView, "view.textViewListItemLocationsCity");
         this.tankerView = (TextView) view.findViewById(R.id.textViewListItemTankerNumber);
-        k_2.e(tankerView, "view.textViewListItemTankerNumber");
+        Intrinsics.checkNotNullExpressionValue(tankerView, "view.textViewListItemTankerNumber");
         this.typeView = (TextView) view.findViewById(R.id.textViewListItemLocationsType);
-        k_2.e(typeView, "view.textViewListItemLocationsType");
+        Intrinsics.checkNotNullExpressionValue(typeView, "view.textViewListItemLocationsType");
 
         // A tap reports the holder's position from z0() to the presenter rather than the item
         // itself.
@@ -56,57 +56,57 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
 
     @Override
     public void showName(String name) {
-        k_2.f( name, "name");
+        Intrinsics.checkNotNullParameter( name, "name");
         titleView.setText(name);
     }
 
     @Override
     public void showJobReference(String type) {
-        k_2.f( type, "type");
+        Intrinsics.checkNotNullParameter( type, "type");
         // Blank types hide the row's type label instead of showing an empty one.
-        boolean isEmpty =f_2.n(type);
+        boolean isEmpty =StringsKt.isBlank(type);
         if (isEmpty) {
             typeView.setVisibility(View.GONE);
         } else {
             typeView.setVisibility(View.VISIBLE);
             TextView textView = this.typeView;
             View view = this.itemView;
-            k_2.e(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = view.getContext();
             Object[] objArr = new Object[1];
             // The type is shown in readable form: lower-cased, underscores replaced by spaces,
             // then passed through f_2.a, e.g. "SITE_VISIT" becomes "site visit" before that last
             // step.
             String lowerCase = type.toLowerCase();
-            k_2.e(lowerCase, "(this as java.lang.String).toLowerCase()");
-            objArr[0] =  f_2.a(f_2.t(lowerCase, "_", " " , false, 4 )) ;
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+            objArr[0] =  StringsKt.capitalize(StringsKt.t(lowerCase, "_", " " , false, 4 )) ;
             textView.setText(context.getString(R.string.type_format, objArr));
         }
     }
 
     @Override
     public void showAddressLine(int formatResId, String... args) {
-        k_2.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         // Only the first argument is used; no arguments, a null or a blank first value hides the
         // line.
         boolean contentIsEmpty = args.length == 0 ? true : false;
-        if (contentIsEmpty || args[0] == null || f_2.n(args[0])) {
+        if (contentIsEmpty || args[0] == null || StringsKt.isBlank(args[0])) {
             this.addressView.setVisibility(View.GONE);
             return;
         }
         this.addressView.setVisibility(View.VISIBLE);
         TextView textView = this.addressView;
         View view = this.itemView;
-        k_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The format resource must take one string argument.
         textView.setText(view.getContext().getString(formatResId, String.valueOf(args[0])));
     }
 
     @Override
     public void showCityLine(int formatResId, String... args) {
-        k_2.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         boolean contentIsEmpty = args.length == 0 ? true : false;
-        if (contentIsEmpty || args[0] == null || f_2.n(args[0])) {
+        if (contentIsEmpty || args[0] == null || StringsKt.isBlank(args[0])) {
             this.cityView.setVisibility(View.GONE);
             return;
         }
@@ -114,7 +114,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
         this.cityView.setVisibility(View.VISIBLE);
         TextView textView = this.cityView;
         View view = this.itemView;
-        k_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         textView.setText(view.getContext().getString(formatResId, args[0]));
     }
 
@@ -129,7 +129,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
             tankerView.setVisibility(View.VISIBLE);
             TextView textView = tankerView;
             View view = this.itemView;
-            k_2.e(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // The postcode value is shown through the tanker number format in tankerView.
             textView.setText(view.getContext().getString(R.string.tanker_number,
             postcode));

@@ -4,7 +4,7 @@ package app.cache.base;
  * Common integer id for cached entities; serialized under the name "id".
  */
 public abstract class BaseEntity {
-    @f.d.d.v.b_2("id") private int id;
+    @com.google.gson.annotations.SerializedName("id") private int id;
     
     public final int getId() { return id; }
     public final void setId(int value) { id = value; }

@@ -8,22 +8,22 @@ import app.cache.base.BaseEntity;
  */
 public final class XeroSettings extends BaseEntity {
 
-    @f.d.d.v.b_2("apiAccessEnabled") 
+    @com.google.gson.annotations.SerializedName("apiAccessEnabled") 
     private Boolean apiAccessEnabled;
 
-    @f.d.d.v.b_2("invoicingEnabled") 
+    @com.google.gson.annotations.SerializedName("invoicingEnabled") 
     private Boolean invoicingEnabled;
 
-    @f.d.d.v.b_2("invoicerType") 
+    @com.google.gson.annotations.SerializedName("invoicerType") 
     private String invoicerType;
 
-    @f.d.d.v.b_2("isXeroCustomer") 
+    @com.google.gson.annotations.SerializedName("isXeroCustomer") 
     private Boolean xeroCustomer;
     
-    @f.d.d.v.b_2("useGlCodeOverrides") 
+    @com.google.gson.annotations.SerializedName("useGlCodeOverrides") 
     private Boolean useGlCodeOverrides;
 
-    @f.d.d.v.b_2("mobileConfig")
+    @com.google.gson.annotations.SerializedName("mobileConfig")
     private MobileConfig mobileConfig;
 
 }

@@ -16,14 +16,14 @@ public final class SyncAction extends BaseEntity {
 
     public String type = "";
 
-    public n.a.a.e_2 timestamp;
+    public org.threeten.bp.Instant timestamp;
 
     public boolean isComplete;
 
     public SyncAction() {
         this.uuid = UUID.randomUUID();
         this.action = "";
-        this.timestamp = n.a.a.e_2.x();
+        this.timestamp = org.threeten.bp.Instant.now();
         this.type = "";
     }
 }

@@ -173,16 +173,16 @@ public final class CommentFragment extends BaseTaskFragment
     this.hasJobId = hasJobId;
   }
 
-  @Override public void e1() {
-    super.e1();
+  @Override public void onPause() {
+    super.onPause();
     // The presenter can be null when the job id did not parse, so each use is guarded.
     if (this.presenter != null) {
       this.presenter.detach();
     }
   }
 
-  @Override public void i1() {
-    super.i1();
+  @Override public void onResume() {
+    super.onResume();
     if (this.presenter != null) {
       this.presenter.attachView(this);
     }
@@ -221,21 +221,21 @@ public final class CommentFragment extends BaseTaskFragment
     }
   }
 
-  @Override public void S0(@Nullable Bundle savedInstanceState) {
-    super.S0(savedInstanceState);
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (this.presenter != null) {
       this.presenter.attachView(this);
     }
   }
 
   @Nullable @Override
-  public View V0(@NonNull LayoutInflater inflater,
+  public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_task_comment, container, false);
   }
 
-  @Override public void X0() {
-    super.X0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     
     onReady();
   }
@@ -267,7 +267,7 @@ public final class CommentFragment extends BaseTaskFragment
         postButton.setOnClickListener(new View.OnClickListener() {
           @Override public final void onClick(View view) {
             // Posting runs as a coroutine on this fragment's scope, on the main context.
-            g.a.a.a.D(CommentFragment.this, null, null, new PostCommentContinuation(CommentFragment.this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(CommentFragment.this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostCommentContinuation(CommentFragment.this, null));
           }
         });
       }
@@ -277,7 +277,7 @@ public final class CommentFragment extends BaseTaskFragment
       input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
         // Any editor action posts the comment and consumes the event, whatever the action code.
         public final boolean onEditorAction(TextView it, int action, KeyEvent event) {
-          g.a.a.a.D(CommentFragment.this, null, null, new PostCommentContinuation(CommentFragment.this, null), 3, null);
+          kotlinx.coroutines.BuildersKt.launch(CommentFragment.this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostCommentContinuation(CommentFragment.this, null));
           return true;
         }
       });

@@ -1,11 +1,11 @@
 package app.core.units;
 
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SingletonHolder<T, A> {
     public volatile T value;
-    public l_2<? super A, ? extends T> creator;
+    public Function1<? super A, ? extends T> creator;
 
     // Double-checked locking: the creator runs once and is then released.
     public final T get(A arg) {
@@ -18,9 +18,9 @@ public class SingletonHolder<T, A> {
                 }
                 // Creator is cleared after first use, so it is only read inside the lock on the
                 // first call.
-                l_2<? super A, ? extends T> factory = this.creator;
-                k_2.d(factory);
-                T created = factory.k(arg);
+                Function1<? super A, ? extends T> factory = this.creator;
+                Intrinsics.checkNotNull(factory);
+                T created = factory.invoke(arg);
                 // Publish the value before dropping the creator; a later caller sees the non-null
                 // volatile and never touches the creator.
                 this.value = created;
@@ -31,8 +31,8 @@ public class SingletonHolder<T, A> {
         return current;
     }
 
-    public SingletonHolder(l_2<? super A, ? extends T> creator) {
-        k_2.f(creator, "creator");
+    public SingletonHolder(Function1<? super A, ? extends T> creator) {
+        Intrinsics.checkNotNullParameter(creator, "creator");
         this.creator = creator;
     }
 }

@@ -22,7 +22,7 @@ import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.job.models.JobRequest
 import nz.tordemex.jobflow.network.job.models.NewJobModel
 import nz.tordemex.jobflow.ui.createjob.view.CreateJobFragment
-import o.a0
+import retrofit2.Response
 import org.threeten.bp.ZonedDateTime
 
 class SaveJobCoroutine(private val fragment: CreateJobFragment) {
@@ -63,7 +63,7 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
                 JobFlowDatabase.get(context).getCoordinateDao(),
                 false
         ).createJobFromTemplate(newJob)
-        val result: Result2<a0<NewJobModel>> = try {
+        val result: Result2<Response<NewJobModel>> = try {
             Success(newJobRequest.await())
         } catch (error: Exception) {
             ErrorResult(error)
@@ -75,7 +75,7 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
         // The model is reset whenever the call returns, even if the response later proves
         // unsuccessful or has no id.
         if (result is Success) {
-            val response: a0<NewJobModel> = result.value
+            val response: Response<NewJobModel> = result.value
             val newJobModel: NewJobModel? = response.b
             val id: Long? = newJobModel?.id
             val viewModel: CreateJobViewModel = CreateJobFragment.getModel(this@SaveJobCoroutine.fragment)

@@ -12,7 +12,7 @@ import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.search.models.CustomerSite
 import nz.tordemex.jobflow.network.search.models.CustomerSiteLink
 import nz.tordemex.jobflow.network.search.models.CustomerSiteResponse
-import o.a0
+import retrofit2.Response
 
 /**
  * Looks up the customer's default site and appends it to the view model's locations; every failure
@@ -29,7 +29,7 @@ class UseDefaultAddressCoroutine(
         // at once.
         val linksRequest = ServiceFactory.configForService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSiteLinks(this.customerId)
         val sitesRequest = ServiceFactory.configForService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSites(this.customerId)
-        val linksResult: Result2<a0<List<CustomerSiteLink>>> = try {
+        val linksResult: Result2<Response<List<CustomerSiteLink>>> = try {
             Success(linksRequest.await())
         } catch (exception: Exception) {
             ErrorResult(exception)
@@ -55,7 +55,7 @@ class UseDefaultAddressCoroutine(
             }
             val link = defaultLink
             var matchingSite: CustomerSite? = null
-            val sitesResult: Result2<a0<CustomerSiteResponse>> = try {
+            val sitesResult: Result2<Response<CustomerSiteResponse>> = try {
                 Success(sitesRequest.await())
             } catch (exception2: Exception) {
                 ErrorResult(exception2)

@@ -1,12 +1,12 @@
 package app.dao.user;
 
-import i.m_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a list of roles inside one transaction and returns m_2.a as the result.
+ * Writes a list of roles inside one transaction and returns Unit.INSTANCE as the result.
  */
 public class InsertRolesCallable implements Callable {
     public final RoleDaoImpl roleDao;
@@ -26,7 +26,7 @@ public class InsertRolesCallable implements Callable {
             // Marks success; without l(), g() in finally ends the transaction without keeping the
             // writes.
             this.roleDao.database.l();
-            return m_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.roleDao.database.g();
         }

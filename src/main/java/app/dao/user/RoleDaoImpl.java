@@ -1,6 +1,6 @@
 package app.dao.user;
 
-import e.u.p;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,61 +10,61 @@ import nz.tordemex.jobflow.data.user.model.Role;
  * Holds the prepared insert and delete statements for the roles table.
  */
 public final class RoleDaoImpl implements RoleDao {
-  public final e.u.i_2 database;
+  public final androidx.room.RoomDatabase database;
 
-  public final e.u.d<Role> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<Role> insertionAdapter;
 
-  public final p deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public RoleDaoImpl(final e.u.i_2 __db) {
+  public RoleDaoImpl(final androidx.room.RoomDatabase __db) {
     this.database = __db;
     // Binds each Role in the column order of the SQL text; index i matches the i-th placeholder.
-    this.insertionAdapter = new e.u.d<Role>(__db) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Role>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a Role with id 0 gets a new row id instead
         // of replacing row 0.
         return "INSERT OR REPLACE INTO `roles` (`description`,`label`,`name`,`user_id`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void d(final e.w.a.f.f_2 stmt, final Role value) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Role value) {
         // Null fields are bound as SQL NULL, never as the string "null".
         if (value.getDescription() == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
           String _tmp = value.getDescription();
-          stmt.f.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getLabel() == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
           String _tmp_1 = value.getLabel();
-          stmt.f.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         if (value.getName() == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
           String _tmp_2 = value.getName();
-          stmt.f.bindString(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         if (value.getUserId() == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
           long _tmp_3 = value.getUserId();
-          stmt.f.bindLong(4, _tmp_3);
+          stmt.bindLong(4, _tmp_3);
         }
         long _tmp_4 = value.getId();
         // The id is always bound; an id of 0 becomes NULL through nullif in the SQL.
-        stmt.f.bindLong(5, _tmp_4);
+        stmt.bindLong(5, _tmp_4);
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     // Removes every role row with no filter.
-    this.deleteAllStatement = new p(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM roles";
         return _query;
       }

@@ -11,12 +11,12 @@ public final class TaskTemplateRepositoryImpl implements AppCoroutineScope {
 
     public TaskTemplateRepositoryImpl(TaskTemplateDao taskTemplateDao) {
         // Checks the argument before it is stored, so a null dao fails here, in the constructor.
-        i.s.c.k_2.f(taskTemplateDao, "taskTemplateDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskTemplateDao, "taskTemplateDao");
         this.taskTemplateDao = taskTemplateDao;
     }
 
     @Override
-    public i.p.f_2 getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return AppCoroutineScope.ViewUtils.defaultCoroutineContext();
     }
 }

@@ -2,8 +2,8 @@ package app.dao.user;
 
 import android.database.Cursor;
 
-import e.u.m_2;
-import e.u.p;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,35 +16,35 @@ import nz.tordemex.jobflow.data.user.model.User;
  * batches.
  */
 public final class UserDaoImpl implements UserDao {
-  public final e.u.i_2 database;
+  public final androidx.room.RoomDatabase database;
 
-  public final e.u.d<User> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<User> insertionAdapter;
 
-  public final p deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public UserDaoImpl(final e.u.i_2 __db) {
+  public UserDaoImpl(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new e.u.d<User>(__db) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<User>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new row id is assigned instead of
         // replacing row 0.
         return "INSERT OR REPLACE INTO `users` (`archived`,`country`,`is_locked`,`is_suspended`,`last_logged_in`,`name`,`password_hash_last_set`,`subscriber_uuid`,`username`,`uuid`,`resource_id`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void d(final e.w.a.f.f_2 stmt, final User value) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final User value) {
         if (value.getArchived() == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
           String _tmp = value.getArchived();
-          stmt.f.bindString(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getCountry() == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
           String _tmp_1 = value.getCountry();
-          stmt.f.bindString(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         // Booleans are stored as 1/0, and null as SQL NULL, matching how the query classes read
         // them back.
@@ -56,9 +56,9 @@ public final class UserDaoImpl implements UserDao {
           _tmp_2 = value.getIsLocked() ? 1 : 0;
         }
         if (_tmp_2 == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindLong(3, _tmp_2);
+          stmt.bindLong(3, _tmp_2);
         }
         final Integer _tmp_4;
         final Boolean _tmp_5 = value.getIsSuspended();
@@ -68,63 +68,63 @@ public final class UserDaoImpl implements UserDao {
           _tmp_4 = value.getIsSuspended() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindLong(4, _tmp_4);
+          stmt.bindLong(4, _tmp_4);
         }
         if (value.getLastLoggedIn() == null) {
-          stmt.f.bindNull(5);
+          stmt.bindNull(5);
         } else {
           String _tmp_6 = value.getLastLoggedIn();
-          stmt.f.bindString(5, _tmp_6);
+          stmt.bindString(5, _tmp_6);
         }
         if (value.getName() == null) {
-          stmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
           String _tmp_7 = value.getName();
-          stmt.f.bindString(6, _tmp_7);
+          stmt.bindString(6, _tmp_7);
         }
         if (value.getPasswordHashLastSet() == null) {
-          stmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
           String _tmp_8 = value.getPasswordHashLastSet();
-          stmt.f.bindString(7, _tmp_8);
+          stmt.bindString(7, _tmp_8);
         }
         if (value.getSubscriberUuId() == null) {
-          stmt.f.bindNull(8);
+          stmt.bindNull(8);
         } else {
           String _tmp_9 = value.getSubscriberUuId();
-          stmt.f.bindString(8, _tmp_9);
+          stmt.bindString(8, _tmp_9);
         }
         if (value.getUsername() == null) {
-          stmt.f.bindNull(9);
+          stmt.bindNull(9);
         } else {
           String _tmp_10 = value.getUsername();
-          stmt.f.bindString(9, _tmp_10);
+          stmt.bindString(9, _tmp_10);
         }
         if (value.getUuid() == null) {
-          stmt.f.bindNull(10);
+          stmt.bindNull(10);
         } else {
           String _tmp_11 = value.getUuid();
-          stmt.f.bindString(10, _tmp_11);
+          stmt.bindString(10, _tmp_11);
         }
         if (value.getResourceId() == null) {
-          stmt.f.bindNull(11);
+          stmt.bindNull(11);
         } else {
           long _tmp_12 = value.getResourceId();
-          stmt.f.bindLong(11, _tmp_12);
+          stmt.bindLong(11, _tmp_12);
         }
         long _tmp_13 = value.getId();
         // The id is always bound; 0 becomes NULL through nullif.
-        stmt.f.bindLong(12, _tmp_13);
+        stmt.bindLong(12, _tmp_13);
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     // Removes every user row with no filter.
-    this.deleteAllStatement = new p(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM users";
         return _query;
       }
@@ -133,27 +133,27 @@ public final class UserDaoImpl implements UserDao {
   }
 
   // Fills each user's role list; more than 999 keys are loaded in chunks of 999.
-  public final void loadRolesForUsers(final e.e.e_2<ArrayList<Role>> _map) {
+  public final void loadRolesForUsers(final androidx.collection.LongSparseArray<ArrayList<Role>> _map) {
     // An empty map gets no query, which also avoids an empty IN () list.
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
 
     // Keeps each query within 999 bound arguments. For example, 2500 keys run as 999 + 999 + 502.
-    if (_map.n() > 999) {
-      e.e.e_2<ArrayList<Role>> _tmpInnerMap = new e.e.e_2<ArrayList<Role>>(999);
+    if (_map.size() > 999) {
+      androidx.collection.LongSparseArray<ArrayList<Role>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Role>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The value lists are shared with the chunk, so filling a chunk also fills the caller's
         // map.
-        _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;;
         _tmpIndex++;;
         if (_tmpIndex == 999) {
           loadRolesForUsers(_tmpInnerMap);
-          _tmpInnerMap = new e.e.e_2<ArrayList<Role>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<Role>>(999);
           _tmpIndex = 0;
         }
       }
@@ -166,33 +166,33 @@ public final class UserDaoImpl implements UserDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `description`,`label`,`name`,`user_id`,`id` FROM `roles` WHERE `user_id` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     // Adds one placeholder per key, comma separated, so the placeholder count equals _argCount.
-    e.u.u.c.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _stmt = m_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
+    for (int i = 0; i < _map.size(); i++) {
       // Arguments are 1-based and follow the map's key order.
-      _stmt.j(_argIndex, _map.k(i));
+      _stmt.bindLong(_argIndex, _map.keyAt(i));
       _argIndex++;
     }
-    final Cursor _cursor = e.u.u.b_2.b(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = e.r.y.f_2.l(_cursor, "user_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "user_id");
       // Without a user_id column no role can be matched to a user, so nothing is added.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfDescription = e.r.y.f_2.l(_cursor, "description");
-      final int _cursorIndexOfLabel = e.r.y.f_2.l(_cursor, "label");
-      final int _cursorIndexOfName = e.r.y.f_2.l(_cursor, "name");
-      final int _cursorIndexOfUserId = e.r.y.f_2.l(_cursor, "user_id");
-      final int _cursorIndexOfId = e.r.y.f_2.l(_cursor, "id");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "label");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
       while (_cursor.moveToNext()) {
-        final ArrayList<Role> _tmpRelation = _map.f(_cursor.getLong(_itemKeyIndex));
+        final ArrayList<Role> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
         // Rows whose user_id is not a key in the map are skipped.
         if (_tmpRelation != null) {
           final Role _item_1;
@@ -237,10 +237,10 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  public Object insertUser(final Object o, final i.p.d continuation) {
+  public Object insertUser(final Object o, final kotlin.coroutines.Continuation continuation) {
     User user = (User) o;
     // Runs the insert through e.u.b_2.a on the database with the given continuation; the true flag
     // is passed unchanged.
-    return e.u.b_2.a(database, true, new InsertUserCallable(this, user), continuation);
+    return androidx.room.CoroutinesRoom.execute(database, true, new InsertUserCallable(this, user), continuation);
   }
 }

@@ -2,7 +2,7 @@ package app.dao.user;
 
 import android.database.Cursor;
 
-import e.u.m_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,9 +16,9 @@ import nz.tordemex.jobflow.data.user.model.User;
  */
 public class UserWithRolesQuery implements Callable {
     public final UserDaoImpl database;
-    public final m_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserWithRolesQuery(UserDaoImpl userDaoImpl, m_2 query) {
+    public UserWithRolesQuery(UserDaoImpl userDaoImpl, RoomSQLiteQuery query) {
         this.database = userDaoImpl;
         this.statement = query;
     }
@@ -30,30 +30,30 @@ public class UserWithRolesQuery implements Callable {
         // The transaction keeps the user read and the role read consistent with each other.
         this.database.database.c();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.database.database, this.statement, true, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.statement, true, null);
             try {
                 // Column indexes are looked up by name, so the query may select its columns in any
                 // order.
-                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
-                int countryIndex = e.r.y.f_2.m(cursor, "country");
-                int isLockedIndex = e.r.y.f_2.m(cursor, "is_locked");
-                int isSuspendedIndex = e.r.y.f_2.m(cursor, "is_suspended");
-                int lastLoggedInIndex = e.r.y.f_2.m(cursor, "last_logged_in");
-                int nameIndex = e.r.y.f_2.m(cursor, "name");
-                int passwordHashLastSetIndex = e.r.y.f_2.m(cursor, "password_hash_last_set");
-                int subscriberUuidIndex = e.r.y.f_2.m(cursor, "subscriber_uuid");
-                int usernameIndex = e.r.y.f_2.m(cursor, "username");
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int resourceIdIndex = e.r.y.f_2.m(cursor, "resource_id");
-                int idIndex = e.r.y.f_2.m(cursor, "id");
-                e.e.e_2<ArrayList<Role>> rolesByUserId = new e.e.e_2<>(10);
+                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int isLockedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_locked");
+                int isSuspendedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_suspended");
+                int lastLoggedInIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_logged_in");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int passwordHashLastSetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "password_hash_last_set");
+                int subscriberUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_uuid");
+                int usernameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int resourceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resource_id");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                androidx.collection.LongSparseArray<ArrayList<Role>> rolesByUserId = new androidx.collection.LongSparseArray<>(10);
                 // First pass: collect every user id in the result as a key with an empty role
                 // list.
                 while (cursor.moveToNext()) {
                     long userId = cursor.getLong(idIndex);
                     // A duplicate id keeps its first list, so each id gets exactly one list.
-                    if (((ArrayList<Role>) rolesByUserId.f(userId)) == null) {
-                        rolesByUserId.l(userId, new ArrayList<>());
+                    if (((ArrayList<Role>) rolesByUserId.get(userId)) == null) {
+                        rolesByUserId.put(userId, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so that moveToFirst below reads row one again.
@@ -95,7 +95,7 @@ public class UserWithRolesQuery implements Callable {
                     }
                     // Roles are looked up even when user is null; an empty list stands in for a
                     // missing entry.
-                    ArrayList<Role> roles = rolesByUserId.f(cursor.getLong(idIndex));
+                    ArrayList<Role> roles = rolesByUserId.get(cursor.getLong(idIndex));
                     if (roles == null) {
                         userRoles = new ArrayList();
                     } else {
@@ -110,7 +110,7 @@ public class UserWithRolesQuery implements Callable {
                 cursor.close();
                 // Releases the query statement once the cursor is closed, so this object can run
                 // only once.
-                this.statement.x();
+                this.statement.release();
             }
         } finally {
             this.database.database.g();

@@ -2,7 +2,7 @@ package app.dao.user;
 
 import android.database.Cursor;
 
-import e.u.m_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,9 +17,9 @@ import nz.tordemex.jobflow.data.user.model.User;
  */
 public class UserWithRolesReleasingQuery implements Callable {
     public final UserDaoImpl database;
-    public final m_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public UserWithRolesReleasingQuery(UserDaoImpl userDaoImpl, m_2 query) {
+    public UserWithRolesReleasingQuery(UserDaoImpl userDaoImpl, RoomSQLiteQuery query) {
         this.database = userDaoImpl;
         this.statement = query;
     }
@@ -27,7 +27,7 @@ public class UserWithRolesReleasingQuery implements Callable {
     @Override
     public void finalize() {
         // Frees the statement when the object is collected; call() never frees it.
-        this.statement.x();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable
@@ -37,27 +37,27 @@ public class UserWithRolesReleasingQuery implements Callable {
         // The transaction keeps the user read and the role read consistent with each other.
         this.database.database.c();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.database.database, this.statement, true, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.statement, true, null);
             try {
-                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
-                int countryIndex = e.r.y.f_2.m(cursor, "country");
-                int isLockedIndex = e.r.y.f_2.m(cursor, "is_locked");
-                int isSuspendedIndex = e.r.y.f_2.m(cursor, "is_suspended");
-                int lastLoggedInIndex = e.r.y.f_2.m(cursor, "last_logged_in");
-                int nameIndex = e.r.y.f_2.m(cursor, "name");
-                int passwordHashLastSetIndex = e.r.y.f_2.m(cursor, "password_hash_last_set");
-                int subscriberUuidIndex = e.r.y.f_2.m(cursor, "subscriber_uuid");
-                int usernameIndex = e.r.y.f_2.m(cursor, "username");
-                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-                int resourceIdIndex = e.r.y.f_2.m(cursor, "resource_id");
-                int idIndex = e.r.y.f_2.m(cursor, "id");
-                e.e.e_2<ArrayList<Role>> rolesByUserId = new e.e.e_2<>(10);
+                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+                int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int isLockedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_locked");
+                int isSuspendedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_suspended");
+                int lastLoggedInIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_logged_in");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int passwordHashLastSetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "password_hash_last_set");
+                int subscriberUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscriber_uuid");
+                int usernameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "username");
+                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int resourceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resource_id");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                androidx.collection.LongSparseArray<ArrayList<Role>> rolesByUserId = new androidx.collection.LongSparseArray<>(10);
                 // First pass: collect every user id in the result as a key with an empty role
                 // list.
                 while (cursor.moveToNext()) {
                     long userId = cursor.getLong(idIndex);
-                    if (((ArrayList<Role>) rolesByUserId.f(userId)) == null) {
-                        rolesByUserId.l(userId, new ArrayList<>());
+                    if (((ArrayList<Role>) rolesByUserId.get(userId)) == null) {
+                        rolesByUserId.put(userId, new ArrayList<>());
                     }
                 }
                 // Rewinds so moveToFirst reads row one again after the first pass.
@@ -96,7 +96,7 @@ public class UserWithRolesReleasingQuery implements Callable {
                         user = loadedUser;
                     }
                     // An empty list is used when the id has no entry in the map.
-                    ArrayList<Role> roles = rolesByUserId.f(cursor.getLong(idIndex));
+                    ArrayList<Role> roles = rolesByUserId.get(cursor.getLong(idIndex));
                     if (roles == null) {
                         userRoles = new ArrayList();
                     } else {

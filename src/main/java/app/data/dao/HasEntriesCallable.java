@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * Reads the first column of the first row as a Boolean; runs without a transaction.
  */
 public class HasEntriesCallable implements Callable {
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final TimeSheetEntryDaoImpl dao;
 
-    public HasEntriesCallable(TimeSheetEntryDaoImpl dao, e.u.m_2 query) {
+    public HasEntriesCallable(TimeSheetEntryDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -19,7 +19,7 @@ public class HasEntriesCallable implements Callable {
     @Override
     public Object call() {
         Boolean valueOf;
-        Cursor cursor = e.u.u.b_2.b(this.dao.db, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
         try {
             Integer _tmp;
             if (cursor.moveToFirst()) {
@@ -50,6 +50,6 @@ public class HasEntriesCallable implements Callable {
     // The query is released only once this callable is collected, so it can be run again.
     @Override
     public void finalize() {
-        this.query.x();
+        this.query.release();
     }
 }

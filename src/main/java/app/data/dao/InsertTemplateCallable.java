@@ -18,13 +18,13 @@ public class InsertTemplateCallable implements Callable {
 
     @Override
     public Object call() {
-        e.u.i_2 __db = this.dao.db;
-        __db.c();
+        androidx.room.RoomDatabase __db = this.dao.db;
+        __db.beginTransaction();
         try {
             // If the insert throws, success is never marked and the finally ends the transaction.
             long _result = this.dao.insertionAdapter.g(this.template);
             __db = this.dao.db;
-            __db.l();
+            __db.setTransactionSuccessful();
             return Long.valueOf(_result);
         } finally {
             this.dao.db.g();

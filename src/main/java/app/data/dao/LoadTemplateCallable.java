@@ -10,10 +10,10 @@ import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate;
  * Loads at most one task template, or null when the query yields no row.
  */
 public class LoadTemplateCallable implements Callable {
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final TaskTemplateDaoImpl dao;
 
-    public LoadTemplateCallable(TaskTemplateDaoImpl dao, e.u.m_2 query) {
+    public LoadTemplateCallable(TaskTemplateDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,16 +22,16 @@ public class LoadTemplateCallable implements Callable {
     public Object call() {
         TaskTemplate template = null;
         // The transaction opened here must be ended in the outer finally whatever happens.
-        e.u.i_2 __db = this.dao.db;
-        __db.c();
+        androidx.room.RoomDatabase __db = this.dao.db;
+        __db.beginTransaction();
         try {
-            Cursor cursor = e.u.u.b_2.b(this.dao.db, this.query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
             try {
-                int _cursorIndexOfUuid = e.r.y.f_2.m(cursor, "uuid");
-                int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
-                int _cursorIndexOfUnit = e.r.y.f_2.m(cursor, "unit");
-                int _cursorIndexOfCardType = e.r.y.f_2.m(cursor, "card_type");
-                int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+                int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "card_type");
+                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 // Only the first row is read; any further rows are ignored.
                 if (cursor.moveToFirst()) {
                     TaskTemplate _result = new TaskTemplate();
@@ -45,12 +45,12 @@ public class LoadTemplateCallable implements Callable {
                 // Marked successful only after mapping, so a throw while reading ends the
                 // transaction without success.
                 __db = this.dao.db;
-                __db.l();
+                __db.setTransactionSuccessful();
                 return template;
             } finally {
                 cursor.close();
                 // This query is released after a single run, so this callable cannot be run again.
-                this.query.x();
+                this.query.release();
             }
         } finally {
             this.dao.db.g();

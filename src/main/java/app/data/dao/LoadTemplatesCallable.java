@@ -13,10 +13,10 @@ import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate;
  * list, never null.
  */
 public class LoadTemplatesCallable implements Callable {
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final TaskTemplateDaoImpl dao;
 
-    public LoadTemplatesCallable(TaskTemplateDaoImpl dao, e.u.m_2 query) {
+    public LoadTemplatesCallable(TaskTemplateDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,17 +24,17 @@ public class LoadTemplatesCallable implements Callable {
     @Override
     public Object call() {
         TaskTemplateDaoImpl taskTemplateDaoImpl = this.dao;
-        e.u.i_2 __db = taskTemplateDaoImpl.db;
-        __db.c();
+        androidx.room.RoomDatabase __db = taskTemplateDaoImpl.db;
+        __db.beginTransaction();
         try {
             // The cursor is opened inside the transaction so the reads see one consistent state.
-            Cursor cursor = e.u.u.b_2.b(taskTemplateDaoImpl.db, this.query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(taskTemplateDaoImpl.db, this.query, false, null);
             try {
-                int _cursorIndexOfUuid = e.r.y.f_2.m(cursor, "uuid");
-                int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
-                int _cursorIndexOfUnit = e.r.y.f_2.m(cursor, "unit");
-                int _cursorIndexOfCardType = e.r.y.f_2.m(cursor, "card_type");
-                int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+                int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int _cursorIndexOfCardType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "card_type");
+                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 // Sized from the row count so the list does not grow while rows are added.
                 List<TaskTemplate> _result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -49,11 +49,11 @@ public class LoadTemplatesCallable implements Callable {
                 // Success is set only after every row is mapped; an exception skips it and the
                 // finally ends the transaction.
                 __db = this.dao.db;
-                __db.l();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 cursor.close();
-                this.query.x();
+                this.query.release();
             }
         } finally {
             this.dao.db.g();

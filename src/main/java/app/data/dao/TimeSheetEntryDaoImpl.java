@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.migration.Converters;
 
-import e.u.p;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,97 +14,97 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  */
 public final class TimeSheetEntryDaoImpl implements TimeSheetEntryDao {
     public final Converters converter = new Converters();
-    public final e.u.i_2 db;
-    public final p deleteAll;
-    public final p deleteById;
-    public final e.u.d<TimeSheetEntry> insertionAdapter;
+    public final androidx.room.RoomDatabase db;
+    public final SharedSQLiteStatement deleteAll;
+    public final SharedSQLiteStatement deleteById;
+    public final androidx.room.EntityInsertionAdapter<TimeSheetEntry> insertionAdapter;
 
-    public TimeSheetEntryDaoImpl(e.u.i_2 database) {
+    public TimeSheetEntryDaoImpl(androidx.room.RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new e.u.d(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(e.w.a.f.f_2 statement, Object object) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object object) {
                 TimeSheetEntry entity = (TimeSheetEntry) object;
                 // Each nullable field binds NULL explicitly so an absent value is stored as NULL,
                 // never as 0 or an empty string.
                 if (entity.getBreakMinutes() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindLong(1, (long) entity.getBreakMinutes().intValue());
+                    statement.bindLong(1, (long) entity.getBreakMinutes().intValue());
                 }
                 if (entity.getOverride() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindLong(2, (long) entity.getOverride().intValue());
+                    statement.bindLong(2, (long) entity.getOverride().intValue());
                 }
                 if (entity.getOverrideReason() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, entity.getOverrideReason());
+                    statement.bindString(3, entity.getOverrideReason());
                 }
                 if (entity.getStatus() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, entity.getStatus());
+                    statement.bindString(4, entity.getStatus());
                 }
                 if (entity.isConfirmed() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, entity.isConfirmed());
+                    statement.bindString(5, entity.isConfirmed());
                 }
                 if (entity.getCreated() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, entity.getCreated());
+                    statement.bindString(6, entity.getCreated());
                 }
                 // Dates are turned into text through the same converter used for reading and for
                 // range query parameters.
                 String _tmp = TimeSheetEntryDaoImpl.this.converter.fromDateTime(entity.getStop());
                 if (_tmp == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 _tmp = TimeSheetEntryDaoImpl.this.converter.fromDateTime(entity.getStart());
                 if (_tmp == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
                 if (entity.getUuid() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, entity.getUuid());
+                    statement.bindString(9, entity.getUuid());
                 }
                 if (entity.getType() == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindString(10, entity.getType());
+                    statement.bindString(10, entity.getType());
                 }
                 if (entity.getNotes() == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindString(11, entity.getNotes());
+                    statement.bindString(11, entity.getNotes());
                 }
                 if (entity.getMessage() == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, entity.getMessage());
+                    statement.bindString(12, entity.getMessage());
                 }
                 if (entity.getUserId() == null) {
-                    statement.f.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.f.bindLong(13, (long) entity.getUserId().intValue());
+                    statement.bindLong(13, (long) entity.getUserId().intValue());
                 }
                 // The flag is stored as 1 or 0, which is what the readers test against 0.
-                statement.f.bindLong(14, entity.isLocallyCreated() ? 1 : 0);
+                statement.bindLong(14, entity.isLocallyCreated() ? 1 : 0);
                 // An id of 0 becomes NULL through nullif in the SQL, so the database assigns a new
                 // id.
-                statement.f.bindLong(15, (long) entity.getId());
+                statement.bindLong(15, (long) entity.getId());
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Fifteen placeholders in column order; INSERT OR REPLACE overwrites a row with a
                 // clashing key instead of failing.
                 return "INSERT OR REPLACE INTO `time_sheet_entries` (`break_minutes`,`override`,`override_reason`,`status`,`confirmed`,`created`,`stop`,`start`,`uuid`,`type`,`notes`,`message`,`user_id`,`locally_created`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
@@ -112,15 +112,15 @@ public final class TimeSheetEntryDaoImpl implements TimeSheetEntryDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAll = new p(database) {
+        this.deleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM time_sheet_entries";
             }
         };
-        this.deleteById = new p(database) {
+        this.deleteById = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The single placeholder takes the id of the row to remove.
                 return "DELETE FROM time_sheet_entries WHERE id = ?";
             }
@@ -131,8 +131,8 @@ public final class TimeSheetEntryDaoImpl implements TimeSheetEntryDao {
      * Runs the insert through the coroutine helper in a transaction; the result is the row id as a
      * Long.
      */
-    public Object insert(Object obj, i.p.d continuation) {
+    public Object insert(Object obj, kotlin.coroutines.Continuation continuation) {
         TimeSheetEntry entry = (TimeSheetEntry) obj;
-        return e.u.b_2.a(this.db, true, new InsertEntryCallable(this, entry), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.db, true, new InsertEntryCallable(this, entry), continuation);
     }
 }

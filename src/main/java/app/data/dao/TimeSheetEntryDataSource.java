@@ -10,33 +10,33 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 /**
  * Maps cursor pages of time_sheet_entries rows into entries for the paged list.
  */
-public class TimeSheetEntryDataSource extends e.u.t.a<TimeSheetEntry> {
+public class TimeSheetEntryDataSource extends androidx.room.paging.LimitOffsetDataSource<TimeSheetEntry> {
     public final TimeSheetEntryDataSourceFactory factory;
 
-    public TimeSheetEntryDataSource(TimeSheetEntryDataSourceFactory timeSheetEntryDataSourceFactory, e.u.i_2 database, e.u.m_2 query, boolean z, String... tables) {
+    public TimeSheetEntryDataSource(TimeSheetEntryDataSourceFactory timeSheetEntryDataSourceFactory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean z, String... tables) {
         super(database, query, z, tables);
         this.factory = timeSheetEntryDataSourceFactory;
     }
 
     @Override
-    public List<TimeSheetEntry> j(Cursor cursor) {
+    public List<TimeSheetEntry> convertRows(Cursor cursor) {
         // Columns are found by name, so the mapping does not depend on the column order of SELECT
         // *.
-        int _cursorIndexOfBreakMinutes = e.r.y.f_2.m(cursor, "break_minutes");
-        int _cursorIndexOfOverride = e.r.y.f_2.m(cursor, "override");
-        int _cursorIndexOfOverrideReason = e.r.y.f_2.m(cursor, "override_reason");
-        int _cursorIndexOfStatus = e.r.y.f_2.m(cursor, "status");
-        int _cursorIndexOfConfirmed = e.r.y.f_2.m(cursor, "confirmed");
-        int _cursorIndexOfCreated = e.r.y.f_2.m(cursor, "created");
-        int _cursorIndexOfStop = e.r.y.f_2.m(cursor, "stop");
-        int _cursorIndexOfStart = e.r.y.f_2.m(cursor, "start");
-        int _cursorIndexOfUuid = e.r.y.f_2.m(cursor, "uuid");
-        int _cursorIndexOfType = e.r.y.f_2.m(cursor, "type");
-        int _cursorIndexOfNotes = e.r.y.f_2.m(cursor, "notes");
-        int _cursorIndexOfMessage = e.r.y.f_2.m(cursor, "message");
-        int _cursorIndexOfUserId = e.r.y.f_2.m(cursor, "user_id");
-        int _cursorIndexOfLocallyCreated = e.r.y.f_2.m(cursor, "locally_created");
-        int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+        int _cursorIndexOfBreakMinutes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "break_minutes");
+        int _cursorIndexOfOverride = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "override");
+        int _cursorIndexOfOverrideReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "override_reason");
+        int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int _cursorIndexOfConfirmed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "confirmed");
+        int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        int _cursorIndexOfStop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stop");
+        int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start");
+        int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+        int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "message");
+        int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+        int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         List<TimeSheetEntry> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             TimeSheetEntry _item = new TimeSheetEntry();

@@ -22,19 +22,19 @@ public final class Converters {
         }
     }
 
-    public final String fromDateTime(n.a.a.e_2 dateTime) {
+    public final String fromDateTime(org.threeten.bp.Instant dateTime) {
         if (dateTime == null) {
             return null;
         }
         return dateTime.toString();
     }
 
-    public final n.a.a.e_2 toDateTime(String str) {
+    public final org.threeten.bp.Instant toDateTime(String str) {
         if (str == null) {
             return null;
         }
         try {
-            return n.a.a.v.b_2.g.d(str, n.a.a.e_2.g);
+            return org.threeten.bp.format.DateTimeFormatter.ISO_INSTANT.parse(str, org.threeten.bp.Instant.FROM);
         } catch (Exception unused) {
             return null;
         }

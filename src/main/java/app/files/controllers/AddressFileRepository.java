@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import n.a.a.f_2;
+import org.threeten.bp.LocalDate;
 
 import nz.tordemex.jobflow.data.job.model.AddressFileDescriptor;
 import nz.tordemex.jobflow.data.job.model.FileDescriptor;
@@ -31,11 +31,11 @@ public final class AddressFileRepository extends FileController {
     public final AddressFileDescriptorRepository addressFileDescriptorDaoController;
 
     /**
-     * The two constraints are sent as their toString() forms, so whatever text f_2 produces
+     * The two constraints are sent as their toString() forms, so whatever text LocalDate produces
      * becomes the from and to query values. The awaited result is the whole Response, not just the
      * list.
      */
-    @Nullable @Override public Object queryDescriptors(@NotNull f_2 pastTimeConstraint, @NotNull f_2 futureTimeConstraint, @NotNull Continuation completion) {
+    @Nullable @Override public Object queryDescriptors(@NotNull LocalDate pastTimeConstraint, @NotNull LocalDate futureTimeConstraint, @NotNull Continuation completion) {
         // A service is built on every call with the current user controller.
         FileApi api = ServiceFactory.INSTANCE.createService(FileApi.class, this.userDaoController2, false);
         String from = pastTimeConstraint.toString();

@@ -6,7 +6,7 @@ import app.dao.user.UserDaoController
 import app.network.core.Resource2
 import app.network.core.ServiceFactory
 import app.network.files.FileApi
-import n.a.a.f
+import org.threeten.bp.LocalDate
 import nz.tordemex.jobflow.data.job.model.FileDescriptor
 import nz.tordemex.jobflow.data.job.model.JobFileDescriptor
 import okhttp3.MediaType.Companion.toMediaType

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AddTaskCancelListener implements SheetBinder {
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(f.d.a.c.i.e_2 bottomSheet, Object item) {
+    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
 
         AddTaskBottomSheet sheet = (AddTaskBottomSheet) bottomSheet;
         Void unused = (Void) item;
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
 
-        sheet.F1();
+        sheet.dismiss();
     }
 
     @Override // app.ui.base.SheetBinder, android.os.Parcelable

@@ -20,17 +20,17 @@ public final class AddTaskConfirmListener implements SheetBinder {
     }
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(f.d.a.c.i.e_2 bottomSheet, Object item) {
+    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
 
         final AddTaskBottomSheet sheet = (AddTaskBottomSheet) bottomSheet;
         JobTaskTemplate template = (JobTaskTemplate) item;
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
 
-        sheet.F1();
+        sheet.dismiss();
 
         if (template != null) {
             // The sheet is passed along even though it has already been dismissed.
-            g.a.a.a.D(fragment, null, null, new AddTaskCoroutine(this, sheet, template, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddTaskCoroutine(this, sheet, template, null));
         }
     }
 

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeleteCancelListener implements SheetBinder {
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(f.d.a.c.i.e_2 bottomSheet, Object obj) {
+    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object obj) {
 
         DeleteTaskSheet sheet = (DeleteTaskSheet) bottomSheet;
         Void unused = (Void) obj;
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
 
-        sheet.F1();
+        sheet.dismiss();
     }
 
     @Override // app.ui.base.SheetBinder, android.os.Parcelable

@@ -22,21 +22,21 @@ public final class DeleteConfirmListener implements SheetBinder {
     }
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(f.d.a.c.i.e_2 bottomSheet, Object taskId) {
+    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object taskId) {
 
         DeleteTaskSheet sheet = (DeleteTaskSheet) bottomSheet;
         final Long identity = (Long) taskId;
 
-        Intrinsics.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
 
         // The sheet is dismissed before the id is checked, so a null id still closes it.
-        sheet.F1();
+        sheet.dismiss();
 
         if (identity != null) {
             final TaskListFragment taskListFragment = this.fragment;
 
             // The 3 flags the two nulls as defaults for the launch's context and start arguments.
-            g.a.a.a.D(taskListFragment, null, null, new JobTaskListDeleteCoroutine(this, identity, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(taskListFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JobTaskListDeleteCoroutine(this, identity, null));
         }
     }
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import e.r.d;
+import androidx.navigation.NavArgs;
 
 /** Navigation arguments of the job actions screen, holding the job id. */
-public class JobActionsFragmentArgs implements d {
+public class JobActionsFragmentArgs implements NavArgs {
 
     public final HashMap arguments;
 

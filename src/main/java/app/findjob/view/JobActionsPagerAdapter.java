@@ -14,10 +14,10 @@ import app.ui.base.BaseFragment;
 import app.jobflow.attachments.holders.TaskNotesFragment;
 import app.brimedor.list.BrimeDorFragment;
 import app.spray.ui.holder.TaskAssignmentsFragment;
-import e.m.b.r;
-import e.m.b.y;
-import e.p.l_2;
-import i.s.c.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
@@ -25,26 +25,26 @@ import nz.tordemex.JobFlow.R;
  * Pager adapter that creates one fragment per menu item and caches the created fragments by
  * position.
  */
-public final class JobActionsPagerAdapter extends y {
+public final class JobActionsPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Context context;
-    public final l_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final String jobId;
     public final Menu menu;
     public final SparseArray<BaseTaskFragment> fragments;
 
     public JobActionsPagerAdapter(
             Context context,
-            l_2 lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             String jobId,
             Menu menu,
-            r fragmentManager
+            FragmentManager fragmentManager
         ) {
         // Mode 1 lets only the visible page reach the resumed state.
         super(fragmentManager, 1);
-        k_2.f(context, "context");
-        k_2.f(lifecycleOwner, "lifecycleOwner");
-        k_2.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
         this.jobId = jobId;
@@ -93,7 +93,7 @@ public final class JobActionsPagerAdapter extends y {
                 fragment = new TaskListFragment();
             }
 
-            fragment.x1(args);
+            fragment.setArguments(args);
             ((SparseArray) this.fragments).put(position, fragment);
         }
         return fragment;

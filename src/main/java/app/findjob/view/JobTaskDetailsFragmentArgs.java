@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import e.r.d;
+import androidx.navigation.NavArgs;
 
 /** Navigation arguments of the job task details screen, holding the task id. */
-public class JobTaskDetailsFragmentArgs implements d {
+public class JobTaskDetailsFragmentArgs implements NavArgs {
 
     public final HashMap arguments;
 

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.findjob.JobSearchItemView;
 import app.findjob.JobSearchPresenter;
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 
 import nz.tordemex.JobFlow.R;
 
-public final class JobViewHolder extends RecyclerView.a0 implements JobSearchItemView {
+public final class JobViewHolder extends RecyclerView.ViewHolder implements JobSearchItemView {
 
     public final JobSearchPresenter listPresenter;
 
@@ -32,8 +32,8 @@ public final class JobViewHolder extends RecyclerView.a0 implements JobSearchIte
 
     public JobViewHolder(View view, JobSearchPresenter listPresenter) {
         super(view);
-        k_2.f(view, "view");
-        k_2.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         this.listPresenter = listPresenter;
         this.titleView = view.findViewById(R.id.textViewJobTitle);
         this.jobNumberView = view.findViewById(R.id.textViewJobNumber);
@@ -44,52 +44,52 @@ public final class JobViewHolder extends RecyclerView.a0 implements JobSearchIte
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                JobViewHolder.this.listPresenter.onJobClicked(JobViewHolder.this.z0());
+                JobViewHolder.this.listPresenter.onJobClicked(JobViewHolder.this.getAdapterPosition());
             }
         });
 
         // Formats the size in the device locale.
         NumberFormat instance = NumberFormat.getInstance();
-        k_2.e(instance, "NumberFormat.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "NumberFormat.getInstance()");
         this.numberFormat = instance;
     }
 
     @Override
     public void setJobNumber(String jobNumber) {
-        k_2.f(jobNumber, "jobNumber");
+        Intrinsics.checkNotNullParameter(jobNumber, "jobNumber");
         TextView jobNumberTextView = this.jobNumberView;
-        k_2.e(jobNumberTextView, "jobNumberTextView");
+        Intrinsics.checkNotNullExpressionValue(jobNumberTextView, "jobNumberTextView");
         jobNumberTextView.setText(jobNumber);
     }
 
     @Override
     public void setTaskCount(String progress) {
-        k_2.f(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         TextView taskCountTextView = this.taskCountView;
-        k_2.e(taskCountTextView, "taskCountTextView");
+        Intrinsics.checkNotNullExpressionValue(taskCountTextView, "taskCountTextView");
         taskCountTextView.setText(progress);
     }
 
     @Override
     public void setSecondaryField(String secondaryField) {
-        k_2.f(secondaryField, "secondaryField");
+        Intrinsics.checkNotNullParameter(secondaryField, "secondaryField");
         TextView secondaryFieldTextView = this.secondaryFieldView;
-        k_2.e(secondaryFieldTextView, "secondaryFieldTextView");
+        Intrinsics.checkNotNullExpressionValue(secondaryFieldTextView, "secondaryFieldTextView");
         secondaryFieldTextView.setText(secondaryField);
     }
 
     @Override
     public void setCompletionStatus(String status) {
-        k_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         TextView completionStatusTextView = this.statusView;
-        k_2.e(completionStatusTextView, "completionStatusTextView");
+        Intrinsics.checkNotNullExpressionValue(completionStatusTextView, "completionStatusTextView");
         completionStatusTextView.setText(status);
     }
 
     @Override
     public void bindJobDetails(String title, BigDecimal size, String unit) {
         // Missing or blank titles are shown as "Un-named".
-        String str = title != null && !i.x.f_2.n(title) ? title : "Un-named";
+        String str = title != null && !kotlin.text.StringsKt.isBlank(title) ? title : "Un-named";
 
         // Without a size, the title-only string is used; otherwise title, formatted size and unit,
         // for example "Field, 1,250, ha".
@@ -100,10 +100,10 @@ public final class JobViewHolder extends RecyclerView.a0 implements JobSearchIte
                         unit
                 });
 
-        k_2.e(str, "if (size == null) {\n    \u2026at(size), unit)\n        }");
+        Intrinsics.checkNotNullExpressionValue(str, "if (size == null) {\n    \u2026at(size), unit)\n        }");
 
         TextView titleTextView = this.titleView;
-        k_2.e(titleTextView, "titleTextView");
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "titleTextView");
         titleTextView.setText(str);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 
 import app.ui.base.SheetBinder;
 import app.search.BottomSheetSelectResource;
-import f.d.a.c.i.e_2;
-import i.s.c.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -30,15 +30,15 @@ public final class SearchHitSheetListener implements SheetBinder {
     }
 
     @Override
-    public void onConfirm(e_2 dialog, Object arg) {
-        e_2 sheet = (BottomSheetSelectResource) dialog;
+    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
+        BottomSheetDialogFragment sheet = (BottomSheetSelectResource) dialog;
         SearchHitContract hit = (SearchHitContract) arg;
-        k_2.f(sheet, "sheet");
-        sheet.F1();
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+        sheet.dismiss();
         if (hit != null) {
             JobTaskDetailsFragment taskFragment = this.fragment;
             Objects.requireNonNull(taskFragment);
-            k_2.f(hit, "resource");
+            Intrinsics.checkNotNullParameter(hit, "resource");
             // Parses the task id before any check; a task id that is not a number throws
             // NumberFormatException.
             long taskId = Long.parseLong(taskFragment.getArgs().getTaskId());

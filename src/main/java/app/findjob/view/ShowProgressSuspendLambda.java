@@ -2,42 +2,42 @@ package app.findjob.view;
 
 import android.widget.ProgressBar;
 
-import i.m_2;
-import i.p.d;
-import i.p.j.a.e_2;
-import i.p.j.a.h_2;
-import i.s.b.p;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend block that shows the loading bar; the loading bar is never hidden here.
  */
-@e_2(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$initViews$debouncedUpdate$1$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowProgressSuspendLambda extends h_2 implements p {
+@DebugMetadata(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$initViews$debouncedUpdate$1$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
+public final class ShowProgressSuspendLambda extends SuspendLambda implements Function2 {
 
     public final DebouncedUpdate fragment;
 
-    public ShowProgressSuspendLambda(DebouncedUpdate fragment, d completion) {
+    public ShowProgressSuspendLambda(DebouncedUpdate fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final d<m_2> b(Object obj, d<?> completion) {
-        k_2.f(completion, "completion");
-        return (d<m_2>) (d) new ShowProgressSuspendLambda(fragment, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ShowProgressSuspendLambda(fragment, completion);
     }
 
     @Override
-    public final Object h(Object obj, Object completionObj) {
-        d completion = (d) completionObj;
-        k_2.f(completion, "completion");
+    public final Object invoke(Object obj, Object completionObj) {
+        Continuation completion = (Continuation) completionObj;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         DebouncedUpdate fragment = this.fragment;
         // Both entry points end the same way: the bar becomes visible (0 is View.VISIBLE) when the
         // fragment still has one.
-        completion.c();
-        m_2 unit = m_2.a;
-        g.a.a.a.W(unit);
+        completion.getContext();
+        Unit unit = Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         ProgressBar loadingBar = fragment.this$0.loadingBar;
         if (loadingBar != null) {
             loadingBar.setVisibility(0);
@@ -46,12 +46,12 @@ public final class ShowProgressSuspendLambda extends h_2 implements p {
     }
 
     @Override
-    public final Object p(Object result) {
-        g.a.a.a.W(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         ProgressBar loadingBar = this.fragment.this$0.loadingBar;
         if (loadingBar != null) {
             loadingBar.setVisibility(0);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,46 +3,46 @@ package app.findjob.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import i.m_2;
-import i.p.d;
-import i.p.j.a.e_2;
-import i.p.j.a.h_2;
-import i.s.b.p;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.jobflow.ui.findjob.view.FindJobFragment;
 
 /**
  * Suspend block that shows either the results list or the empty-results view, never both.
  */
-@e_2(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$showResults$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowResultsSuspendLambda extends h_2 implements p {
+@DebugMetadata(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$showResults$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
+public final class ShowResultsSuspendLambda extends SuspendLambda implements Function2 {
 
     public final boolean visible;
 
     public final FindJobFragment fragment;
 
-    public ShowResultsSuspendLambda(FindJobFragment fragment, boolean visible, d completion) {
+    public ShowResultsSuspendLambda(FindJobFragment fragment, boolean visible, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.visible = visible;
     }
 
     @Override
-    public final d<m_2> b(Object obj, d<?> completion) {
-        k_2.f(completion, "completion");
-        return (d<m_2>) (d) new ShowResultsSuspendLambda(fragment, visible, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new ShowResultsSuspendLambda(fragment, visible, completion);
     }
 
     @Override
-    public final Object h(Object obj, Object completionObj) {
-        d completion = (d) completionObj;
-        k_2.f(completion, "completion");
+    public final Object invoke(Object obj, Object completionObj) {
+        Continuation completion = (Continuation) completionObj;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FindJobFragment fragment = this.fragment;
         boolean visible = this.visible;
-        completion.c();
-        m_2 unit = m_2.a;
-        g.a.a.a.W(unit);
+        completion.getContext();
+        Unit unit = Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         // visible true shows the list (0, View.VISIBLE) and removes the empty view (8, View.GONE);
         // false does the reverse. Each view is skipped when the fragment no longer has it.
         if (visible) {
@@ -68,10 +68,10 @@ public final class ShowResultsSuspendLambda extends h_2 implements p {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Same switch as the other entry point; the two must be kept in step when changing which
         // view shows.
-        g.a.a.a.W(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.visible) {
             View noResults = this.fragment.noResultsView;
             if (noResults != null) {
@@ -91,6 +91,6 @@ public final class ShowResultsSuspendLambda extends h_2 implements p {
                 results.setVisibility(8);
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

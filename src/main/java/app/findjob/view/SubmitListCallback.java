@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards each list to TaskListAdapter.submitList held in g_3; always returns Unit.
  */
-public final class SubmitListCallback extends i.s.c.j_2 implements Function1 {
+public final class SubmitListCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
     public SubmitListCallback(TaskListAdapter taskListAdapter) {
         super(1, taskListAdapter, TaskListAdapter.class, "submitList", "submitList(Ljava/util/List;)V", 0);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.ui.base.SheetBinder;
 import app.ui.sheet.DeleteTaskSheet;
-import f.d.a.c.i.e_2;
-import i.s.c.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
 import nz.tordemex.jobflow.ui.findjob.view.JobTaskDetailsFragment;
@@ -35,17 +35,17 @@ public final class TaskAssignmentListener implements SheetBinder {
     }
 
     @Override
-    public void onConfirm(e_2 dialog, Object arg) {
+    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
         // The dialog must be a DeleteTaskSheet, or the cast throws.
-        e_2 sheet = (DeleteTaskSheet) dialog;
+        BottomSheetDialogFragment sheet = (DeleteTaskSheet) dialog;
         Long id = (Long) arg;
-        k_2.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
         // The sheet is closed before any delete is started, and also when no id came back.
-        sheet.F1();
+        sheet.dismiss();
         if (id != null) {
             // Launched with the fragment as scope, so the delete is tied to the fragment's
             // lifetime.
-            g.a.a.a.D(this.fragment, null, null, new JobTaskDetailsDeleteCoroutine(this, id, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JobTaskDetailsDeleteCoroutine(this, id, null));
         }
     }
 

@@ -29,26 +29,26 @@ public final class TaskListAdapter extends ListAdapter<OnlineTaskSummary, Recycl
         // The cast means only a TaskSummaryListPresenter can be passed, despite the wider
         // parameter type.
         super(((TaskSummaryListPresenter) listPresenter).diffCallback);
-        Intrinsics.f(listPresenter, "listPresenter");
-        Intrinsics.f(deleteCallback, "deleteCallback");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(deleteCallback, "deleteCallback");
         this.listPresenter = listPresenter;
         this.deleteCallback = (Function2<View, OnlineTaskSummary, Unit>) deleteCallback;
     }
 
     @Override // app.findjob.OnTaskItemClickListener
     public final void onItemClick(View v, int position) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // The position must be valid for the current list, or get() throws.
         final OnlineTaskSummary summary = (OnlineTaskSummary) d.g.get(position);
-        Intrinsics.e(summary, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(summary, "getItem(position)");
 
         ((Function2) deleteCallback).invoke(v, summary);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final TaskSummaryView summaryView = (TaskSummaryView) holder;
         final OnlineTaskSummary taskSummary = (OnlineTaskSummary) d.g.get(position);
 
@@ -61,7 +61,7 @@ public final class TaskListAdapter extends ListAdapter<OnlineTaskSummary, Recycl
         // Inflates the row layout without attaching it; the parent is also passed as a name for
         // the null check.
         final View view = f.a.a.a.a.b(parent, "parent", R.layout.list_item_job_task, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new TaskViewHolder(view, listPresenter, this);
     }

@@ -45,10 +45,10 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     public Button addTaskButton;
     public TaskListAdapter adapter;
     /**
-     * Starts as i.n.h_2.f_4 and is replaced by TaskListObserver whenever the template LiveData
+     * Starts as kotlin.collections.EmptyList.INSTANCE and is replaced by TaskListObserver whenever the template LiveData
      * emits, so the add sheet shows the latest templates.
      */
-    public List<JobTaskTemplate> templates = i.n.h_2.f_4;
+    public List<JobTaskTemplate> templates = kotlin.collections.EmptyList.INSTANCE;
 
     public static final int INITIAL_FLAG = 0;
 
@@ -86,7 +86,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
         // The adapter, the list observer and the click wiring all share this one presenter.
         final TaskSummaryListPresenter listPresenter = new TaskSummaryListPresenter(this);
 
-        final class TaskDeleteAction extends i.s.c.j_2 implements Function2 {
+        final class TaskDeleteAction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
             public TaskDeleteAction(TaskListFragment taskListFragment) {
                 super(2, taskListFragment, TaskListFragment.class, "onDelete", "onDelete(Landroid/view/View;Lnz/tordemex/jobflow/network/job/models/OnlineTaskSummary;)V", 0);
             }
@@ -95,8 +95,8 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
             public Object invoke(Object v1, Object v2) {
                 View view = (View) v1;
                 OnlineTaskSummary summary = (OnlineTaskSummary) v2;
-                Intrinsics.f(view, "p1");
-                Intrinsics.f(summary, "p2");
+                Intrinsics.checkNotNullParameter(view, "p1");
+                Intrinsics.checkNotNullParameter(summary, "p2");
                 // g_3 holds the fragment passed to the constructor, so the delete sheet is shown
                 // from that fragment.
                 TaskListFragment fragment = (TaskListFragment) this.g_3;
@@ -112,7 +112,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                             R.string.delete_task_message, R.string.delete_task, R.string.delete_task,
                             new DeleteConfirmListener(fragment, view), new DeleteCancelListener());
 
-                    fragment.showSheet(bottomSheet, fragment.q0(), "BottomSheetDeleteTask");
+                    fragment.showSheet(bottomSheet, fragment.getChildFragmentManager(), "BottomSheetDeleteTask");
                 }
 
                 return Unit.INSTANCE;
@@ -123,7 +123,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
 
         final TaskListAdapter adapter = this.adapter;
         if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Each list the presenter reports is passed on to submitList, so the adapter diffs it
@@ -132,19 +132,19 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
 
         final FindJobViewModel viewModelFind = this.viewModelFind;
         if (viewModelFind == null) {
-            Intrinsics.l("viewModelFind");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFind");
             throw null;
         }
 
         LiveData taskSummaries = viewModelFind.taskSummaries;
-        Intrinsics.f(taskSummaries, "data");
+        Intrinsics.checkNotNullParameter(taskSummaries, "data");
         // Drop observers left from a previous view before observing again
         if (taskSummaries.e()) {
             taskSummaries.removeObservers(listPresenter.lifecycleOwner);
         }
         taskSummaries.observe(listPresenter.lifecycleOwner, new TaskSummaryListObserver<>(listPresenter));
 
-        final class TaskSelectAction extends i.s.c.j_2 implements Function1 {
+        final class TaskSelectAction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
             public TaskSelectAction(TaskListFragment taskListFragment) {
                 super(1, taskListFragment, TaskListFragment.class, "selectTask", "selectTask(Lnz/tordemex/jobflow/network/job/models/OnlineTaskSummary;)V", 0);
             }
@@ -152,16 +152,16 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
             @Override
             public Object invoke(Object value) {
                 OnlineTaskSummary p1 = (OnlineTaskSummary) value;
-                Intrinsics.f(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 TaskListFragment fragment = (TaskListFragment) this.g_3;
                 // String.valueOf turns a null id into the text "null", so the destination receives
                 // that string rather than no argument.
                 String templateKey = String.valueOf(p1.getId());
                 HashMap destinationArgs = new HashMap();
                 destinationArgs.put("taskId", templateKey);
-                Intrinsics.g(fragment, "$this$findNavController");
+                Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
                 NavController ormDataNavElement = NavHostFragment.findNavController(fragment);
-                Intrinsics.c(ormDataNavElement, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkExpressionValueIsNotNull(ormDataNavElement, "NavHostFragment.findNavController(this)");
                 Bundle argBundle = new Bundle();
                 // The map is filled just above, so the key is always present and the bundle always
                 // carries "taskId".
@@ -179,12 +179,12 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
 
         final FindJobViewModel viewModelFind2 = this.viewModelFind;
         if (viewModelFind2 == null) {
-            Intrinsics.l("viewModelFind");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFind");
             throw null;
         }
 
         LiveData templateLiveData = viewModelFind2.taskTemplates;
-        Intrinsics.f(templateLiveData, "templateLiveData");
+        Intrinsics.checkNotNullParameter(templateLiveData, "templateLiveData");
         // Observed with the fragment as owner, unlike the summaries, which use the presenter's
         // lifecycle owner.
         templateLiveData.observe(this, new TaskListObserver<>(this));
@@ -205,25 +205,25 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        e.m.b.e_2 activity = this.o0();
+    public void onCreate(Bundle bundle) {
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         if (activity != null) {
             ViewModel model = new ViewModelProvider(activity).get(FindJobViewModel.class);
-            Intrinsics.e(model, "ViewModelProvider(activi\u2026JobViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(activi\u2026JobViewModel::class.java)");
             viewModelFind = (FindJobViewModel) model;
         }
-        super.S0(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_job_task_list, viewGroup, false);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         onReady();
     }
 
@@ -231,7 +231,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     public void setupViews() {
 
         final RecyclerView list = (RecyclerView) findCachedView(R.id.recyclerViewJobTaskList);
-        Intrinsics.e(list, "recyclerViewJobTaskList");
+        Intrinsics.checkNotNullExpressionValue(list, "recyclerViewJobTaskList");
         this.recyclerView = list;
 
         final TaskListAdapter adapter = this.adapter;
@@ -259,7 +259,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                             final AddTaskConfirmListener confirmListener = new AddTaskConfirmListener(TaskListFragment.this);
                             final AddTaskCancelListener cancelListener = new AddTaskCancelListener();
 
-                            Intrinsics.f(tasks, "templates");
+                            Intrinsics.checkNotNullParameter(tasks, "templates");
 
                             final AddTaskBottomSheet sheet = new AddTaskBottomSheet();
 
@@ -267,16 +267,16 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                             sheet.confirmListener = confirmListener;
                             sheet.cancelListener = cancelListener;
 
-                            showSheet(sheet, q0(), "BottomSheetAddTask");
+                            showSheet(sheet, getChildFragmentManager(), "BottomSheetAddTask");
                         }
                     });
                 }
             } else {
-                Intrinsics.l("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         } else {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -22,9 +22,9 @@ public final class TaskListObserver<T> implements Observer {
     public void onChanged(Object value) {
         List<JobTaskTemplate> list = (List<JobTaskTemplate>) value;
         TaskListFragment taskListFragment = this.fragment;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
 
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         taskListFragment.templates = list;
     }
 }

@@ -4,19 +4,19 @@ import android.os.Parcel;
 
 import app.ui.base.SheetBinder;
 import app.ui.sheet.DeleteTaskSheet;
-import f.d.a.c.i.e_2;
-import i.s.c.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet listener that only closes a DeleteTaskSheet and ignores the result.
  */
 public final class TaskSheetDismissListener implements SheetBinder {
     @Override
-    public void onConfirm(e_2 dialog, Object arg) {
-        e_2 sheet = (DeleteTaskSheet) dialog;
+    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
+        BottomSheetDialogFragment sheet = (DeleteTaskSheet) dialog;
         Void result = (Void) arg;
-        k_2.f(sheet, "sheet");
-        sheet.F1();
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+        sheet.dismiss();
     }
 
     @Override

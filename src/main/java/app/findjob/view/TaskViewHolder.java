@@ -31,24 +31,24 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
 
     public TaskViewHolder(View view, TaskSummaryBinder listPresenter, final OnTaskItemClickListener deleteListener) {
         super(view);
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listPresenter, "listPresenter");
-        Intrinsics.f(deleteListener, "deleteListener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(deleteListener, "deleteListener");
         presenter = listPresenter;
         final TextView taskDateText = view.findViewById(R.id.textViewTaskDate);
-        Intrinsics.e(taskDateText, "view.textViewTaskDate");
+        Intrinsics.checkNotNullExpressionValue(taskDateText, "view.textViewTaskDate");
         dateView = taskDateText;
         final TextView taskNameText = view.findViewById(R.id.textViewTaskName);
-        Intrinsics.e(taskNameText, "view.textViewTaskName");
+        Intrinsics.checkNotNullExpressionValue(taskNameText, "view.textViewTaskName");
         nameView = taskNameText;
         final TextView assignmentsText = view.findViewById(R.id.textViewAssignments);
-        Intrinsics.e(assignmentsText, "view.textViewAssignments");
+        Intrinsics.checkNotNullExpressionValue(assignmentsText, "view.textViewAssignments");
         assignmentsView = assignmentsText;
         final ImageView jobTaskIcon = view.findViewById(R.id.imageViewJobTaskIcon);
-        Intrinsics.e(jobTaskIcon, "view.imageViewJobTaskIcon");
+        Intrinsics.checkNotNullExpressionValue(jobTaskIcon, "view.imageViewJobTaskIcon");
         iconView = jobTaskIcon;
         final ImageView deleteImage = view.findViewById(R.id.imageViewDeleteTask);
-        Intrinsics.e(deleteImage, "view.imageViewDeleteTask");
+        Intrinsics.checkNotNullExpressionValue(deleteImage, "view.imageViewDeleteTask");
         deleteButton = deleteImage;
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
                 final TaskViewHolder holder = TaskViewHolder.this;
                 // The position is read at click time, so rows that moved since binding still
                 // report their current index.
-                holder.presenter.selectItem(holder.z0());
+                holder.presenter.selectItem(holder.getAdapterPosition());
             }
         });
 
@@ -66,27 +66,27 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
             @Override
             public final void onClick(View v) {
                 final OnTaskItemClickListener listener = deleteListener;
-                Intrinsics.e(v, "v");
-                listener.onItemClick(v, TaskViewHolder.this.z0());
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                listener.onItemClick(v, TaskViewHolder.this.getAdapterPosition());
             }
         });
     }
 
     @Override
     public void setTitle(String title) {
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         nameView.setText(title);
     }
 
     @Override
-    public void setStatus(n.a.a.t status) {
+    public void setStatus(org.threeten.bp.ZonedDateTime status) {
         final Context context = dateView.getContext();
         final String dateFormatResource = context.getString(R.string.job_task_list_date_format);
-        Intrinsics.e(dateFormatResource, "taskDateText.context.get…ob_task_list_date_format)");
+        Intrinsics.checkNotNullExpressionValue(dateFormatResource, "taskDateText.context.get…ob_task_list_date_format)");
         String outputDate;
         // A null status, or a null formatted result, leaves the date blank instead of showing
         // stale text from a recycled row.
-        if (status == null || (outputDate = status.H(n.a.a.v.b_2.c(dateFormatResource, Locale.getDefault()))) == null) {
+        if (status == null || (outputDate = status.H(org.threeten.bp.format.DateTimeFormatter.ofPattern(dateFormatResource, Locale.getDefault()))) == null) {
             outputDate = "";
         }
 
@@ -108,10 +108,10 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
 
     @Override
     public void setResources(List<String> assignments) {
-        Intrinsics.f(assignments, "assignments");
+        Intrinsics.checkNotNullParameter(assignments, "assignments");
         // Joins the names with ", ", for example ["A", "B"] gives "A, B"; an empty list gives an
         // empty string.
-        String assignmentDetails = i.n.e_2.m(assignments, ", ", null, null, 0, null, null, 62);
+        String assignmentDetails = kotlin.collections.CollectionsKt.m(assignments, ", ", null, null, 0, null, null, 62);
         assignmentsView.setText(assignmentDetails);
     }
 }

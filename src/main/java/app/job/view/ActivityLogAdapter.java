@@ -51,7 +51,7 @@ public final class ActivityLogAdapter
                 if (details != null) {
                     // Fall back to a title derived from the details.
                     title =
-                            i.x.f_2.a(details);
+                            kotlin.text.StringsKt.capitalize(details);
                 }
             }
 

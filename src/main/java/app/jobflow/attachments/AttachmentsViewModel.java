@@ -9,10 +9,10 @@ import app.ui.base.Presenter;
 
 import app.jobflow.docket.network.NetworkLiveData;
 
-import e.p.l_2;
-import e.s.b0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.PagedList;
 
-import i.m_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public interface AttachmentsViewModel extends Presenter<AttachmentsEvents> {
 
     boolean isSaving();
 
-    LiveData<b0<InflatedActivityLog>> getActivityLogs();
+    LiveData<PagedList<InflatedActivityLog>> getActivityLogs();
 
     void setFilesEnabled(boolean enabled);
 
@@ -45,38 +45,38 @@ public interface AttachmentsViewModel extends Presenter<AttachmentsEvents> {
 
     void setAddressFilesEnabled(boolean enabled);
 
-    LiveData<b0<JobFileDescriptor>> getJobFiles();
+    LiveData<PagedList<JobFileDescriptor>> getJobFiles();
 
     void setSiteNotesEnabled(boolean enabled);
 
-    LiveData<b0<JobSiteNotesView>> getSiteNotes();
+    LiveData<PagedList<JobSiteNotesView>> getSiteNotes();
 
     LiveData<InflatedTask> getInflatedTask();
 
     /**
      * Suspending call; it completes through the continuation once the address is saved.
      */
-    Object saveAddress(@Nullable String first, String second, String third, String fourth, @NotNull i.p.d<? super m_2> continuation);
+    Object saveAddress(@Nullable String first, String second, String third, String fourth, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
     void setActivityLogEnabled(boolean enabled);
 
     /**
      * Suspending call; the continuation receives the file's resolved location as a string.
      */
-    Object resolveFileUri(@NotNull Context context, @NotNull FileDescriptor file, @NotNull i.p.d<? super String> continuation);
+    Object resolveFileUri(@NotNull Context context, @NotNull FileDescriptor file, @NotNull kotlin.coroutines.Continuation<? super String> continuation);
 
     /**
      * Suspending call that writes the stream into directory under fileName and returns a string
      * through the continuation.
      */
-    Object saveStreamToFile(@NotNull InputStream input, @NonNull String fileName, @NonNull File directory, @NotNull i.p.d<? super String> continuation);
+    Object saveStreamToFile(@NotNull InputStream input, @NonNull String fileName, @NonNull File directory, @NotNull kotlin.coroutines.Continuation<? super String> continuation);
 
-    LiveData<b0<AddressFileDescriptor>> getAddressFiles();
+    LiveData<PagedList<AddressFileDescriptor>> getAddressFiles();
 
     void setTaskEnabled(boolean enabled);
 
     /**
      * Ties the lists to the owner's lifecycle and to network state.
      */
-    void observeAttachments(@NotNull l_2 owner, @NotNull NetworkLiveData network);
+    void observeAttachments(@NotNull LifecycleOwner owner, @NotNull NetworkLiveData network);
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
 
-import e.c0.u;
-import e.s.b0;
+import androidx.work.WorkInfo;
+import androidx.paging.PagedList;
 
-import i.m_2;
-import i.p.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.UUID;
@@ -21,13 +21,13 @@ import nz.tordemex.jobflow.data.user.model.Role;
  * Docket screen state; saveDocket is a suspending call taking a continuation.
  */
 public interface DocketViewModel extends Presenter<DocketView> {
-    Object saveDocket(d<? super m_2> continuation);
+    Object saveDocket(Continuation<? super Unit> continuation);
     void clearForm();
     UUID getDocketId();
 
     LiveData<InflatedUser> getUser();
-    LiveData<b0<TimeSheetEntry>> getTimeSheetEntries();
-    LiveData<List<u>> getWorkItems();
+    LiveData<PagedList<TimeSheetEntry>> getTimeSheetEntries();
+    LiveData<List<WorkInfo>> getWorkItems();
 
     /**
      * Count exposed as observable data for the screen.

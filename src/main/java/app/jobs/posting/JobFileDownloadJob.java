@@ -3,7 +3,7 @@ package app.jobs.posting;
 import app.network.core.PostNetworkManager;
 import app.files.controllers.FileController;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
 import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
 
@@ -11,7 +11,7 @@ import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
  * The controller is fixed to JobFileDescriptor, so this job downloads job files only, and the
  * result is the raw body.
  */
-public final class JobFileDownloadJob extends PostNetworkManager<JobFileDescriptor, j0> {
+public final class JobFileDownloadJob extends PostNetworkManager<JobFileDescriptor, ResponseBody> {
    public JobFileDownloadJob(FileController<JobFileDescriptor> fileController, JobFileDescriptor fileDescriptor) {
       super(new JobFileDownloadFunction(fileController), fileDescriptor);
    }

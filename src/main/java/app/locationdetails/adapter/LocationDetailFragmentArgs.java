@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments: addressId is required and non-null; online is optional.
  */
-public class LocationDetailFragmentArgs implements e.r.d {
+public class LocationDetailFragmentArgs implements androidx.navigation.NavArgs {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked") public static LocationDetailFragmentArgs fromBundle(Bundle bundle) {

@@ -1,12 +1,12 @@
 package app.network.comments;
 
-import j.a.j0;
+import kotlinx.coroutines.Deferred;
 
 import nz.tordemex.jobflow.data.job.model.Comment;
 import nz.tordemex.jobflow.network.comments.models.CommentRequest;
 
-import o.a0;
-import o.i0.o_2;
+import retrofit2.Response;
+import retrofit2.http.POST;
 
 /**
  * Retrofit calls for comments; the response wrapper keeps status and headers.
@@ -14,6 +14,6 @@ import o.i0.o_2;
 public interface CommentApi {
 
     //COMMENTS
-    @o_2("/api/comments")
-    j0<a0<Comment>> postComment(@o.i0.a CommentRequest data);
+    @POST("/api/comments")
+    Deferred<Response<Comment>> postComment(@retrofit2.http.Body CommentRequest data);
 }

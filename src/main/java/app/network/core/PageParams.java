@@ -5,16 +5,16 @@ package app.network.core;
  */
 public abstract class PageParams {
 
-    @f.d.d.v.b_2("total")
+    @com.google.gson.annotations.SerializedName("total")
     private Integer total;
 
-    @f.d.d.v.b_2("totalPages")
+    @com.google.gson.annotations.SerializedName("totalPages")
     private Integer totalPages;
 
-    @f.d.d.v.b_2("limit")
+    @com.google.gson.annotations.SerializedName("limit")
     private Integer limit;
 
-    @f.d.d.v.b_2("pageNum")
+    @com.google.gson.annotations.SerializedName("pageNum")
     private Integer pageNum;
 
     /**

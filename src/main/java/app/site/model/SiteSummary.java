@@ -1,12 +1,12 @@
 package app.site.model;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SiteSummary {
 
-    public static final class SiteSummaryDiffCallback extends q.e_2 {
+    public static final class SiteSummaryDiffCallback extends DiffUtil.ItemCallback {
 
         public static final SiteSummaryDiffCallback INSTANCE = new SiteSummaryDiffCallback();
 
@@ -14,23 +14,23 @@ public final class SiteSummary {
          * Contents are judged equal by title only, so an address change alone triggers no rebind.
          */
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             SiteSummary oldItem = (SiteSummary) o;
             SiteSummary newItem = (SiteSummary) o1;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.b(oldItem.title, newItem.title);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.title, newItem.title);
         }
 
         /**
          * Items are the same entry when ids match, even if title or address differ.
          */
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             SiteSummary oldItem = (SiteSummary) o;
             SiteSummary newItem = (SiteSummary) o1;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.id == newItem.id;
         }
 
@@ -47,8 +47,8 @@ public final class SiteSummary {
      * Title and address are checked non-null here, yet equals and hashCode still tolerate nulls.
      */
     public SiteSummary(long id, String title, String address) {
-        k_2.f(title, "title");
-        k_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.id = id;
         this.title = title;
         this.address = address;
@@ -61,7 +61,7 @@ public final class SiteSummary {
                 SiteSummary other = (SiteSummary) o;
                 // Matches the hash below: id, title and address are all compared, so equal objects
                 // hash alike.
-                if (this.id == other.id && k_2.b(this.title, other.title) && k_2.b(this.address, other.address)) {
+                if (this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.address, other.address)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 import java.util.List;
 import java.util.UUID;
@@ -43,13 +43,13 @@ public interface SprayTaskPresenter extends Presenter<SprayTaskView> {
      * Products and materials are keyed by job id, while sprays and resources are keyed by task
      * uuid.
      */
-    LiveData<b0<InflatedProduct>> getProducts(String jobId);
+    LiveData<PagedList<InflatedProduct>> getProducts(String jobId);
 
     LiveData<List<SprayProducts>> getSprays(UUID taskUuid);
 
-    LiveData<b0<JobProperty>> getJobProperties(String jobId);
+    LiveData<PagedList<JobProperty>> getJobProperties(String jobId);
 
-    LiveData<b0<Resource>> getResources(UUID taskUuid);
+    LiveData<PagedList<Resource>> getResources(UUID taskUuid);
 
-    LiveData<b0<InflatedProduct>> getMaterials(String jobId);
+    LiveData<PagedList<InflatedProduct>> getMaterials(String jobId);
 }

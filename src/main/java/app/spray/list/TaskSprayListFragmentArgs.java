@@ -2,7 +2,7 @@ package app.spray.list;
 
 import android.os.Bundle;
 
-import e.r.d;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for the spray task list, read from a Bundle and kept in a map keyed by
  * argument name.
  */
-public class TaskSprayListFragmentArgs implements d {
+public class TaskSprayListFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     /**

@@ -8,7 +8,7 @@ import app.spray.contract2.SprayTaskPresenter;
 import app.spray.contract2.SprayTaskView;
 import app.ui.base.ViewContract;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -30,7 +30,7 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
      * getTaskDaoController().
      */
     public BaseSprayTaskPresenter(TaskDaoController taskDaoController) {
-        k_2.f(taskDaoController, "taskDaoController");
+        Intrinsics.checkNotNullParameter(taskDaoController, "taskDaoController");
     }
 
     public abstract TaskDaoController getTaskDaoController();
@@ -78,14 +78,14 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
 
     @Override
     public LiveData<InflatedTask> getTask(UUID taskUuid) {
-        k_2.f(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         return this.getTaskDaoController().observeTaskByUuid(taskUuid);
     }
 
     @Override
     public void attach(ViewContract view) {
         SprayTaskView sprayTaskView = (SprayTaskView) view;
-        k_2.f(sprayTaskView, "view");
+        Intrinsics.checkNotNullParameter(sprayTaskView, "view");
         ViewUtils.bindView(this, sprayTaskView);
     }
 

@@ -18,10 +18,10 @@ import app.dao.SprayDaoImpl;
 import app.dao.SprayProductsLoader;
 import app.dao.TaskDaoController;
 
-import e.s.b0;
-import e.u.m_2;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,11 +48,11 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
                                 JobPropertyRepository jobPropertyDaoController,
                                 TaskDaoController taskDaoController) {
         super(taskDaoController);
-        k_2.f(resourceDaoController, "resourceDaoController");
-        k_2.f(productDaoController, "productDaoController");
-        k_2.f(sprayDaoController, "sprayDaoController");
-        k_2.f(jobPropertyDaoController, "jobPropertyDaoController");
-        k_2.f(taskDaoController, "taskDaoController");
+        Intrinsics.checkNotNullParameter(resourceDaoController, "resourceDaoController");
+        Intrinsics.checkNotNullParameter(productDaoController, "productDaoController");
+        Intrinsics.checkNotNullParameter(sprayDaoController, "sprayDaoController");
+        Intrinsics.checkNotNullParameter(jobPropertyDaoController, "jobPropertyDaoController");
+        Intrinsics.checkNotNullParameter(taskDaoController, "taskDaoController");
         this.resourceDaoController = resourceDaoController;
         this.productDaoController = productDaoController;
         this.sprayDaoController = sprayDaoController;
@@ -66,20 +66,20 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
     }
 
     @Override
-    public LiveData<b0<InflatedProduct>> getProducts(String jobId) {
-        k_2.f(jobId, "jobId");
+    public LiveData<PagedList<InflatedProduct>> getProducts(String jobId) {
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         ProductDaoController productDaoController = this.productDaoController;
         Objects.requireNonNull(productDaoController);
-        k_2.f(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         // The cast requires the controller to hold a ProductDaoImpl; any other implementation
         // throws ClassCastException.
         ProductDaoImpl productDao = (ProductDaoImpl) productDaoController.productDao;
         Objects.requireNonNull(productDao);
         // Only products of type PRODUCT that are not yet tied to a task, sorted by name;
         // getMaterials uses the same query with type MATERIAL.
-        m_2 query = m_2.h("\n        SELECT * FROM products\n        WHERE job_id = ?\n        AND type = \"PRODUCT\"\n        AND task_id IS NULL\n        ORDER BY name",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM products\n        WHERE job_id = ?\n        AND type = \"PRODUCT\"\n        AND task_id IS NULL\n        ORDER BY name",
                 1);
-        query.u(1, jobId);
+        query.bindString(1, jobId);
         ProductDataSourceFactory factory = new ProductDataSourceFactory(productDao, query);
         // Wrapped in paged LiveData with the shared PagingDefaults.CONFIG.
         return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
@@ -87,23 +87,23 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
 
     @Override
     public LiveData<List<SprayProducts>> getSprays(UUID taskUuid) {
-        k_2.f(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         SprayDaoController sprayDaoController = this.sprayDaoController;
         Objects.requireNonNull(sprayDaoController);
-        k_2.f(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         SprayDaoImpl sprayDao = (SprayDaoImpl) sprayDaoController.sprayDao;
         Objects.requireNonNull(sprayDao);
         // Only products not supplied by the customer are returned, each with the spray hectares,
         // the rate and its unit, and the template unit.
-        m_2 query = m_2.h("SELECT  \n            sprays.total_hectares as hectares,\n            sp.unit as source_unit,\n            sp.rate as rate,\n            pt.unit as target_unit,\n            pt.id as product_template_id,\n            pt.name as product_name,\n            pt.type as product_type\n         FROM sprays \n          join spray_product_template_relations sp on sp.spray_uuid = sprays.uuid \n          join product_templates pt on pt.id = sp.product_template_id\n         WHERE taskUuid = ?\n         and sp.supplied_by_customer = 0\n         ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT  \n            sprays.total_hectares as hectares,\n            sp.unit as source_unit,\n            sp.rate as rate,\n            pt.unit as target_unit,\n            pt.id as product_template_id,\n            pt.name as product_name,\n            pt.type as product_type\n         FROM sprays \n          join spray_product_template_relations sp on sp.spray_uuid = sprays.uuid \n          join product_templates pt on pt.id = sp.product_template_id\n         WHERE taskUuid = ?\n         and sp.supplied_by_customer = 0\n         ",
                 1);
         // If the converter returns null for the uuid, the parameter is bound as null instead of as
         // a string.
         String uuid = sprayDao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.u(1, uuid);
+            query.bindString(1, uuid);
         }
         // The LiveData is tied to all three tables in the join, so a change to any of them re-runs
         // the query.
@@ -112,53 +112,53 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
     }
 
     @Override
-    public LiveData<b0<JobProperty>> getJobProperties(String jobId) {
-        k_2.f(jobId, "jobId");
+    public LiveData<PagedList<JobProperty>> getJobProperties(String jobId) {
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         JobPropertyRepository jobPropertyDaoController = this.jobPropertyDaoController;
         Objects.requireNonNull(jobPropertyDaoController);
-        k_2.f(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         JobPropertyDaoImpl jobPropertyDao = (JobPropertyDaoImpl) jobPropertyDaoController.jobPropertyDao;
         Objects.requireNonNull(jobPropertyDao);
         // Unlike the product queries, no order is given here, so the row order is whatever the
         // database returns.
-        m_2 query = m_2.h("SELECT * FROM JobProperties WHERE job_id = ?", 1);
-        query.u(1, jobId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM JobProperties WHERE job_id = ?", 1);
+        query.bindString(1, jobId);
         JobPropertyDataSourceFactory factory = new JobPropertyDataSourceFactory(jobPropertyDao, query);
         return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
     }
 
     @Override
-    public LiveData<b0<Resource>> getResources(UUID taskUuid) {
-        k_2.f(taskUuid, "taskUuid");
+    public LiveData<PagedList<Resource>> getResources(UUID taskUuid) {
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         ResourceRepository resourceDaoController = this.resourceDaoController;
         Objects.requireNonNull(resourceDaoController);
-        k_2.f(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         ResourceDaoImpl resourceDao = (ResourceDaoImpl) resourceDaoController.resourceDao;
         Objects.requireNonNull(resourceDao);
         // Resources linked to the task through the join table, sorted by type.
-        m_2 query = m_2.h("SELECT * FROM resources\n        INNER JOIN TaskResourceJoin ON resources.id = TaskResourceJoin.resource_id\n        WHERE TaskResourceJoin.task_uuid = ?\n        ORDER BY type\n    ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resources\n        INNER JOIN TaskResourceJoin ON resources.id = TaskResourceJoin.resource_id\n        WHERE TaskResourceJoin.task_uuid = ?\n        ORDER BY type\n    ",
                 1);
         String uuid = resourceDao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
-            query.r(1);
+            query.bindNull(1);
         } else {
-            query.u(1, uuid);
+            query.bindString(1, uuid);
         }
         ResourceDataSourceFactory factory = new ResourceDataSourceFactory(resourceDao, query);
         return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
     }
 
     @Override
-    public LiveData<b0<InflatedProduct>> getMaterials(String jobId) {
-        k_2.f(jobId, "jobId");
+    public LiveData<PagedList<InflatedProduct>> getMaterials(String jobId) {
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         ProductDaoController productDaoController = this.productDaoController;
         Objects.requireNonNull(productDaoController);
-        k_2.f(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         ProductDaoImpl productDao = (ProductDaoImpl) productDaoController.productDao;
         Objects.requireNonNull(productDao);
-        m_2 query = m_2.h("\n        SELECT * FROM products\n        WHERE job_id = ?\n        AND type = \"MATERIAL\"\n        AND task_id IS NULL\n        ORDER BY name",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM products\n        WHERE job_id = ?\n        AND type = \"MATERIAL\"\n        AND task_id IS NULL\n        ORDER BY name",
                 1);
-        query.u(1, jobId);
+        query.bindString(1, jobId);
         MaterialDataSourceFactory factory = new MaterialDataSourceFactory(productDao, query);
         return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
     }

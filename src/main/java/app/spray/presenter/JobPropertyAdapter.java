@@ -1,9 +1,9 @@
 package app.spray.presenter;
 
-import e.p.l_2;
-import e.t.b.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.mvp.BasePagedBinder;
 import app.spray.contract2.JobPropertyPresenter;
@@ -20,17 +20,17 @@ import nz.tordemex.jobflow.data.job.model.JobProperty;
  * subtitle.
  */
 public final class JobPropertyAdapter extends BasePagedBinder implements JobPropertyPresenter {
-    public final q.e_2<JobProperty> diffCallback = JobProperty.DiffCallback.INSTANCE;
+    public final DiffUtil.ItemCallback<JobProperty> diffCallback = JobProperty.DiffCallback.INSTANCE;
 
-    public JobPropertyAdapter(l_2 lifecycleOwner) {
+    public JobPropertyAdapter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
     }
 
     @Override
     public void bindItem(final Object item, final BindableHolder view, final int position) {
         final ProductItemView itemView = (ProductItemView) view;
-        k_2.f(itemView, "view");
+        Intrinsics.checkNotNullParameter(itemView, "view");
         final JobProperty it = (JobProperty) item;
         // Null items (for example unloaded paging placeholders) are left unbound.
         if (it != null) {
@@ -38,17 +38,17 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
             final String name = it.getName();
             // Blank or null names leave the title unchanged, which can leave text from a reused
             // row.
-            if (name == null || i.x.f_2.n(name)) {
+            if (name == null || kotlin.text.StringsKt.isBlank(name)) {
 
             } else {
                 String name2 = it.getName();
-                k_2.d(name2);
+                Intrinsics.checkNotNull(name2);
                 // Underscores become spaces and the text is lowercased, but capital positions are
                 // taken from the original name below.
-                String lowerCase = i.x.f_2.t(name2, "_", " ", false, 4).toLowerCase();
-                k_2.e(lowerCase, "(this as java.lang.String).toLowerCase()");
+                String lowerCase = kotlin.text.StringsKt.t(name2, "_", " ", false, 4).toLowerCase();
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 char[] charArray = lowerCase.toCharArray();
-                k_2.e(charArray, "(this as java.lang.String).toCharArray()");
+                Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
                 List list = new ArrayList(charArray.length);
                 for (char c : charArray) {
                     list.add(Character.valueOf(c));
@@ -68,7 +68,7 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
                 for (Object item2 : list2) {
                     int next = c + 1;
                     if (c < 0) {
-                        i.n.e_2.x();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     int index = ((Number) item2).intValue();
@@ -81,11 +81,11 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
                 for (Object item3 : list)
                     _charNames[index++] = (Character) item3;
                 // The final string is passed through i.x.f_2.a before it is shown as the title.
-                String string = i.x.f_2.a(new String(_charNames));
+                String string = kotlin.text.StringsKt.capitalize(new String(_charNames));
                 itemView.showTitle(string);
             }
             final String value = it.getValue();
-            if (value == null || i.x.f_2.n(value)) {
+            if (value == null || kotlin.text.StringsKt.isBlank(value)) {
 
             } else {
                 itemView.showSubtitle(String.valueOf(it.getValue()));
@@ -99,7 +99,7 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
     }
 
     @Override
-    public q.e_2<JobProperty> getDiffCallback() {
+    public DiffUtil.ItemCallback<JobProperty> getDiffCallback() {
         return this.diffCallback;
     }
 }

@@ -1,9 +1,9 @@
 package app.spray.presenter;
 
-import e.p.l_2;
-import e.t.b.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.mvp.BasePagedBinder;
 import app.spray.contract2.ProductItemView;
@@ -19,21 +19,21 @@ import nz.tordemex.jobflow.data.job.model.InflatedProduct;
  * Shows the product name and an estimate line whose wording depends on quantity and order type.
  */
 public final class ProductAdapter extends BasePagedBinder implements ProductPresenter {
-    public final q.e_2<InflatedProduct> diffCallback = InflatedProduct.DiffCallback.INSTANCE;
+    public final DiffUtil.ItemCallback<InflatedProduct> diffCallback = InflatedProduct.DiffCallback.INSTANCE;
 
-    public ProductAdapter(l_2 lifecycleOwner) {
+    public ProductAdapter(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
     }
 
     @Override
     public void bindItem(final Object item, final BindableHolder view, final int position) {
         final ProductItemView itemView = (ProductItemView) view;
-        k_2.f(itemView, "view");
+        Intrinsics.checkNotNullParameter(itemView, "view");
         final InflatedProduct it = (InflatedProduct) item;
         if (it != null) {
             final String name = it.getProduct().getName();
-            if (name == null || i.x.f_2.n(name)) {
+            if (name == null || kotlin.text.StringsKt.isBlank(name)) {
 
             } else {
                 final String name2 = it.getProduct().getName();
@@ -50,13 +50,13 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
             String unitValue = "";
             if (unit != null) {
                 final Locale locale = Locale.ROOT;
-                k_2.e(locale, "Locale.ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
                 final String lowerCase = unit.toLowerCase(locale);
-                k_2.e(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
-                unitValue = i.x.f_2.a(lowerCase);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                unitValue = kotlin.text.StringsKt.capitalize(lowerCase);
             }
             // Order type BUY selects the buy variants of both message strings.
-            final boolean buy = k_2.b(it.getProduct().getOrderType(), "BUY");
+            final boolean buy = Intrinsics.areEqual(it.getProduct().getOrderType(), "BUY");
             // A null quantity, or zero or below, shows the no-estimate text, which takes only the
             // unit.
             if (quantity != null && quantity > 0.0) {
@@ -87,7 +87,7 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
     }
 
     @Override
-    public q.e_2<InflatedProduct> getDiffCallback() {
+    public DiffUtil.ItemCallback<InflatedProduct> getDiffCallback() {
         return this.diffCallback;
     }
 }

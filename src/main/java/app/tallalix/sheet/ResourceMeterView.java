@@ -2,8 +2,8 @@ package app.tallalix.sheet;
 
 import app.ui.base.BindableHolder;
 
-import i.m_2;
-import i.s.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface ResourceMeterView extends BindableHolder {
     /**
@@ -14,7 +14,7 @@ public interface ResourceMeterView extends BindableHolder {
     /**
      * Called with the row's new text each time the entered value changes.
      */
-    void setOnValueChanged(l_2<? super String, m_2> listener);
+    void setOnValueChanged(Function1<? super String, Unit> listener);
 
     void setTitle(String title);
 

@@ -19,17 +19,17 @@ import app.mobile.client.ui.sheet.tallalix.list.ResourceMeterListPresenter;
 
 import com.google.gson.Gson;
 
-import e.t.b.x;
+import androidx.recyclerview.widget.ListAdapter;
 
-import i.p.j.a.e_2;
-import i.p.j.a.h_2;
-import i.s.b.p;
-import i.s.c.k_2;
-import i.s.c.l_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import j.a.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 import j.a.h2.m_2;
-import j.a.p0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -58,22 +58,22 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
     }
 
     @Override
-    public View V0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String uuidString;
-        k_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         String meterValuesJson = null;
         // taskUuid is only set when restoring state; on a fresh sheet the caller must set it
         // before i1 runs, or i1 throws.
         if (!(bundle == null || (uuidString = bundle.getString("taskUuid")) == null)) {
             UUID fromString = UUID.fromString(uuidString);
-            k_2.e(fromString, "UUID.fromString(it)");
+            Intrinsics.checkNotNullExpressionValue(fromString, "UUID.fromString(it)");
             this.taskUuid = fromString;
         }
         if (bundle != null) {
             String string = bundle.getString("taskPhase");
             if (string != null) {
                 try {
-                    k_2.e(string, "it");
+                    Intrinsics.checkNotNullExpressionValue(string, "it");
                     // An unknown phase name leaves taskPhase null rather than failing the restore.
                     this.taskPhase = ResourceMeterReport.TaskPhase.valueOf(string);
                 } catch (Exception unused) {
@@ -91,15 +91,15 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
         // With no saved JSON the map stays null and the presenter starts with no entered values.
         Map<Long, String> map = meterValuesJson != null ? (Map) new Gson().fromJson(meterValuesJson, type) : null;
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_resource_meters, viewGroup, false);
-        Context requireContext = s1();
-        k_2.e(requireContext, "requireContext()");
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         ((JobFlowDatabase) JobFlowDatabase.Companion.getInstance(requireContext)).getCoordinateDao();
-        k_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.recyclerViewNotices);
-        k_2.e(recyclerView2, "view.recyclerViewNotices");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "view.recyclerViewNotices");
         this.recyclerView = recyclerView2;
         Resources system = Resources.getSystem();
-        k_2.e(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         int heightPixels = system.getDisplayMetrics().heightPixels;
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 != null) {
@@ -107,7 +107,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
             // pixels.
             recyclerView3.getLayoutParams().height = (int) (((double) heightPixels) * 0.5d);
             Button button = (Button) inflate.findViewById(R.id.buttonConfirm);
-            k_2.e(button, "view.buttonConfirm");
+            Intrinsics.checkNotNullExpressionValue(button, "view.buttonConfirm");
             this.confirmButton = button;
             if (button != null) {
                 button.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                         if (listener != null) {
                             ResourceMeterPresenter presenter = TallaLixSheet.this.listPresenter;
                             if (presenter == null) {
-                                k_2.l("listPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("listPresenter");
                                 throw null;
                             }
                             // The listener is only called when set, and gets the presenter's
@@ -125,7 +125,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                             listener.onConfirm(presenter.getMeterValues(), TallaLixSheet.this.taskPhase);
                         }
                         // The sheet closes on confirm even with no listener set.
-                        TallaLixSheet.this.F1();
+                        TallaLixSheet.this.dismiss();
                     }
                 });
                 ResourceMeterListPresenter resourceMeterPresenter = new ResourceMeterListPresenter(this);
@@ -139,36 +139,36 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                 ResourceMeterAdapter resourceMeterAdapter = new ResourceMeterAdapter(resourceMeterPresenter);
                 this.resultAdapter = resourceMeterAdapter;
                 if (resourceMeterAdapter != null) {
-                    k_2.f(resourceMeterAdapter, "<set-?>");
+                    Intrinsics.checkNotNullParameter(resourceMeterAdapter, "<set-?>");
                     // Receives each meter list from the presenter and passes it to the adapter.
-                    final class ItemsObserver extends l_2 implements i.s.b.l_2 {
-                        @e_2(c = "nz.tordemex.jobflow.ui.bottomsheets.tallalix.BottomSheetTallaLix$onCreateView$4$2$1", f = "BottomSheetTallaLix.kt", l = {}, m = "invokeSuspend")
-                        public final class OnEmptyContinuation extends h_2 implements p {
+                    final class ItemsObserver extends Lambda implements kotlin.jvm.functions.Function1 {
+                        @DebugMetadata(c = "nz.tordemex.jobflow.ui.bottomsheets.tallalix.BottomSheetTallaLix$onCreateView$4$2$1", f = "BottomSheetTallaLix.kt", l = {}, m = "invokeSuspend")
+                        public final class OnEmptyContinuation extends SuspendLambda implements Function2 {
                             public final ItemsObserver observer;
 
-                            public OnEmptyContinuation(ItemsObserver itemsObserver, i.p.d completion) {
+                            public OnEmptyContinuation(ItemsObserver itemsObserver, kotlin.coroutines.Continuation completion) {
                                 super(2, completion);
                                 this.observer = itemsObserver;
                             }
 
                             @Override
-                            public final i.p.d<i.m_2> b(Object value, i.p.d<?> completion) {
-                                k_2.f(completion, "completion");
-                                return (i.p.d<i.m_2>) (i.p.d) new OnEmptyContinuation(this.observer, completion);
+                            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+                                Intrinsics.checkNotNullParameter(completion, "completion");
+                                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OnEmptyContinuation(this.observer, completion);
                             }
 
                             @Override
-                            public final Object h(Object receiver, Object continuation) {
-                                return ((OnEmptyContinuation) b(receiver, (i.p.d) continuation)).p(i.m_2.a);
+                            public final Object invoke(Object receiver, Object continuation) {
+                                return ((OnEmptyContinuation) b(receiver, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
                             }
 
                             @Override
-                            public final Object p(Object result) {
-                                g.a.a.a.W(result);
+                            public final Object invokeSuspend(Object result) {
+                                kotlin.ResultKt.throwOnFailure(result);
                                 // Closing the sheet is run from a coroutine launched off the list
                                 // callback, not inside it.
-                                TallaLixSheet.this.F1();
-                                return i.m_2.a;
+                                TallaLixSheet.this.dismiss();
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
 
@@ -177,22 +177,22 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                         }
 
                         @Override
-                        public Object k(Object value) {
+                        public Object invoke(Object value) {
                             List list = (List) value;
-                            k_2.f(list, "it");
+                            Intrinsics.checkNotNullParameter(list, "it");
                             Log.d("BsTallaLix", "onNextItems " + list.size());
-                            x resultAdapter = TallaLixSheet.this.resultAdapter;
+                            ListAdapter resultAdapter = TallaLixSheet.this.resultAdapter;
                             if (resultAdapter != null) {
                                 resultAdapter.h(list);
                                 // Nothing to report for this task, so the sheet closes itself.
                                 if (list.isEmpty()) {
                                     TallaLixSheet tallaLixSheet = TallaLixSheet.this;
-                                    c0 dispatcher = p0.a;
-                                    g.a.a.a.D(tallaLixSheet, m_2.b, null, new OnEmptyContinuation(this, null), 2, null);
+                                    CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                                    kotlinx.coroutines.BuildersKt.launch(tallaLixSheet, m_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnEmptyContinuation(this, null));
                                 }
-                                return i.m_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
-                            k_2.l("resultAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
                             throw null;
                         }
                     }
@@ -212,30 +212,30 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                                 AppCoroutineScope.ViewUtils.addDivider(recyclerView5, R.drawable.list_divider);
                                 return inflate;
                             }
-                            k_2.l("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
-                        k_2.l("resultAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
                         throw null;
                     }
-                    k_2.l("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                k_2.l("resultAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
                 throw null;
             }
-            k_2.l("buttonConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonConfirm");
             throw null;
         }
-        k_2.l("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
     @Override
-    public void i1() {
-        super.i1();
-        Context requireContext = s1();
-        k_2.e(requireContext, "requireContext()");
+    public void onResume() {
+        super.onResume();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         JobFlowDatabase instance = (JobFlowDatabase) JobFlowDatabase.Companion.getInstance(requireContext);
         ResourceMeterPresenter resourceMeterPresenter = this.listPresenter;
         if (resourceMeterPresenter != null) {
@@ -245,19 +245,19 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                 // Despite its name, signatureDao is the meter repository the list is read from.
                 resourceMeterPresenter.observeMeters(signatureDao.getMeters(uuid));
             } else {
-                k_2.l("taskUuid");
+                Intrinsics.throwUninitializedPropertyAccessException("taskUuid");
                 throw null;
             }
         } else {
-            k_2.l("listPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("listPresenter");
             throw null;
         }
     }
 
     @Override
-    public void j1(Bundle bundle) {
-        k_2.f(bundle, "outState");
-        super.j1(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        super.onSaveInstanceState(bundle);
         ResourceMeterPresenter resourceMeterPresenter = this.listPresenter;
         if (resourceMeterPresenter != null) {
             // Values go in as JSON, since the bundle has no direct Map<Long, String> entry.
@@ -270,16 +270,16 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                 bundle.putString("taskPhase", taskPhase2 != null ? taskPhase2.name() : null);
                 return;
             }
-            k_2.l("taskUuid");
+            Intrinsics.throwUninitializedPropertyAccessException("taskUuid");
             throw null;
         }
-        k_2.l("listPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("listPresenter");
         throw null;
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class WeightViewHolder extends RecyclerView.ViewHolder
                                               @NotNull String quantity) {
         // A quantity that does not parse gives null, and the title then shows the no-weight text
         // instead of a number.
-        var quantityF = g.a.a.a.Y(quantity);
+        var quantityF = kotlin.text.StringsKt.toFloatOrNull(quantity);
         if (quantityF != null) {
             titleView.setText(titleView.getContext().getString(R.string.quantity_format, quantityF, unit));
         } else {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.dao.TaskProductSummary;
 import app.ui.base.Presenter;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public interface TaskProductsViewModel extends Presenter<TaskProductsNavigator> 
      * Summaries are paged and observed; templateId, parentId and jobId together select which
      * products are listed.
      */
-    LiveData<b0<TaskProductSummary>> getProductSummaries(int templateId, UUID parentId, long jobId);
+    LiveData<PagedList<TaskProductSummary>> getProductSummaries(int templateId, UUID parentId, long jobId);
 
     LiveData<InflatedTask> getTask(UUID taskId);
 }

@@ -23,7 +23,7 @@ public final class ActivityLogActionListener implements ValueSink {
         String action = (String) value;
         // The sheet opens asynchronously; progress is hidden right after the launch, not after the
         // sheet appears.
-        g.a.a.a.D(this.fragment, null, null, new ShowNoteSheetAction(this, action, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowNoteSheetAction(this, action, null));
         this.fragment.hideProgress();
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.ui.base.SheetBinder;
 import app.ui.sheet.WeatherReportSheet;
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result listener that ignores the result and only closes the weather sheet.
@@ -12,9 +12,9 @@ import i.s.c.k_2;
 public final class EmptySheetListener implements SheetBinder {
 
     @Override
-    public void onSheetResult(f.d.a.c.i.e_2 sheet, Object result) {
-        k_2.f(sheet, "sheet");
-        ((WeatherReportSheet) sheet).F1();
+    public void onSheetResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, Object result) {
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+        ((WeatherReportSheet) sheet).dismiss();
     }
 
     @Override

@@ -7,17 +7,17 @@ import androidx.navigation.NavController;
 import java.util.HashMap;
 
 import app.base.ui.BaseTaskFragment;
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nz.tordemex.JobFlow.R;
 
 /**
  * Coroutine body that opens the finish-task screen with the task UUID and job id as arguments.
  */
-@i.p.j.a.e_2(c = "nz.tordemex.jobflow.ui.tasktimeraction.view.TaskTimerActionsFragment$finishTask$1", f = "TaskTimerActionsFragment.kt", l = {}, m = "invokeSuspend")
-public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.tordemex.jobflow.ui.tasktimeraction.view.TaskTimerActionsFragment$finishTask$1", f = "TaskTimerActionsFragment.kt", l = {}, m = "invokeSuspend")
+public final class FinishTaskLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final TaskTimerActionsFragment fragment;
 
-    public FinishTaskLambda(TaskTimerActionsFragment taskTimerActionsFragment, i.p.d completion) {
+    public FinishTaskLambda(TaskTimerActionsFragment taskTimerActionsFragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = taskTimerActionsFragment;
     }
@@ -25,19 +25,19 @@ public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
     // Creates a fresh instance bound to the same fragment for each run, so no state carries over
     // between runs.
     @Override
-    public final i.p.d<i.m_2> b(Object value, i.p.d<?> completion) {
-        k_2.f(completion, "completion");
-        return (i.p.d<i.m_2>) (i.p.d) new FinishTaskLambda(this.fragment, completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new FinishTaskLambda(this.fragment, completion);
     }
 
     @Override
-    public final Object h(Object value, Object completionObject) {
-        i.p.d completion = (i.p.d) completionObject;
-        k_2.f(completion, "completion");
+    public final Object invoke(Object value, Object completionObject) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionObject;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         BaseTaskFragment taskTimerActionsFragment = this.fragment;
-        completion.c();
-        i.m_2 unit = i.m_2.a;
-        g.a.a.a.W(unit);
+        completion.getContext();
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         String jobId = taskTimerActionsFragment.getJobId();
         String uuid = taskTimerActionsFragment.getTaskUuid().toString();
         HashMap hashMap = new HashMap();
@@ -48,7 +48,7 @@ public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
         }
         hashMap.put("taskUuid", uuid);
         hashMap.put("jobId", jobId);
-        NavController navController = e.h.b.e_2.u(taskTimerActionsFragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(taskTimerActionsFragment);
         Bundle bundle = new Bundle();
         // Both keys were just put, so these branches always run. The bundle keys must match the
         // argument names that viewTaskFinish reads.
@@ -64,8 +64,8 @@ public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
     }
 
     @Override
-    public final Object p(Object result) {
-        g.a.a.a.W(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         TaskTimerActionsFragment taskTimerActionsFragment = this.fragment;
         String jobId = taskTimerActionsFragment.getJobId();
         String uuid = taskTimerActionsFragment.getTaskUuid().toString();
@@ -75,7 +75,7 @@ public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
         }
         hashMap.put("taskUuid", uuid);
         hashMap.put("jobId", jobId);
-        NavController navController = e.h.b.e_2.u(taskTimerActionsFragment);
+        NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(taskTimerActionsFragment);
         Bundle bundle = new Bundle();
         if (hashMap.containsKey("taskUuid")) {
             bundle.putString("taskUuid", (String) hashMap.get("taskUuid"));
@@ -84,6 +84,6 @@ public final class FinishTaskLambda extends i.p.j.a.h_2 implements i.s.b.p {
             bundle.putString("jobId", (String) hashMap.get("jobId"));
         }
         navController.f(R.id.viewTaskFinish, bundle, null);
-        return i.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

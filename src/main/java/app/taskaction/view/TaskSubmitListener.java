@@ -23,7 +23,7 @@ public final class TaskSubmitListener implements ValueSink {
 
         if (jobId != null) {
             // A jobId that does not parse as an integer gives null rather than throwing.
-            jobIdNumber = i.x.f_2.E(jobId);
+            jobIdNumber = kotlin.text.StringsKt.toIntOrNull(jobId);
         } else {
             jobIdNumber = null;
         }
@@ -34,7 +34,7 @@ public final class TaskSubmitListener implements ValueSink {
 
         // Without a weather code nothing opens and progress stays shown.
         if (weatherCode != null) {
-            g.a.a.a.D(this.fragment, null, null, new ShowPauseSheetAction(this, jobIdNumber, weatherCode, reason, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPauseSheetAction(this, jobIdNumber, weatherCode, reason, null));
             this.fragment.hideProgress();
         }
     }

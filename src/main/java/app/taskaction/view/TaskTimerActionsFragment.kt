@@ -129,7 +129,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                             note = activityLog.activityLog.note ?: ""
                             onSave = ActivityLogActionListener(this@TaskTimerActionsFragment, activityLog)
                             onCancel = SheetCloseListener(this@TaskTimerActionsFragment)
-                        }, q0(), "BottomSheetNote",
+                        }, getChildFragmentManager(), "BottomSheetNote",
                     )
                 }
             }
@@ -184,12 +184,12 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
             logController?.observe(it)
         }
 
-        (q0().findFragmentByTag("BottomSheetWeather") as? WeatherReportSheet)?.apply {
+        (getChildFragmentManager().findFragmentByTag("BottomSheetWeather") as? WeatherReportSheet)?.apply {
             onSave = WeatherReportSheetListener(this@TaskTimerActionsFragment)
             onCancel = EmptySheetListener()
         }
 
-        (q0().findFragmentByTag("BsH&S") as? TallaLixSheet)?.apply {
+        (getChildFragmentManager().findFragmentByTag("BsH&S") as? TallaLixSheet)?.apply {
             confirmListener = this@TaskTimerActionsFragment
         }
     }
@@ -339,7 +339,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                 this.taskPhase = taskPhase
                 this.confirmListener = this@TaskTimerActionsFragment
             },
-            q0(), "BsTallaLix"
+            getChildFragmentManager(), "BsTallaLix"
         )
     }
 
@@ -416,7 +416,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                                 PauseReasonSheet().apply {
                                     onOkayCallback = TaskSubmitListener((fragment as TaskTimerActionsFragment))
                                     onCancelCallback = ActionCloseListener((fragment as TaskTimerActionsFragment))
-                                }, (fragment as TaskTimerActionsFragment).q0(), "BottomSheetPause"
+                                }, (fragment as TaskTimerActionsFragment).getChildFragmentManager(), "BottomSheetPause"
                             )
                         }
                     }
@@ -457,7 +457,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                                 this.comment = null
                                 onSave = weatherListener
                                 onCancel = weatherCancelListener
-                            }, (fragment as TaskTimerActionsFragment).q0(), "BottomSheetWeather")
+                            }, (fragment as TaskTimerActionsFragment).getChildFragmentManager(), "BottomSheetWeather")
                 }
                 // spray details
                 6 -> {

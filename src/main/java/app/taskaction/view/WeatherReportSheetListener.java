@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.ui.base.SheetBinder;
 import app.ui.sheet.WeatherReportSheet;
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import nz.tordemex.jobflow.data.job.model.WeatherReport;
 
 /**
@@ -18,16 +18,16 @@ public final class WeatherReportSheetListener implements SheetBinder {
     }
 
     @Override
-    public void onSheetResult(f.d.a.c.i.e_2 sheet, Object result) {
+    public void onSheetResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, Object result) {
         WeatherReport weatherReport = (WeatherReport) result;
-        k_2.f(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
         // A null result means nothing was chosen, so nothing is saved, but the sheet still closes.
         if (weatherReport != null) {
             // The save is launched asynchronously in the fragment's scope, so it may finish after
             // the sheet has closed.
-            g.a.a.a.D(this.fragment, null, null, new SaveWeatherReportAction(this, weatherReport, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveWeatherReportAction(this, weatherReport, null));
         }
-        ((WeatherReportSheet) sheet).F1();
+        ((WeatherReportSheet) sheet).dismiss();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import n.a.a.d;
+import org.threeten.bp.Duration;
 
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
 import nz.tordemex.jobflow.data.job.model.InflatedTask;
@@ -25,7 +25,7 @@ public interface TaskFinishPresenter extends Presenter<TaskFinishView> {
      * Suspending call: the trailing Continuation and the Object return value are the Kotlin
      * coroutine calling convention.
      */
-    Object saveTaskFinish(Double signature, Integer signature2, d summarySignature, Continuation<? super Unit> continuation);
+    Object saveTaskFinish(Double signature, Integer signature2, Duration summarySignature, Continuation<? super Unit> continuation);
 
     void updateTask(InflatedTask task);
 

@@ -2,16 +2,16 @@ package app.taskfinish.contract;
 
 import app.ui.base.ViewContract;
 
-import n.a.a.d;
+import org.threeten.bp.Duration;
 
 /**
  * Display callbacks the finish presenter drives.
  */
 public interface TaskFinishView extends ViewContract {
 
-    void showSignature(d show);
+    void showSignature(Duration show);
 
-    void showSummary(d show);
+    void showSummary(Duration show);
 
-    void showError(d show);
+    void showError(Duration show);
 }

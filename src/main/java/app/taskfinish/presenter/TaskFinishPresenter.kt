@@ -17,7 +17,7 @@ import app.job.contract.status.TaskStatus
 import app.taskfinish.contract.TaskFinishPresenterContract
 import app.taskfinish.contract.TaskFinishView
 import app.ui.base.ViewContract
-import e.s.b0
+import androidx.paging.PagedList
 import n.a.a.d as Duration
 import n.a.a.e_2 as Instant
 import nz.tordemex.JobFlow.R
@@ -210,7 +210,7 @@ class TaskFinishPresenter(
         return taskDaoController.observeTaskByUuid(uuid)
     }
 
-    override fun getActivityLogs(taskUuid: UUID) : LiveData<b0<InflatedActivityLog>> {
+    override fun getActivityLogs(taskUuid: UUID) : LiveData<PagedList<InflatedActivityLog>> {
         return activityLogDaoController.observeByTaskUuid(taskUuid)
     }
 

@@ -2,7 +2,7 @@ package app.tasks.contract;
 
 import app.ui.base.BindableHolder;
 
-import n.a.a.t;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Interface definition for the view of a listed data item.
@@ -16,7 +16,7 @@ public interface TaskItemView extends BindableHolder {
    */
   void bindAddress(String address, String customerName);
 
-  void bindDate(t date);
+  void bindDate(ZonedDateTime date);
 
   void bindIcon(Integer statusResId);
 

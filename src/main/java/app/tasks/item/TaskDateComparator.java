@@ -12,7 +12,7 @@ public final class TaskDateComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T task1, T task2) {
     // Both getCreatedAt values go to g.a.a.a.m, which gives the order.
-    return g.a.a.a.m(((ActivityLog) task1).getCreatedAt(),
+    return kotlin.comparisons.ComparisonsKt.compareValues(((ActivityLog) task1).getCreatedAt(),
         ((ActivityLog) task2).getCreatedAt());
   }
 }

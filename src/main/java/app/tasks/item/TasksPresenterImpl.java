@@ -26,14 +26,14 @@ public final class TasksPresenterImpl implements TasksPresenter {
       TaskDaoController taskDaoController,
       SyncScheduler workManager) {
     // The DAO controller is checked for null but never stored; only the scheduler is kept.
-    Intrinsics.f(taskDaoController, "taskDaoController");
-    Intrinsics.f(workManager, "workManager");
+    Intrinsics.checkNotNullParameter(taskDaoController, "taskDaoController");
+    Intrinsics.checkNotNullParameter(workManager, "workManager");
     this.workManager = workManager;
   }
 
   @Override
   public void attachView(TaskListView view) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Attaching goes through the shared view helper rather than setting the field directly.
     AppCoroutineScope.ViewUtils.attachView(this, view);
   }

@@ -109,7 +109,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
           BaseListAdapter baseListAdapter = completedTasksFragment.adapter;
           if (baseListAdapter == null) {
             // A missing adapter raises the uninitialised property error instead of continuing.
-            Intrinsics.l("recyclerViewAdapterCompletedTasks");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterCompletedTasks");
             throw null;
           }
           if (tasksPresenter.isQueueEmpty(baseListAdapter.getItemCount())) {
@@ -158,7 +158,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
     taskItemBinder.firstLoadCallback = new ShowCompletedTasks(this);
     TaskListAdapter taskListAdapter = this.adapter;
     if (taskListAdapter == null) {
-      Intrinsics.l("recyclerViewAdapterCompletedTasks");
+      Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterCompletedTasks");
       throw null;
     }
     // New paged lists from the binder go straight into this adapter.
@@ -169,10 +169,10 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
       @Override
       public Object invoke(Object p1) {
         InflatedTask inflatedTask = (InflatedTask) p1;
-        Intrinsics.f(inflatedTask, "p1");
+        Intrinsics.checkNotNullParameter(inflatedTask, "p1");
         CompletedTasksFragment completedTasksFragment = (CompletedTasksFragment) this.receiver;
         Objects.requireNonNull(completedTasksFragment);
-        Intrinsics.f(inflatedTask, "task");
+        Intrinsics.checkNotNullParameter(inflatedTask, "task");
         String uuid = inflatedTask.getTask().getUuid().toString();
         Integer jobId = inflatedTask.getTask().getJobId();
         // A null job id is passed on as a null string rather than dropped.
@@ -182,9 +182,9 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
         if (uuid != null) {
           hashMap.put("taskUuid", uuid);
           hashMap.put("jobId", jobIdText);
-          Intrinsics.g(completedTasksFragment, "$this$findNavController");
+          Intrinsics.checkParameterIsNotNull(completedTasksFragment, "$this$findNavController");
           NavController navController = NavHostFragment.findNavController(completedTasksFragment);
-          Intrinsics.c(navController, "NavHostFragment.findNavController(this)");
+          Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
           Bundle bundle = new Bundle();
           if (hashMap.containsKey("taskUuid")) {
             bundle.putString("taskUuid", (String) hashMap.get("taskUuid"));
@@ -210,11 +210,11 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   }
 
   @Override
-  public void X0() {
+  public void onDestroyView() {
     // The list reference is cleared before the base teardown, then the view cache is emptied so
     // stale views are not returned.
     this.recyclerView = null;
-    super.X0();
+    super.onDestroyView();
     HashMap map = this.viewCache;
     if (map != null) {
       map.clear();
@@ -231,7 +231,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   }
 
   @Override
-  public void i1() {
+  public void onResume() {
     // flags the lifecycle callback as called, as the base implementation does
     I = true;
     // The presenter is attached again on each call, after detach may have cleared the view.
@@ -260,7 +260,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   }
 
   @Override
-  public void e1() {
+  public void onPause() {
     // flags the lifecycle callback as called, as the base implementation does
     I = true;
     // Detaching here clears the presenter's view reference.
@@ -271,8 +271,8 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   }
 
   @Override
-  public void S0(Bundle bundle) {
-    super.S0(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     TasksPresenter presenter = this.presenter;
     if (presenter != null) {
       presenter.attachView(this);
@@ -281,7 +281,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Intrinsics.f(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     return layoutInflater.inflate(R.layout.fragment_completed_tasks, viewGroup, false);
   }
 
@@ -299,7 +299,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
       if (listAdapter != null) {
         listView.setAdapter(listAdapter);
       } else {
-        Intrinsics.l("recyclerViewAdapterCompletedTasks");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterCompletedTasks");
         throw null;
       }
     }

@@ -21,7 +21,7 @@ public final class HideQueueTwoTasksCoroutine extends SuspendLambda implements F
 
   @Override
   public final Object invoke(Object p1, Continuation<? super Unit> completion) {
-    Intrinsics.f(completion, "completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     // Each call builds a new instance, so no state carries over between runs.
     return ((HideQueueTwoTasksCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
   }
@@ -29,18 +29,18 @@ public final class HideQueueTwoTasksCoroutine extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     // g.a.a.a.W is called on the incoming result before any work is done.
-    g.a.a.a.W(result);
+    kotlin.ResultKt.throwOnFailure(result);
     TasksPresenter tasksPresenter = this.fragment.viewModel;
     if (tasksPresenter != null) {
       BaseListAdapter queueOneAdapter = this.fragment.queueOneAdapter;
       if (queueOneAdapter == null) {
-        Intrinsics.l("recyclerViewAdapterQueueOneTasks");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterQueueOneTasks");
         throw null;
       }
       int itemCount = queueOneAdapter.getItemCount();
       BaseListAdapter queueTwoAdapter = this.fragment.queueTwoAdapter;
       if (queueTwoAdapter == null) {
-        Intrinsics.l("recyclerViewAdapterQueueTwoTasks");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterQueueTwoTasks");
         throw null;
       }
       // The no tasks view shows only when neither queue has items, with both adapters counted.
@@ -67,7 +67,7 @@ public final class HideQueueTwoTasksCoroutine extends SuspendLambda implements F
 
   @Override
   public final Continuation<Unit> create(Object p1, Continuation<?> completion) {
-    Intrinsics.f(completion, "completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     return (Continuation<Unit>) (Continuation) new HideQueueTwoTasksCoroutine(this.fragment, completion);
   }
 

@@ -8,7 +8,7 @@ import app.common.DateUtils
 import app.tasks.contract.PagedTaskList
 import app.tasks.contract.TaskItemView
 import app.ui.base.BaseListAdapter
-import n.a.a.f_2
+import org.threeten.bp.LocalDate
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.job.model.InflatedTask
 
@@ -22,7 +22,7 @@ class TaskListAdapter(listPresenter: PagedBinder<InflatedTask, TaskItemView>) : 
             val previousTask = getItem2(position - 1)
             // The previous task's planned start is compared with the current one's. A null on the
             // previous side makes sameDay null, which still maps to type 0.
-            val sameDay = DateUtils.toZonedDateTime(previousTask?.task?.plannedStart)?.g?.h?.N(DateUtils.toZonedDateTime(currentTask?.task?.plannedStart)?.g?.h ?: f_2.S())
+            val sameDay = DateUtils.toZonedDateTime(previousTask?.task?.plannedStart)?.g?.h?.N(DateUtils.toZonedDateTime(currentTask?.task?.plannedStart)?.g?.h ?: LocalDate.now())
             when (sameDay) {
                 // Only an explicit false gives type 1, so the first row and any row with an
                 // unknown date keep the primary layout.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import n.a.a.t;
+import org.threeten.bp.ZonedDateTime;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -32,7 +32,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
     // A null customer leaves the address as the whole text.
     if (customerName != null) {
       TextView textView = this.addressView;
-      Intrinsics.e(this.itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
       textView.setText(
           this.itemView.getContext().getString(R.string.work_queue_address_with_customer,
               address, customerName));
@@ -42,10 +42,10 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
   }
 
   @Override
-  public void bindDate(t date) {
+  public void bindDate(ZonedDateTime date) {
     // The date pattern comes from resources and is used with the default locale.
     String pattern = this.dateView.getContext().getString(R.string.task_list_date_format);
-    Intrinsics.e(pattern, "taskDateText.context.get…ng.task_list_date_format)");
+    Intrinsics.checkNotNullExpressionValue(pattern, "taskDateText.context.get…ng.task_list_date_format)");
     String str = "";
     // A null date, or null formatted text, leaves the field blank.
     if (date != null) {
@@ -83,21 +83,21 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
       formatArgs = new Object[2];
       formatArgs[0] = code;
     } else {
-      Intrinsics.e(this.itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
       formatArgs = new Object[2];
       formatArgs[0] = this.itemView.getContext().getString(R.string.docket);
     }
     // The second argument is always the number, whichever first value was chosen.
     formatArgs[1] = number;
     TextView subtitleView = this.secondaryView;
-    Intrinsics.e(this.itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
     subtitleView.setText(this.itemView.getContext().getString(R.string.work_queue_item_subtitle, formatArgs));
   }
 
   @Override
   public void bindTitle(String title, String number, String code) {
     TextView textView = this.nameView;
-    Intrinsics.e(this.itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
     // Title, number and code are filled into the format in that order.
     textView.setText(this.itemView.getContext().getString(R.string.work_queue_item_title_format,
         title, number, code));
@@ -106,30 +106,30 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
   public TaskViewHolder(View itemView, PagedTaskList listPresenter,
       boolean showDate) {
     super(itemView);
-    Intrinsics.f(itemView, "view");
-    Intrinsics.f(listPresenter, "listPresenter");
+    Intrinsics.checkNotNullParameter(itemView, "view");
+    Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
     this.listPresenter = listPresenter;
     TextView textView = itemView.findViewById(R.id.textViewTaskDate);
-    Intrinsics.e(textView, "view.textViewTaskDate");
+    Intrinsics.checkNotNullExpressionValue(textView, "view.textViewTaskDate");
     this.dateView = textView;
     TextView nameText = itemView.findViewById(R.id.textViewTaskName);
-    Intrinsics.e(nameText, "view.textViewTaskName");
+    Intrinsics.checkNotNullExpressionValue(nameText, "view.textViewTaskName");
     this.nameView = nameText;
     TextView secondaryText = itemView.findViewById(R.id.textViewTaskSecondaryField);
-    Intrinsics.e(secondaryText, "view.textViewTaskSecondaryField");
+    Intrinsics.checkNotNullExpressionValue(secondaryText, "view.textViewTaskSecondaryField");
     this.secondaryView = secondaryText;
     TextView addressText = itemView.findViewById(R.id.textViewTaskAddress);
-    Intrinsics.e(addressText, "view.textViewTaskAddress");
+    Intrinsics.checkNotNullExpressionValue(addressText, "view.textViewTaskAddress");
     this.addressView = addressText;
     ImageView imageView = itemView.findViewById(R.id.imageViewTaskIcon);
-    Intrinsics.e(imageView, "view.imageViewTaskIcon");
+    Intrinsics.checkNotNullExpressionValue(imageView, "view.imageViewTaskIcon");
     this.iconView = imageView;
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         TaskViewHolder holder = TaskViewHolder.this;
         // The click passes z0 from this holder to the list presenter.
-        holder.listPresenter.onItemClicked(holder.z0());
+        holder.listPresenter.onItemClicked(holder.getAdapterPosition());
       }
     });
     // With showDate false the date view is gone and takes no space.

@@ -8,13 +8,13 @@ import app.ui.base.BindableHolder;
 import app.mobile.client.ui.sheet.healthandsafety.HealthAndSafetyListPresenter;
 import app.ui.sheet.healthandsafety.HealthAndSafetyView;
 
-import e.p.t;
-import e.t.b.q;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.m_2;
-import i.n.h_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ import nz.tordemex.jobflow.data.job.model.HealthAndSafety;
  * item's content text into the row.
  */
 public final class HealthAndSafetyPresenter implements HealthAndSafetyListPresenter {
-    public final q.e_2<HealthAndSafety> diffCallback;
+    public final DiffUtil.ItemCallback<HealthAndSafety> diffCallback;
     public List<HealthAndSafety> items;
-    public l_2<? super List<HealthAndSafety>, m_2> itemsListener;
-    public final e.p.l_2 lifecycleOwner;
+    public Function1<? super List<HealthAndSafety>, Unit> itemsListener;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public boolean showingEmpty;
 
-    public HealthAndSafetyPresenter(e.p.l_2 lifecycleOwner) {
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+    public HealthAndSafetyPresenter(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
         this.diffCallback = HealthAndSafety.DiffCallback.INSTANCE;
         // Starts true so the first delivered list counts as leaving the empty state.
@@ -52,14 +52,14 @@ public final class HealthAndSafetyPresenter implements HealthAndSafetyListPresen
 
     @Override
     public void observeNotices(LiveData<List<HealthAndSafety>> liveData) {
-        k_2.f(liveData, "data");
+        Intrinsics.checkNotNullParameter(liveData, "data");
         Log.d("H&SPresenter", "Start observe");
         // Drops observers already registered for this owner, so calling this again does not
         // deliver each update twice.
         if (liveData.e()) {
             liveData.k(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new t() {
+        liveData.f(this.lifecycleOwner, new Observer() {
             @Override
             public void a(Object value) {
                 List list = (List) value;
@@ -73,11 +73,11 @@ public final class HealthAndSafetyPresenter implements HealthAndSafetyListPresen
                     HealthAndSafetyPresenter.this.showingEmpty = false;
                 }
                 HealthAndSafetyPresenter.this.items = list;
-                l_2 listener = HealthAndSafetyPresenter.this.itemsListener;
+                Function1 listener = HealthAndSafetyPresenter.this.itemsListener;
                 if (listener != null) {
                     // Listeners never receive null; a null list is replaced by h_2.f_4 before the
                     // call.
-                    listener.k(list == null ? h_2.f_4 : list);
+                    listener.invoke(list == null ? EmptyList.INSTANCE : list);
                 }
             }
         });
@@ -87,7 +87,7 @@ public final class HealthAndSafetyPresenter implements HealthAndSafetyListPresen
     public void bind(Object item, BindableHolder holder, int position) {
         HealthAndSafety healthAndSafety = (HealthAndSafety) item;
         HealthAndSafetyView view = (HealthAndSafetyView) holder;
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A null item leaves the row's previous text in place, so a reused row can still show an
         // old notice.
         if (healthAndSafety != null) {

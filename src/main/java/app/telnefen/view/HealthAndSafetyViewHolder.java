@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mobile.client.ui.sheet.healthandsafety.HealthAndSafetyListPresenter;
 import app.ui.sheet.healthandsafety.HealthAndSafetyView;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
@@ -21,8 +21,8 @@ public final class HealthAndSafetyViewHolder extends RecyclerView.ViewHolder imp
 
     public HealthAndSafetyViewHolder(View view, HealthAndSafetyListPresenter listPresenter) {
         super(view);
-        k_2.f(view, "view");
-        k_2.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         this.presenter = listPresenter;
         // Looked up once here so rebinding a reused row needs no further lookup.
         this.contentTextView = (TextView) view.findViewById(R.id.textViewHealthAndSafetyContent);
@@ -31,7 +31,7 @@ public final class HealthAndSafetyViewHolder extends RecyclerView.ViewHolder imp
     @Override
     public void showMessage(String message) {
         TextView textView = this.contentTextView;
-        k_2.e(textView, "contentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "contentTextView");
         textView.setText(message);
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
-import i.m_2;
-import i.p.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import n.a.a.f_2;
+import org.threeten.bp.LocalDate;
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 
@@ -21,9 +21,9 @@ public interface TimeSheetEntriesPresenter extends Presenter<TimeSheetEntriesVie
   /**
    * Suspending save; the continuation completes once the entry has been handled.
    */
-  Object saveEntry(TimeSheetEntry entry, d<? super m_2> continuation);
+  Object saveEntry(TimeSheetEntry entry, Continuation<? super Unit> continuation);
 
-  LiveData<b0<TimeSheetEntry>> getEntries(f_2 date);
+  LiveData<PagedList<TimeSheetEntry>> getEntries(LocalDate date);
 
-  LiveData<Boolean> isLoading(f_2 date);
+  LiveData<Boolean> isLoading(LocalDate date);
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.timesheet.presenter.TimeSheetDayView;
 import app.timesheet.presenter.TimeSheetPresenter;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
 /**
  * One day row; the presenter drives it through the TimeSheetDayView show, hide and set calls.
  */
-public final class DayViewHolder extends RecyclerView.a0 implements TimeSheetDayView {
+public final class DayViewHolder extends RecyclerView.ViewHolder implements TimeSheetDayView {
 
   public final TimeSheetPresenter presenter;
   public final TextView dateText;
@@ -26,27 +26,27 @@ public final class DayViewHolder extends RecyclerView.a0 implements TimeSheetDay
 
   public void hideLockIcon() {
     ImageView view = this.lockIcon;
-    k_2.e(view, "lockIcon");
+    Intrinsics.checkNotNullExpressionValue(view, "lockIcon");
     // 8 is View.GONE, so the icon takes no space in the row.
     view.setVisibility(8);
   }
 
   public void hideClockIcon() {
     ImageView view = this.clockIcon;
-    k_2.e(view, "clockIcon");
+    Intrinsics.checkNotNullExpressionValue(view, "clockIcon");
     view.setVisibility(8);
   }
 
   public void hideTimeText() {
     TextView view = this.timeText;
-    k_2.e(view, "timeTextView");
+    Intrinsics.checkNotNullExpressionValue(view, "timeTextView");
     view.setVisibility(8);
   }
 
   public void setTime(String time) {
-    k_2.f(time, "time");
+    Intrinsics.checkNotNullParameter(time, "time");
     TextView view = this.timeText;
-    k_2.e(view, "timeTextView");
+    Intrinsics.checkNotNullExpressionValue(view, "timeTextView");
     view.setText(time);
   }
 
@@ -56,13 +56,13 @@ public final class DayViewHolder extends RecyclerView.a0 implements TimeSheetDay
    */
   public void showLockIcon() {
     ImageView view = this.lockIcon;
-    k_2.e(view, "lockIcon");
+    Intrinsics.checkNotNullExpressionValue(view, "lockIcon");
     view.setVisibility(0);
   }
 
   public void showClockIcon() {
     ImageView view = this.clockIcon;
-    k_2.e(view, "clockIcon");
+    Intrinsics.checkNotNullExpressionValue(view, "clockIcon");
     view.setVisibility(0);
   }
 
@@ -72,21 +72,21 @@ public final class DayViewHolder extends RecyclerView.a0 implements TimeSheetDay
    */
   public void showTimeText() {
     TextView view = this.timeText;
-    k_2.e(view, "timeTextView");
+    Intrinsics.checkNotNullExpressionValue(view, "timeTextView");
     view.setVisibility(0);
   }
 
   public void setDate(String date) {
-    k_2.f(date, "date");
+    Intrinsics.checkNotNullParameter(date, "date");
     TextView view = this.dateText;
-    k_2.e(view, "dateTextView");
+    Intrinsics.checkNotNullExpressionValue(view, "dateTextView");
     view.setText(date);
   }
 
   public DayViewHolder(View view, TimeSheetPresenter listPresenter) {
     super(view);
-    k_2.f(view, "view");
-    k_2.f(listPresenter, "listPresenter");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
     presenter = listPresenter;
     dateText = (TextView) view.findViewById(R.id.textViewDate);
     timeText = (TextView) view.findViewById(R.id.textViewTotalTime);
@@ -98,7 +98,7 @@ public final class DayViewHolder extends RecyclerView.a0 implements TimeSheetDay
       @Override
       public final void onClick(View it) {
         DayViewHolder host = DayViewHolder.this;
-        host.presenter.onItemClick(host.z0());
+        host.presenter.onItemClick(host.getAdapterPosition());
       }
     });
   }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import n.a.a.f_2;
+import org.threeten.bp.LocalDate;
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 
@@ -21,9 +21,9 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  */
 public interface TimeSheetDataSource extends Presenter<TimeSheetDayListener> {
 
-    LiveData<b0<TimeSheetEntry>> getEntries();
+    LiveData<PagedList<TimeSheetEntry>> getEntries();
 
-    void showDayEntries(f_2 day, List<TimeSheetEntry> entries);
+    void showDayEntries(LocalDate day, List<TimeSheetEntry> entries);
 
     /**
      * Returns through the continuation once the entry is stored.

@@ -2,14 +2,14 @@ package app.timesheet.presenter;
 
 import app.ui.base.ViewContract;
 
-import n.a.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Callbacks for opening or closing a single timesheet day.
  */
 public interface TimeSheetDayListener extends ViewContract {
 
-    void closeDay(f_2 day);
+    void closeDay(LocalDate day);
 
-    void openDay(f_2 day);
+    void openDay(LocalDate day);
 }

@@ -2,11 +2,11 @@ package app.timesheet.presenter;
 
 import androidx.lifecycle.LiveData;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 
 import java.util.List;
 
-import n.a.a.f_2;
+import org.threeten.bp.LocalDate;
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 
@@ -16,14 +16,14 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  */
 public interface TimeSheetPresenter {
 
-    void bindDay(f_2 item, TimeSheetDayView view, int position);
+    void bindDay(LocalDate item, TimeSheetDayView view, int position);
 
     void notifyDaySelected(int position);
 
-    void observeEntries(LiveData<b0<TimeSheetEntry>> data);
+    void observeEntries(LiveData<PagedList<TimeSheetEntry>> data);
 
     /**
      * Days are indexed by the same positions used in bindDay and notifyDaySelected.
      */
-    List<f_2> getDays();
+    List<LocalDate> getDays();
 }

@@ -10,7 +10,7 @@ import app.data.dao.TimeSheetEntryRepository
 import app.timesheet.presenter.TimeSheetDataSource
 import app.timesheet.presenter.TimeSheetDayListener
 
-import e.s.b0
+import androidx.paging.PagedList
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
@@ -25,7 +25,7 @@ internal class TimeSheetPresenter(
 
     private var view: TimeSheetDayListener? = null
 
-    override fun getEntries(): LiveData<b0<TimeSheetEntry>> {
+    override fun getEntries(): LiveData<PagedList<TimeSheetEntry>> {
         // The window runs from the past-window start up to the start of tomorrow, so entries for
         // all of today are included.
         val from = DateUtils.Instance.getPastWindowStart()

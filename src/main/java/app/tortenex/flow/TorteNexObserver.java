@@ -3,16 +3,16 @@ package app.tortenex.flow;
 import android.view.View;
 import android.widget.TextView;
 
-import e.p.t;
+import androidx.lifecycle.Observer;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.jobflow.ui.tortenex.view.TorteNexFragment;
 
 /**
  * Applies connectivity changes to the docket screen.
  */
-public final class TorteNexObserver<T> implements t {
+public final class TorteNexObserver<T> implements Observer {
 
     public final TorteNexFragment fragment;
 
@@ -21,11 +21,11 @@ public final class TorteNexObserver<T> implements t {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Boolean isOnline = (Boolean) obj;
         TorteNexFragment docketFragment = this.fragment;
         // A null value fails here, before any state changes.
-        k_2.e(isOnline, "it");
+        Intrinsics.checkNotNullExpressionValue(isOnline, "it");
         // Site search is allowed only while online.
         docketFragment.sitesSearchEnabled = isOnline;
         TextView textView = this.fragment.networkUnavailableText;
@@ -33,7 +33,7 @@ public final class TorteNexObserver<T> implements t {
             // The offline notice is shown exactly when the connection is down.
             textView.setVisibility(isOnline.booleanValue() ? View.GONE : View.VISIBLE);
         } else {
-            k_2.l("networkUnavailableText");
+            Intrinsics.throwUninitializedPropertyAccessException("networkUnavailableText");
             throw null;
         }
     }

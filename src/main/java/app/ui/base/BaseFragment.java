@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import e.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each helper forwards to the hosting BottomSheetActivity and quietly does nothing once the
@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     public void navigateBack() {
         // Only hides the keyboard; no back navigation is done here.
-        BottomSheetActivity parent = (BottomSheetActivity) o0();
+        BottomSheetActivity parent = (BottomSheetActivity) getActivity();
         if (parent != null) {
             parent.hideKeyboard();
         }
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     @Override
     public String loadString(int resId) {
-        Activity parent = (BottomSheetActivity) o0();
+        Activity parent = (BottomSheetActivity) getActivity();
         if (parent != null) {
             return parent.getString(resId);
         }
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     @Override
     public void hideProgress() {
-        BottomSheetActivity parent = (BottomSheetActivity) o0();
+        BottomSheetActivity parent = (BottomSheetActivity) getActivity();
         if (parent != null) {
             parent.hideProgress();
         }
@@ -49,31 +49,31 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     @Override
     public void showMessage(String message) {
-        k_2.f(message, "message");
-        BottomSheetActivity parent = (BottomSheetActivity) o0();
+        Intrinsics.checkNotNullParameter(message, "message");
+        BottomSheetActivity parent = (BottomSheetActivity) getActivity();
         if (parent != null) {
             parent.showMessage(message);
         }
     }
 
-    public void showSheet(f.d.a.c.i.e_2 sheet, r fragmentManager, String tag) {
-        k_2.f(sheet, "sheet");
-        k_2.f(tag, "tag");
-        BottomSheetActivity parent = (BottomSheetActivity) o0();
+    public void showSheet(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, FragmentManager fragmentManager, String tag) {
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        BottomSheetActivity parent = (BottomSheetActivity) getActivity();
         if (parent != null) {
             parent.showSheet(sheet, fragmentManager, tag);
         }
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Runs initialize on creation, before any view exists.
         initialize();
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         // Sets the flag the superclass would set, then notifies subclasses that the fragment is
         // ready.
         I = true;
@@ -81,8 +81,8 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
     }
 
     @Override
-    public void m1(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Views are set up only after the layout has been inflated.
         setupViews();
     }

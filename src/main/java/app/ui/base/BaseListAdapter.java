@@ -4,22 +4,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.mvp.PagedBinder;
 
-import e.s.b0;
+import androidx.paging.PagedList;
 import e.s.e0;
 import e.s.f0;
 import e.s.g0;
 import e.s.o0;
 import e.s.p0;
-import e.t.b.q;
-import e.t.b.y;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
-import i.s.b.p;
-import i.s.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
-    public final e.s.a differ;
-    public final p callback;
+    public final androidx.paging.AsyncPagedListDiffer differ;
+    public final Function2 callback;
     public final PagedBinder presenter;
 
     /**
@@ -28,19 +28,19 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public BaseListAdapter(PagedBinder listPresenter) {
         super();
         callback = new g0(this);
-        k_2.f(listPresenter, "listPresenter");
-        q.e_2 diffCallback = listPresenter.getDiffCallback();
-        k_2.f(diffCallback, "diffCallback");
-        differ = new e.s.a<>(this, diffCallback);
-        k_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
+        DiffUtil.ItemCallback diffCallback = listPresenter.getDiffCallback();
+        Intrinsics.checkNotNullParameter(diffCallback, "diffCallback");
+        differ = new androidx.paging.AsyncPagedListDiffer<>(this, diffCallback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Registers the callback as a listener on the differ.
-        differ.d.add(new e.s.a.a_2(callback));
+        differ.d.add(new androidx.paging.AsyncPagedListDiffer.a_2(callback));
         this.presenter = listPresenter;
     }
 
     @Override
-    public int b() {
-        b0 current = differ.a();
+    public int getItemCount() {
+        PagedList current = differ.a();
         if (current != null) {
             return current.size();
         }
@@ -51,8 +51,8 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
      * Reads the snapshot first, falling back to the live list; with neither present it throws.
      */
     public Object getItem(int position) {
-        e.s.a asyncDiffer = differ;
-        b0 snapshot = asyncDiffer.f;
+        androidx.paging.AsyncPagedListDiffer asyncDiffer = differ;
+        PagedList snapshot = asyncDiffer.f;
         if (snapshot == null) {
             snapshot = asyncDiffer.e_3;
             if (snapshot == null) {
@@ -66,48 +66,48 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     }
 
     // Replaces the current list; when both lists are present they are diffed on a background executor.
-    public void submitList(b0 newList) {
+    public void submitList(PagedList newList) {
         int previousSize;
-        e.s.a asyncDiffer = differ;
+        androidx.paging.AsyncPagedListDiffer asyncDiffer = differ;
         // Each call gets a new generation, so an older background diff can tell it has been
         // overtaken.
         final int runGeneration = asyncDiffer.g + 1;
         asyncDiffer.g = runGeneration;
         // Submitting the same list instance again does nothing beyond bumping the generation.
         if (newList != asyncDiffer.e_3) {
-            b0 previousList = asyncDiffer.a();
+            PagedList previousList = asyncDiffer.a();
             if (newList != null) {
                 // First list: it is adopted directly and reported as one full insert, with no
                 // diff.
                 if (asyncDiffer.a() == null) {
                     asyncDiffer.e_3 = newList;
-                    newList.h((i.s.b.p) asyncDiffer.i_3);
+                    newList.h((kotlin.jvm.functions.Function2) asyncDiffer.i_3);
                     newList.e(asyncDiffer.k);
-                    y updateCallback = asyncDiffer.a_4;
+                    ListUpdateCallback updateCallback = asyncDiffer.a_4;
                     if (updateCallback != null) {
                         updateCallback.c(0, newList.size());
                         asyncDiffer.c(null, newList, null);
                         return;
                     }
-                    k_2.l("updateCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("updateCallback");
                     throw null;
                 }
                 // Detaches listeners from the old live list and freezes it as a snapshot so it
                 // stays stable while diffing.
-                b0 storageList = asyncDiffer.e_3;
+                PagedList storageList = asyncDiffer.e_3;
                 if (storageList != null) {
-                    b0.b_2 pagedCallback = asyncDiffer.k;
-                    k_2.f(pagedCallback, "callback");
-                    i.n.e_2.u(storageList.g_3, new e0(pagedCallback));
-                    k_2.f(asyncDiffer.i_3, "listener");
-                    i.n.e_2.u(storageList.h, new f0((i.s.b.p) asyncDiffer.i_3));
-                    b0 mutableList = storageList;
+                    PagedList.Callback pagedCallback = asyncDiffer.k;
+                    Intrinsics.checkNotNullParameter(pagedCallback, "callback");
+                    kotlin.collections.CollectionsKt.removeAll(storageList.g_3, new e0(pagedCallback));
+                    Intrinsics.checkNotNullParameter(asyncDiffer.i_3, "listener");
+                    kotlin.collections.CollectionsKt.removeAll(storageList.h, new f0((kotlin.jvm.functions.Function2) asyncDiffer.i_3));
+                    PagedList mutableList = storageList;
                     asyncDiffer.f = !mutableList.m() ? new p0(mutableList) : mutableList;
                     asyncDiffer.e_3 = null;
                 }
                 if (asyncDiffer.f != null && asyncDiffer.e_3 == null) {
-                    final b0 oldSnapshot = asyncDiffer.f;
-                    b0 newSnapshot = newList.m() ? newList : new p0(newList);
+                    final PagedList oldSnapshot = asyncDiffer.f;
+                    PagedList newSnapshot = newList.m() ? newList : new p0(newList);
                     o0 signal = new o0();
                     // The signal is attached to the new list before the diff starts, so changes
                     // made during the diff are captured.
@@ -118,38 +118,38 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 // A null list clears everything and is reported as removal of all previous items.
-                b0 currentList = asyncDiffer.a();
+                PagedList currentList = asyncDiffer.a();
                 if (currentList != null) {
                     previousSize = currentList.size();
                 } else {
                     previousSize = 0;
                 }
-                b0 mutableList2 = asyncDiffer.e_3;
+                PagedList mutableList2 = asyncDiffer.e_3;
                 if (mutableList2 != null) {
-                    b0.b_2 pagedCallback = asyncDiffer.k;
-                    k_2.f(pagedCallback, "callback");
-                    i.n.e_2.u(mutableList2.g_3, new e0(pagedCallback));
-                    k_2.f(asyncDiffer.i_3, "listener");
-                    i.n.e_2.u(mutableList2.h, new f0((i.s.b.p) asyncDiffer.i_3));
+                    PagedList.Callback pagedCallback = asyncDiffer.k;
+                    Intrinsics.checkNotNullParameter(pagedCallback, "callback");
+                    kotlin.collections.CollectionsKt.removeAll(mutableList2.g_3, new e0(pagedCallback));
+                    Intrinsics.checkNotNullParameter(asyncDiffer.i_3, "listener");
+                    kotlin.collections.CollectionsKt.removeAll(mutableList2.h, new f0((kotlin.jvm.functions.Function2) asyncDiffer.i_3));
                     asyncDiffer.e_3 = null;
                 } else if (asyncDiffer.f != null) {
                     asyncDiffer.f = null;
                 }
-                y updateCallback = asyncDiffer.a_4;
+                ListUpdateCallback updateCallback = asyncDiffer.a_4;
                 if (updateCallback != null) {
                     updateCallback.a(0, previousSize);
                     asyncDiffer.c(previousList, null, null);
                     return;
                 }
-                k_2.l("updateCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("updateCallback");
                 throw null;
             }
         }
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder, int position) {
-        k_2.f(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         presenter.bindItem(getItem(position), (BindableHolder) holder, position);
     }
 }

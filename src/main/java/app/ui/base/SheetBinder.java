@@ -5,6 +5,6 @@ import android.os.Parcelable;
 /**
  * Parcelable, so it can travel in a bundle with the sheet.
  */
-public interface SheetBinder<T extends f.d.a.c.i.e_2, U> extends Parcelable {
+public interface SheetBinder<T extends com.google.android.material.bottomsheet.BottomSheetDialogFragment, U> extends Parcelable {
     void bind(T sheet, U item);
 }

@@ -14,8 +14,8 @@ import app.ui.base.SheetBinder;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
-import j.a.c0;
-import j.a.p0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.bottom_sheet_add_task, container,
                 false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         this.uploadButton = (Button) view.findViewById(R.id.buttonUpload);
         this.cancelButton = (Button) view.findViewById(R.id.buttonCancel);
         this.spinner = (MaterialSpinner) view.findViewById(R.id.spinnerTaskTemplate);
-        c0 dispatcher = p0.a;
+        CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 
         // Fills the spinner with the template names and restores the selection
         @DebugMetadata(
@@ -64,18 +64,18 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
             @Override
             public final Object invoke(Object scope, Object completionObject) {
                 Continuation completion = (Continuation) completionObject;
-                Intrinsics.f(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 AddTaskBottomSheet sheet = AddTaskBottomSheet.this;
                 completion.getContext();
                 Unit unit = Unit.INSTANCE;
-                g.a.a.a.W(unit);
-                Context context = sheet.s1();
+                kotlin.ResultKt.throwOnFailure(unit);
+                Context context = sheet.requireContext();
                 Iterable templates = sheet.templates;
                 List names;
                 if (templates != null) {
                     // Names are added in template order, so spinner entry k stands for
                     // templates.get(k). AddTaskClickListener depends on that order.
-                    names = new ArrayList<>(g.a.a.a.l(templates, 10));
+                    names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(templates, 10));
                     for (JobTaskTemplate template : (Iterable<JobTaskTemplate>) templates) {
                         names.add(template.getName());
                     }
@@ -103,20 +103,20 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
             @Override
             public final Continuation<Unit> create(Object value,
                     Continuation<?> completion) {
-                Intrinsics.f(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 // Each run gets a fresh instance bound to the given completion.
                 return (Continuation<Unit>) (Continuation) new SetupSpinner(completion);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                g.a.a.a.W(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 AddTaskBottomSheet sheet = AddTaskBottomSheet.this;
-                Context context = sheet.s1();
+                Context context = sheet.requireContext();
                 Iterable templates = AddTaskBottomSheet.this.templates;
                 List names;
                 if (templates != null) {
-                    ArrayList templateNames = new ArrayList<>(g.a.a.a.l(templates, 10));
+                    ArrayList templateNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(templates, 10));
                     names = templateNames;
                     for (JobTaskTemplate template : (Iterable<JobTaskTemplate>) templates) {
                         templateNames.add(template.getName());
@@ -146,7 +146,7 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
                 super(2, completion);
             }
         }
-        g.a.a.a.D(this, j.a.h2.m_2.b, null, new SetupSpinner(null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupSpinner(null));
 
         MaterialSpinner spinner = this.spinner;
         if (spinner != null){
@@ -171,8 +171,8 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             this.onOkay = (SheetBinder) savedInstanceState
                     .getParcelable("on_okay");
@@ -200,14 +200,14 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void j1(Bundle outState) {
-        Intrinsics.f(outState, "outState");
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         outState.putParcelable("on_okay", this.onOkay);
         outState.putParcelable("on_cancel", this.onCancel);
         List savedTemplates = this.templates;

@@ -34,8 +34,8 @@ public final class AppInfoSheet extends BottomSheetFragment {
      * runs it.
      */
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         TextView textView = this.userNameText;
         String str = null;
         if (textView != null) {
@@ -51,9 +51,9 @@ public final class AppInfoSheet extends BottomSheetFragment {
         SharedPreferences preferences3 = AppPreferences.sharedPreferences;
         String string3 = preferences3 != null ? preferences3.getString("lasttimesync", null) : null;
         DateTimeFormatter formatter = DateTimeFormatter.e;
-        TemporalQuery<n.a.a.k_2> query = n.a.a.k_2.f_4;
+        TemporalQuery<org.threeten.bp.OffsetDateTime> query = org.threeten.bp.OffsetDateTime.FROM;
         // No sync time is stored before the first sync
-        n.a.a.k_2 d = string3 != null ? formatter.parse(string3, n.a.a.k_2.f_4) : null;
+        org.threeten.bp.OffsetDateTime d = string3 != null ? formatter.parse(string3, org.threeten.bp.OffsetDateTime.FROM) : null;
         TextView textView3 = this.lastSyncText;
         if (textView3 != null) {
             if (d != null) {
@@ -81,7 +81,7 @@ public final class AppInfoSheet extends BottomSheetFragment {
                 public final void onClick(View view) {
                     AppInfoSheet sheet = AppInfoSheet.this;
                     LicenseInfoSheet licenseInfoSheet = new LicenseInfoSheet();
-                    FragmentManager fragmentManager = sheet.y0();
+                    FragmentManager fragmentManager = sheet.getParentFragmentManager();
                     licenseInfoSheet.M1(fragmentManager, "BottomSheetLicenseInfo");
                 }
             });
@@ -112,7 +112,7 @@ public final class AppInfoSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -271,7 +271,7 @@ class BottomSheetProductSelector() : BottomSheetFragment() {
                             taskUuid = pseudoBaseFragment.taskUuid
                             this.templateId = templateId
                             transactionType = pseudoBaseFragment.transactionType
-                            recorded = n.a.a.e_2.x()
+                            recorded = org.threeten.bp.Instant.now()
                             quantity = pseudoBaseFragment.quantity
                         })
                     }

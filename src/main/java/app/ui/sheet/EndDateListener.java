@@ -3,7 +3,7 @@ package app.ui.sheet;
 /**
  * Receives the date picked for the task end and passes it to TaskFormSheet.
  */
-public final class EndDateListener implements f.f.a.e.r.d {
+public final class EndDateListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
     public final TaskFormSheet owner;
 
@@ -12,9 +12,9 @@ public final class EndDateListener implements f.f.a.e.r.d {
     }
 
     @Override
-    public final void a(f.f.a.e.r picker, int year, int month, int dayOfMonth) {
+    public final void a(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int year, int month, int dayOfMonth) {
         // Converts the same way as StartDateListener, so both dates stay consistent.
-        n.a.a.h_2 date = n.a.a.h_2.y(year, month, dayOfMonth);
+        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(year, month, dayOfMonth);
         if (date != null) {
             // A null date leaves the previous end date unchanged.
             owner.endDate = date;

@@ -11,8 +11,8 @@ import app.ui.base.SheetBinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import i.n.e_2;
-import i.x.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ import nz.tordemex.JobFlow.R;
 public final class FileDataBottomSheet extends BottomSheetFragment {
 
     @Override
-    public void X0() {
-        // References are cleared before super.X0(), the same as in NoteBottomSheet.
+    public void onDestroyView() {
+        // References are cleared before super.onDestroyView(), the same as in NoteBottomSheet.
         fileNameInput = null;
         commentInput = null;
         uploadButton = null;
         cancelButton = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // These keys must match j1. The callbacks are restored along with the text.
             fileName = savedInstanceState.getString("filename");
@@ -53,9 +53,9 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void j1(Bundle outState) {
-        Intrinsics.f(outState, "outState");
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         outState.putString("filename", fileName);
         outState.putString("comment", comment);
         outState.putParcelable("on_upload", onUpload);
@@ -66,11 +66,11 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater
                 .inflate(R.layout.bottom_sheet_file_data, container, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         fileNameInput = view.findViewById(R.id.textInputEditFileName);
         commentInput = view.findViewById(R.id.textInputEditComment);
@@ -80,7 +80,7 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
         // Only element 0 is put in the field, so the suffix cannot be edited. The comment is
         // restored only when fileName is non-null.
         if (this.fileName != null) {
-            List splitFilename = f_2.w(this.fileName, new String[]{"."}, false, 0, 6);
+            List splitFilename = StringsKt.w(this.fileName, new String[]{"."}, false, 0, 6);
             this.fileNameInput.setText(splitFilename != null ? (String) splitFilename
                     .get(0) : null);
             this.commentInput.setText(this.comment);
@@ -97,13 +97,13 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
 
         String oldFilename = this.fileName;
         List splitFilename;
         if (oldFilename != null) {
-            splitFilename = f_2.w(oldFilename, new String[]{"."}, false, 0, 6);
+            splitFilename = StringsKt.w(oldFilename, new String[]{"."}, false, 0, 6);
         }
         else {
             splitFilename = null;
@@ -113,7 +113,7 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
         // one-element list gives an empty suffix.
         String newExtension = splitFilename != null && splitFilename
                 .size() > 1
-                ? '.' + e_2
+                ? '.' + CollectionsKt
                 .m(splitFilename.subList(1, splitFilename.size()),
                         ".",
                         null,

@@ -6,8 +6,8 @@ import app.ui.base.SheetBinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import i.n.e_2;
-import i.x.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public final class FileDataClickListener implements View.OnClickListener {
             // FileDataBottomSheet.e1 does it. Keep the two in step.
             oldFilename = ((FileDataBottomSheet) this.sheet).fileName;
             if (oldFilename != null) {
-                filename = f_2.w(oldFilename, new String[]{"."}, false, 0, 6);
+                filename = StringsKt.w(oldFilename, new String[]{"."}, false, 0, 6);
             } else {
                 filename = null;
             }
 
             newExtension = filename != null && filename
                     .size() > 1 ?
-                    '.' + e_2.m(
+                    '.' + CollectionsKt.m(
                             filename.subList(1, filename.size()),
                             ".", null,
                             null, 0, null,
@@ -50,7 +50,7 @@ public final class FileDataClickListener implements View.OnClickListener {
             TextInputEditText fileNameInput = ((FileDataBottomSheet) this.sheet).fileNameInput;
             fileExtension = fileNameInput != null && fileNameInput.getText() != null
                     ? fileNameInput.getText().toString() : null;
-            fileName = Intrinsics.j(fileExtension, newExtension);
+            fileName = Intrinsics.stringPlus(fileExtension, newExtension);
             TextInputEditText commentInput = ((FileDataBottomSheet) this.sheet).commentInput;
             comment = commentInput != null && commentInput.getText() != null
                     ? commentInput.getText().toString() : null;

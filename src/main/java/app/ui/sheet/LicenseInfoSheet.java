@@ -21,8 +21,8 @@ public final class LicenseInfoSheet extends BottomSheetFragment {
     public TextView licenseLink;
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -38,22 +38,22 @@ public final class LicenseInfoSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onStart() {
+        super.onStart();
         TextView textView = this.licenseLink;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     LicenseInfoSheet sheet = LicenseInfoSheet.this;
-                    Activity activity = sheet.o0();
+                    Activity activity = sheet.getActivity();
                     if (activity != null) {
                         // Gives the activity a new action bar before the license screen starts;
                         // skipped when the sheet has no activity.
-                        activity.setActionBar(new Toolbar(sheet.s1()));
+                        activity.setActionBar(new Toolbar(sheet.requireContext()));
                     }
                     // The license screen is launched from this fragment's context.
-                    sheet.startActivity(new Intent(sheet.r0(), OssLicensesMenuActivity.class));
+                    sheet.startActivity(new Intent(sheet.getContext(), OssLicensesMenuActivity.class));
                 }
             });
         }

@@ -59,15 +59,15 @@ public final class LoadWeightSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The unit list must be loaded before the saved unit is turned into an index, since the
         // lookup searches this array.
-        String[] stringArray = A0().getStringArray(R.array.cartage_units);
+        String[] stringArray = getResources().getStringArray(R.array.cartage_units);
         this.units = stringArray;
         String str = this.unit;
         if (str != null) {
-            this.unitIndex = g.a.a.a.y(stringArray, str);
+            this.unitIndex = kotlin.collections.ArraysKt.indexOf(stringArray, str);
         }
         // A restored bundle overrides every value the constructor set, including unitIndex derived
         // just above.
@@ -92,7 +92,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         // View references are dropped with the view so the fragment does not hold a destroyed
         // hierarchy.
         this.quantityInput = null;
@@ -101,7 +101,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
         this.notesInput = null;
         this.saveButton = null;
         this.cancelButton = null;
-        super.X0();
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -154,7 +154,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
             materialSpinner.setOnItemSelectedListener(new TypeSelectionListener(this));
         }
         // Adapter is built from units loaded in S0, so S0 must run before the view is created.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(s1(), R.layout.list_item_spinner, this.units);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.list_item_spinner, this.units);
         MaterialSpinner materialSpinner2 = this.unitSpinner;
         if (materialSpinner2 != null) {
             materialSpinner2.setAdapter(arrayAdapter);
@@ -167,7 +167,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
      * Copies the text fields back into the fields before state is saved or the view goes away.
      */
     @Override
-    public void e1() {
+    public void onPause() {
         String str;
         String str2;
         String str4 = null;
@@ -204,8 +204,8 @@ public final class LoadWeightSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void j1(Bundle outState) {
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Double d = this.quantity;
         if (d != null) {
             outState.putDouble("quantity", d.doubleValue());

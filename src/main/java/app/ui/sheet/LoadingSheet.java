@@ -24,8 +24,8 @@ public final class LoadingSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             this.title = savedInstanceState.getString("title");
             this.subTitle = savedInstanceState.getString("sub_title");
@@ -33,10 +33,10 @@ public final class LoadingSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         this.titleText = null;
         this.subTitleText = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class LoadingSheet extends BottomSheetFragment {
      * Reads the shown text back so j1 saves what is on screen.
      */
     @Override
-    public void e1() {
+    public void onPause() {
         String str;
         String str2 = null;
         CharSequence text;
@@ -85,8 +85,8 @@ public final class LoadingSheet extends BottomSheetFragment {
      * Both strings may be null; restore then gives null too.
      */
     @Override
-    public void j1(Bundle outState) {
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("title", this.title);
         outState.putString("sub_title", this.subTitle);
     }

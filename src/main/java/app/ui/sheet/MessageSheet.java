@@ -23,18 +23,18 @@ public final class MessageSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             this.title = savedInstanceState.getString("title");
         }
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         this.titleText = null;
         this.messageButton = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class MessageSheet extends BottomSheetFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                MessageSheet.this.F1();
+                MessageSheet.this.dismiss();
             }
         });
         return view;
     }
 
     @Override
-    public void e1() {
+    public void onPause() {
         String str;
         CharSequence text;
         // Marks the lifecycle callback as handled
@@ -74,8 +74,8 @@ public final class MessageSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void j1(Bundle outState) {
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("title", this.title);
     }
 

@@ -26,18 +26,18 @@ public final class NoteBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
-        // View references are dropped before super.X0(), so the fragment does not keep the
+    public void onDestroyView() {
+        // View references are dropped before super.onDestroyView(), so the fragment does not keep the
         // released views.
         noteInput = null;
         uploadButton = null;
         cancelButton = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // These keys must match the ones written in j1. Without a bundle, the fields keep
             // their current values.
@@ -51,11 +51,11 @@ public final class NoteBottomSheet extends BottomSheetFragment {
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater
                 .inflate(R.layout.bottom_sheet_note, container, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         noteInput = view.findViewById(R.id.textInputEditComment);
         uploadButton = (Button) view.findViewById(R.id.buttonUpload);
@@ -78,17 +78,17 @@ public final class NoteBottomSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void j1(Bundle outState) {
-        Intrinsics.f(outState, "outState");
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         outState.putString("note", note);
         outState.putParcelable("on_save", onSave);
         outState.putParcelable("on_cancel", onCancel);
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
         // Copies the typed text into note so that j1 saves the latest value. It is null when the
         // input is gone.
         note = noteInput != null && noteInput.getText() != null

@@ -31,8 +31,8 @@ public final class PauseReasonSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // The reason view does not exist yet when S0 runs, so the saved index is only applied
             // if a spinner is still held.
@@ -47,10 +47,10 @@ public final class PauseReasonSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         this.confirmButton = null;
         this.cancelButton = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class PauseReasonSheet extends BottomSheetFragment {
         this.reasonSpinner = (MaterialSpinner) view.findViewById(R.id.spinnerPauseReason);
         // The reasons list is captured by the click handler so the index maps to the same array
         // shown.
-        final String[] stringArray = A0().getStringArray(R.array.pause_reasons);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(s1(), R.layout.list_item_spinner, stringArray);
+        final String[] stringArray = getResources().getStringArray(R.array.pause_reasons);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.list_item_spinner, stringArray);
         MaterialSpinner materialSpinner = this.reasonSpinner;
         if (materialSpinner != null) {
             materialSpinner.setAdapter(arrayAdapter);
@@ -117,8 +117,8 @@ public final class PauseReasonSheet extends BottomSheetFragment {
     }
 
     @Override
-    public void j1(Bundle outState) {
-        super.j1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("on_okay", this.onOkay);
         outState.putParcelable("on_cancel", this.onCancel);
         MaterialSpinner materialSpinner = this.reasonSpinner;

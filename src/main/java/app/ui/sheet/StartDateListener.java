@@ -3,7 +3,7 @@ package app.ui.sheet;
 /**
  * Receives the date picked for the task start and passes it to TaskFormSheet.
  */
-public final class StartDateListener implements f.f.a.e.r.d {
+public final class StartDateListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
     public final TaskFormSheet owner;
 
@@ -12,9 +12,9 @@ public final class StartDateListener implements f.f.a.e.r.d {
     }
 
     @Override
-    public final void a(f.f.a.e.r picker, int year, int month, int dayOfMonth) {
+    public final void a(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int year, int month, int dayOfMonth) {
         // The picker's values go to y exactly as received; no offset is applied to month.
-        n.a.a.h_2 date = n.a.a.h_2.y(year, month, dayOfMonth);
+        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(year, month, dayOfMonth);
         if (date != null) {
             // A null date leaves the previous start date unchanged.
             owner.startDate = date;

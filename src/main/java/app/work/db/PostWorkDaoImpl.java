@@ -1,7 +1,7 @@
 package app.work.db;
 
-import e.u.i_2;
-import e.u.p;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Binds to the given database; the only query prepared is a delete of one post_work row by id.
  */
 public final class PostWorkDaoImpl implements PostWorkDao{
-    public final i_2 database;
-    public final p deleteQuery;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteQuery;
 
-    public PostWorkDaoImpl(i_2 database) {
+    public PostWorkDaoImpl(RoomDatabase database) {
         this.database = database;
         // These flags are built and dropped, so they hold no state.
         new AtomicBoolean(false);
@@ -20,7 +20,7 @@ public final class PostWorkDaoImpl implements PostWorkDao{
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // The id placeholder must be bound before each run of this statement.
-        this.deleteQuery = new p(database) {
+        this.deleteQuery = new SharedSQLiteStatement(database) {
             @Override
             public String b() { return  "DELETE FROM post_work WHERE id = ?"; }
         };

@@ -2,8 +2,8 @@ package app.work.db;
 
 import app.common.AppCoroutineScope;
 
-import i.p.f_2;
-import i.s.c.k_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the DAO for post work and runs its coroutines in the app's default context.
@@ -13,12 +13,12 @@ public final class PostWorkRepository implements AppCoroutineScope {
 
     public PostWorkRepository(PostWorkDao postWorkDao) {
         // Fails fast on a null DAO rather than later at first use.
-        k_2.f(postWorkDao, "postWorkDao");
+        Intrinsics.checkNotNullParameter(postWorkDao, "postWorkDao");
         this.postWorkDao = postWorkDao;
     }
 
     @Override
-    public f_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return AppCoroutineScope.ViewUtils.defaultContext();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import app.ui.base.SheetBinder;
 import app.ui.sheet.FileDataBottomSheet;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,9 +18,9 @@ public final class CancelSheetAction implements SheetBinder {
     public final AttachmentsPresenter viewModel;
 
     @Override
-    public void bind(@NotNull f.d.a.c.i.e_2 sheet, @Nullable Object value) {
-        k_2.f(sheet, "sheet");
-		((FileDataBottomSheet)sheet).F1();
+    public void bind(@NotNull com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, @Nullable Object value) {
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+		((FileDataBottomSheet)sheet).dismiss();
         this.viewModel.onSheetDismissed();
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import app.ui.base.SheetBinder;
 import app.ui.sheet.FileDataBottomSheet;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,11 +20,11 @@ public final class DeleteNoteAction implements SheetBinder {
     public final String pendingValue;
 
     @Override
-    public void bind(@NotNull f.d.a.c.i.e_2 sheet, @Nullable Object value) {
-        k_2.f(sheet, "sheet");
-        ((FileDataBottomSheet)sheet).F1();
+    public void bind(@NotNull com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, @Nullable Object value) {
+        Intrinsics.checkNotNullParameter(sheet, "sheet");
+        ((FileDataBottomSheet)sheet).dismiss();
         // The value is cast to String, so bind must receive a String or null.
-        g.a.a.a.D(this.viewModel, null, null, new FileDataSheetLambda(this, (String)value, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this.viewModel, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileDataSheetLambda(this, (String)value, null));
         // Called right after the launch, without waiting for the launched work to finish.
         this.viewModel.onSheetDismissed();
     }

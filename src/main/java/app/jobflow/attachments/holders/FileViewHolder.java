@@ -11,8 +11,8 @@ import app.jobflow.mobile.core.glide.GlideApp;
 import app.jobflow.attachments.FileItemView;
 import app.jobflow.attachments.FileListPresenter;
 
-import i.s.c.k_2;
-import i.x.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nz.tordemex.JobFlow.R;
 
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * File row showing name, optional address and an icon chosen from the MIME type; a click reports
  * the row position.
  */
-public final class FileViewHolder extends RecyclerView.a0 implements FileItemView {
+public final class FileViewHolder extends RecyclerView.ViewHolder implements FileItemView {
 
 	public final TextView nameView;
 	public final TextView addressView;
@@ -31,48 +31,48 @@ public final class FileViewHolder extends RecyclerView.a0 implements FileItemVie
 
 	@Override
 	public void setAddress(@NonNull String addressString) {
-		k_2.f(addressString, "addressString");
+		Intrinsics.checkNotNullParameter(addressString, "addressString");
 		TextView textView = this.addressView;
-		k_2.e(textView, "fileAddressTextView");
+		Intrinsics.checkNotNullExpressionValue(textView, "fileAddressTextView");
 		textView.setText(addressString);
 	}
 
 	@Override
 	public void setName(@NonNull String name) {
-		k_2.f(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		TextView textView = this.nameView;
-		k_2.e(textView, "fileNameTextView");
+		Intrinsics.checkNotNullExpressionValue(textView, "fileNameTextView");
 		textView.setText(name);
 	}
 
 	@Override
 	public void showAddress() {
 		TextView textView = this.addressView;
-		k_2.e(textView, "fileAddressTextView");
+		Intrinsics.checkNotNullExpressionValue(textView, "fileAddressTextView");
 		textView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void hideAddress() {
 		TextView textView = this.addressView;
-		k_2.e(textView, "fileAddressTextView");
+		Intrinsics.checkNotNullExpressionValue(textView, "fileAddressTextView");
 		textView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void setMimeIcon(@NonNull String mimeType) {
-		k_2.f(mimeType, "mimeType");
+		Intrinsics.checkNotNullParameter(mimeType, "mimeType");
 		int resId;
 		// Checks run in order and the first match wins; any type that matches none of them falls
 		// back to the generic file icon.
-		if (f_2.d(mimeType, "image", false, 2)) {
+		if (StringsKt.d(mimeType, "image", false, 2)) {
 			resId = R.drawable.ic_image;
-		} else if (f_2.d(mimeType, "audio", false, 2)) {
+		} else if (StringsKt.d(mimeType, "audio", false, 2)) {
 			resId = R.drawable.ic_audio_file;
-		} else if (f_2.d(mimeType, "video", false, 2)) {
+		} else if (StringsKt.d(mimeType, "video", false, 2)) {
 			resId = R.drawable.ic_video;
 		} else {
-			resId = f_2.d(mimeType, "text", false, 2) ? R.drawable.ic_file_document : R.drawable.ic_file;
+			resId = StringsKt.d(mimeType, "text", false, 2) ? R.drawable.ic_file_document : R.drawable.ic_file;
 		}
 		// Loading through Glide lets a recycled row's pending load be replaced by the new icon.
 		GlideApp.with(this.iconView).load(resId).into(this.iconView);
@@ -81,8 +81,8 @@ public final class FileViewHolder extends RecyclerView.a0 implements FileItemVie
 	public FileViewHolder(@NotNull View view, @NotNull FileListPresenter<?> listPresenter) {
 		super(view);
 
-		k_2.f(view, "view");
-		k_2.f(listPresenter, "listPresenter");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
 		this.listPresenter = listPresenter;
 		this.nameView = view.findViewById(R.id.textViewFileName);
 		this.addressView = view.findViewById(R.id.textViewFileAddress);
@@ -90,7 +90,7 @@ public final class FileViewHolder extends RecyclerView.a0 implements FileItemVie
 		this.iconView = view.findViewById(R.id.imageViewDeleteItem);
 		view.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View it) {
-				FileViewHolder.this.listPresenter.onItemClick(FileViewHolder.this.z0());
+				FileViewHolder.this.listPresenter.onItemClick(FileViewHolder.this.getAdapterPosition());
 			}
 		});
 	}

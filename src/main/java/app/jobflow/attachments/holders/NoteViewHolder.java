@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jobflow.attachments.ActivityLogListPresenter;
 import app.jobflow.attachments.NoteView;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Activity log row; alternate content is not shown, and a click reports the adapter position to
  * the presenter.
  */
-public final class NoteViewHolder extends RecyclerView.a0 implements NoteView {
+public final class NoteViewHolder extends RecyclerView.ViewHolder implements NoteView {
 
     public final TextView titleView;
     public final TextView contentView;
@@ -30,29 +30,29 @@ public final class NoteViewHolder extends RecyclerView.a0 implements NoteView {
     @Override
     public void showTitle() {
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTitle(@NotNull String name) {
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setText(name);
     }
 
     @Override
     public void setContent(@Nullable String content) {
         TextView textView = this.contentView;
-        k_2.e(textView, "notesContentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesContentTextView");
         textView.setText(content);
     }
 
     @Override
     public void hideTitle() {
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setVisibility(View.GONE);
     }
 
@@ -67,15 +67,15 @@ public final class NoteViewHolder extends RecyclerView.a0 implements NoteView {
     public NoteViewHolder(@NotNull View view, @NotNull ActivityLogListPresenter listPresenterActivity) {
         super(view);
 
-        k_2.f(view, "view");
-        k_2.f(listPresenterActivity, "listPresenterActivity");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenterActivity, "listPresenterActivity");
         this.presenter = listPresenterActivity;
         this.titleView = view.findViewById(R.id.textViewNoteTitle);
         this.contentView = view.findViewById(R.id.textViewNoteContents);
         view.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Position is read at click time so it reflects moves since the row was bound.
-                NoteViewHolder.this.presenter.onItemClick(NoteViewHolder.this.z0());
+                NoteViewHolder.this.presenter.onItemClick(NoteViewHolder.this.getAdapterPosition());
             }
         });
     }

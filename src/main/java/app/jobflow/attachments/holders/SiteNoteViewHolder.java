@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.jobflow.attachments.NoteView;
 import app.jobflow.attachments.SiteNotesListPresenter;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * Site note row with main and alternate content; each content view is hidden when its text is
  * null.
  */
-public final class SiteNoteViewHolder extends RecyclerView.a0 implements NoteView {
+public final class SiteNoteViewHolder extends RecyclerView.ViewHolder implements NoteView {
 
     public final TextView titleView;
     public final TextView contentView;
@@ -31,29 +31,29 @@ public final class SiteNoteViewHolder extends RecyclerView.a0 implements NoteVie
     @Override
     public void showTitle() {
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTitle(@NotNull String name) {
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setText(name);
     }
 
     @Override
     public void setContent(@Nullable String content) {
         TextView textView = this.contentView;
-        k_2.e(textView, "notesContentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesContentTextView");
         // Visibility follows null only; an empty string still shows the view with the formatted
         // template.
         int visibility = content == null ? View.GONE : View.VISIBLE;
         textView.setVisibility(visibility);
         TextView textView1 = this.contentView;
         TextView textView2 = this.contentView;
-        k_2.e(textView2, "notesContentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "notesContentTextView");
         // Content is wrapped in a string template, so a null value still formats into text, though
         // the view is then hidden.
         textView1.setText(textView2.getContext().getString(R.string.job_site_note_content, content));
@@ -62,34 +62,34 @@ public final class SiteNoteViewHolder extends RecyclerView.a0 implements NoteVie
     @Override
     public void hideTitle() {
         TextView textView = this.titleView;
-        k_2.e(textView, "notesTitleTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "notesTitleTextView");
         textView.setVisibility(View.GONE);
     }
 
     @Override
     public void setAlternateContent(@Nullable String content) {
         TextView textView = this.alternateContentView;
-        k_2.e(textView, "alternateNotesContentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "alternateNotesContentTextView");
         int visibility = content == null ? View.GONE : View.VISIBLE;
         textView.setVisibility(visibility);
         TextView textView1 = this.alternateContentView;
         TextView textView2 = this.alternateContentView;
-        k_2.e(textView2, "alternateNotesContentTextView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "alternateNotesContentTextView");
         textView1.setText(textView2.getContext().getString(R.string.site_note_content, content));
     }
 
     public SiteNoteViewHolder(@NotNull View view, @NotNull SiteNotesListPresenter listPresenterActivity) {
         super(view);
 
-        k_2.f(view, "view");
-        k_2.f(listPresenterActivity, "listPresenterActivity");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenterActivity, "listPresenterActivity");
         this.presenter = listPresenterActivity;
         this.titleView = view.findViewById(R.id.textViewNoteTitle);
         this.contentView = view.findViewById(R.id.textViewNoteContents);
         this.alternateContentView = view.findViewById(R.id.textViewAlternateNoteContents);
         view.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                SiteNoteViewHolder.this.presenter.onItemClick(SiteNoteViewHolder.this.z0());
+                SiteNoteViewHolder.this.presenter.onItemClick(SiteNoteViewHolder.this.getAdapterPosition());
             }
         });
     }

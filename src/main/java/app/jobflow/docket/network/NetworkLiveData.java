@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.lifecycle.LiveData;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkLiveData extends LiveData<Boolean> {
 
@@ -15,7 +15,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
 
     public NetworkLiveData(ConnectivityManager connectivityManager) {
         super();
-        k_2.f(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         this.connectivityManager = connectivityManager;
     }
 
@@ -44,7 +44,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
         if (cb != null) {
             connectivityManager.unregisterNetworkCallback(cb);
         } else {
-            k_2.l("connectivityManagerCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("connectivityManagerCallback");
             throw null;
         }
     }

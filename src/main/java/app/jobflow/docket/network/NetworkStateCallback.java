@@ -3,7 +3,7 @@ package app.jobflow.docket.network;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns network callbacks into true and false values on the live data.
@@ -19,14 +19,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        k_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Posted rather than set, since the system may call this off the main thread.
         this.liveData.i(Boolean.TRUE);
     }
 
     @Override
     public void onLost(Network network) {
-        k_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         this.liveData.i(Boolean.FALSE);
     }
 }

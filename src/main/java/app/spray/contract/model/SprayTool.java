@@ -1,8 +1,8 @@
 package app.spray.contract.model;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link SprayTool} is a product template used by a spray task,
@@ -25,9 +25,9 @@ public final class SprayTool {
         String unit,
         String type
     ) {
-        k_2.f(name, "name");
-        k_2.f(unit, "unit");
-        k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.templateId = templateId;
         this.name = name;
         this.quantity = quantity;
@@ -39,20 +39,20 @@ public final class SprayTool {
      * Rows count as the same item when templateId matches, and as unchanged only when every field
      * is equal.
      */
-    public static final class DiffCallback extends q.e_2<SprayTool> {
+    public static final class DiffCallback extends DiffUtil.ItemCallback<SprayTool> {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         @Override
-        public boolean a(SprayTool oldItem, SprayTool newItem) {
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.b(oldItem, newItem);
+        public boolean areContentsTheSame(SprayTool oldItem, SprayTool newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(SprayTool oldItem, SprayTool newItem) {
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+        public boolean areItemsTheSame(SprayTool oldItem, SprayTool newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.templateId == newItem.templateId;
         }
     }
@@ -65,11 +65,11 @@ public final class SprayTool {
         if (o instanceof SprayTool) {
             SprayTool sprayTool = (SprayTool) o;
             if (templateId != sprayTool.templateId) return false;
-            if (!k_2.b(name, sprayTool.name)) return false;
+            if (!Intrinsics.areEqual(name, sprayTool.name)) return false;
             // Double.compare keeps equals consistent with hashCode, which hashes the boxed Double.
             if (Double.compare(quantity, sprayTool.quantity) != 0) return false;
-            if (!k_2.b(unit, sprayTool.unit)) return false;
-            if (!k_2.b(type, sprayTool.type)) return false;
+            if (!Intrinsics.areEqual(unit, sprayTool.unit)) return false;
+            if (!Intrinsics.areEqual(type, sprayTool.type)) return false;
             return true;
         }
         return false;

@@ -37,14 +37,14 @@ public final class SprayGroupFunction<I, O> implements Function {
                 }
                 group.add(product);
             }
-            Map<Integer, SprayTool> tools = new LinkedHashMap<>(g.a.a.a.H(groups.size()));
+            Map<Integer, SprayTool> tools = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(groups.size()));
             for (Map.Entry<Integer, List<SprayProducts>> entry : groups.entrySet()) {
                 Integer key = entry.getKey();
                 int templateId = entry.getKey().intValue();
                 List<SprayProducts> group = entry.getValue();
                 // Name, target unit and type are taken from the first product in the group, so
                 // products sharing an id are expected to agree on them.
-                String productName = ((SprayProducts) i.n.e_2.h(group)).getProductName();
+                String productName = ((SprayProducts) kotlin.collections.CollectionsKt.first(group)).getProductName();
                 double quantity = 0.0;
                 for (SprayProducts product : group) {
                     MeasureUnit.Companion companion = MeasureUnit.Companion;
@@ -69,8 +69,8 @@ public final class SprayGroupFunction<I, O> implements Function {
                     }
                     quantity += converted;
                 }
-                String targetUnit = ((SprayProducts) i.n.e_2.h(group)).getTargetUnit();
-                String productType = ((SprayProducts) i.n.e_2.h(group)).getProductType();
+                String targetUnit = ((SprayProducts) kotlin.collections.CollectionsKt.first(group)).getTargetUnit();
+                String productType = ((SprayProducts) kotlin.collections.CollectionsKt.first(group)).getProductType();
                 tools.put(key, new SprayTool(templateId, productName, quantity, targetUnit, productType));
             }
             List<SprayTool> result = new ArrayList<>();

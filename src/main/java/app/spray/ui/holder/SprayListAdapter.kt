@@ -9,7 +9,7 @@ import app.spray.contract2.ProductItemView
 import app.spray.contract2.SprayToolListPresenter
 import app.spray.presenter.EstimateListController
 
-import e.t.b.x
+import androidx.recyclerview.widget.ListAdapter
 
 import nz.tordemex.JobFlow.R
 
@@ -19,7 +19,7 @@ import nz.tordemex.JobFlow.R
  */
 internal class SprayListAdapter(
     listPresenter: PagedCallback<SprayTool, ProductItemView>
-) : x<SprayTool, SprayNameHolder>((listPresenter as EstimateListController).diffCallback) {
+) : ListAdapter<SprayTool, SprayNameHolder>((listPresenter as EstimateListController).diffCallback) {
     /**
      * Kept so binding and holder creation can reach the same presenter that supplied the diff
      * callback.

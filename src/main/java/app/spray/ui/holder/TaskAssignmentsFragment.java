@@ -440,8 +440,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     }
 
     @Override
-    public void S0(final Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final SprayTaskPresenter assignmentPresenter = this.assignmentPresenter;
         if (assignmentPresenter != null) {
             assignmentPresenter.attach((SprayTaskView)this);
@@ -454,8 +454,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the view cache here means that views from a destroyed layout are not returned
         // after the layout is recreated.
         this.onReady();
@@ -515,8 +515,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
         final SprayTaskPresenter assignmentPresenter = this.assignmentPresenter;
         if (assignmentPresenter != null) {
             assignmentPresenter.detach();
@@ -524,9 +524,9 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     }
 
     @Override
-    public void i1() {
+    public void onResume() {
         // Every call reattaches the presenter and starts observing fresh LiveData for each list.
-        super.i1();
+        super.onResume();
         final SprayTaskPresenter assignmentPresenter = this.assignmentPresenter;
         if (assignmentPresenter != null) {
             assignmentPresenter.attach((SprayTaskView)this);

@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
-import n.a.a.e_2;
-import n.a.a.t;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 
 import nz.tordemex.JobFlow.R;
 
@@ -69,13 +69,13 @@ public final class ProductEntryViewHolder
     }
 
     @Override
-    public void setDate(e_2 date) {
+    public void setDate(Instant date) {
         // A null date leaves the timestamp text as it was, so a recycled holder can keep the
         // previous row's time.
         if (date != null) {
             // The instant is shown in the device's current time zone, so the same entry can show a
             // different time after a zone change.
-            t localDate = t.O(date, ZoneId.systemDefault());
+            ZonedDateTime localDate = ZonedDateTime.ofInstant(date, ZoneId.systemDefault());
             String dateFormat = itemView.getContext().getString(R.string.product_date_format);
             String formattedDate = localDate.H(DateTimeFormatter.ofPattern(dateFormat));
             timestampTextView.setText(formattedDate);

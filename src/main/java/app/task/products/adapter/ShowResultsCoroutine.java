@@ -34,7 +34,7 @@ public final class ShowResultsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object invoke) {
         // Rethrows any failure carried in the incoming result before touching views.
-        g.a.a.a.W(invoke);
+        kotlin.ResultKt.throwOnFailure(invoke);
         // loading true shows the recycler and hides the empty view; false does the opposite.
         // Either view may be null, and a null view is skipped.
         if (loading) {

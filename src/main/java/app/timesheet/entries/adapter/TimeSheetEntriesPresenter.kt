@@ -9,7 +9,7 @@ import app.data.dao.TimeSheetEntryRepository
 import app.timesheet.entries.TimeSheetEntriesContract
 import app.timesheet.entries.TimeSheetEntriesView
 
-import e.s.b0
+import androidx.paging.PagedList
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
@@ -39,7 +39,7 @@ internal class TimeSheetEntriesPresenter(
      * Gives the same one-day window as isLoading, so the list and the loading flag cover the same
      * entries.
      */
-    override fun getEntries(localDate: LocalDate): LiveData<b0<TimeSheetEntry>> {
+    override fun getEntries(localDate: LocalDate): LiveData<PagedList<TimeSheetEntry>> {
         return timeSheetEntryDaoController.getEntriesBetween(
                 localDate.atStartOfDay(ZoneId.systemDefault()).toInstant(),
                 localDate.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant()

@@ -7,12 +7,12 @@ import app.ui.base.BindableHolder;
 import app.timesheet.entries.TimeSheetEntryListPresenter;
 import app.timesheet.entries.TimeSheetEntryView;
 
-import e.p.l_2;
-import e.t.b.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 
@@ -22,10 +22,10 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 public final class TimeSheetEntryListAdapter extends BasePagedBinder
     implements TimeSheetEntryListPresenter {
 
-  public final q.e_2<TimeSheetEntry> diffCallback;
+  public final DiffUtil.ItemCallback<TimeSheetEntry> diffCallback;
 
   @Override
-  public q.e_2<TimeSheetEntry> getDiffCallback() {
+  public DiffUtil.ItemCallback<TimeSheetEntry> getDiffCallback() {
     return this.diffCallback;
   }
 
@@ -33,25 +33,25 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
   public void bindItem(Object o, BindableHolder holder, int position) {
     TimeSheetEntry item = (TimeSheetEntry) o;
     TimeSheetEntryView view = (TimeSheetEntryView) holder;
-    k_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     if (item != null) {
-      e_2 stop = null;
+      Instant stop = null;
       String dateTimeTwo = null;
-      e_2 start = null;
+      Instant start = null;
       // A failure reading start is treated like no start, so the row keeps only its title.
       try {
         start = item.getStart();
       } catch (Exception ignored) {
       }
 
-      e_2 currentStop = item.getStop();
+      Instant currentStop = item.getStop();
       String empty = "";
       String dateTimeOne;
       if (currentStop == null) {
         String type = item.getType();
         view.setUnfinishedTitle(type != null ? type : empty);
         // Only running WORK entries with a start get a subtitle; others show the title alone.
-        if (start == null || !k_2.b(item.getType(), "WORK")) {
+        if (start == null || !Intrinsics.areEqual(item.getType(), "WORK")) {
           return;
         }
 
@@ -68,7 +68,7 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
 
         // Example: 09:00 to 17:30 is 510 minutes; with a 30 minute break, 480 worked gives 8 h 0
         // m.
-        long totalMinutes = n.a.a.d.e(start, stop).s();
+        long totalMinutes = org.threeten.bp.Duration.between(start, stop).s();
         Integer breakMinutes = item.getBreakMinutes();
         // Break minutes are taken off the worked time.
         long workedMinutes = totalMinutes - (breakMinutes != null ? breakMinutes.intValue() : 0);
@@ -78,7 +78,7 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
         String type = item.getType();
         view.setTitleWithDuration(type != null ? type : empty, hours, minutes);
         // Finished non-WORK entries keep the duration title but get no subtitle.
-        if (!k_2.b(item.getType(), "WORK")) {
+        if (!Intrinsics.areEqual(item.getType(), "WORK")) {
           return;
         }
 
@@ -97,9 +97,9 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
     return 0;
   }
 
-  public TimeSheetEntryListAdapter(l_2 lifecycleOwner) {
+  public TimeSheetEntryListAdapter(LifecycleOwner lifecycleOwner) {
     super(lifecycleOwner);
-    k_2.f(lifecycleOwner, "lifecycleOwner");
+    Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
     this.diffCallback = TimeSheetEntry.DiffCallback.INSTANCE;
   }
 }

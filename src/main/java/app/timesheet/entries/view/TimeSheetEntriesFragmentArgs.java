@@ -2,14 +2,14 @@ package app.timesheet.entries.view;
 
 import android.os.Bundle;
 
-import e.r.d;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Navigation arguments for the entries screen; the only argument is the required "date" string.
  */
-public class TimeSheetEntriesFragmentArgs implements d {
+public class TimeSheetEntriesFragmentArgs implements NavArgs {
 
   public final HashMap arguments = new HashMap();
 

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.timesheet.entries.TimeSheetEntryListPresenter;
 import app.timesheet.entries.TimeSheetEntryView;
 
-import i.s.c.k_2;
-import i.x.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nz.tordemex.JobFlow.R;
 
 /**
  * Entry row holder; titles and subtitles are built from string resources in the row's context.
  */
-public final class TimeSheetEntryViewHolder extends RecyclerView.a0 implements TimeSheetEntryView {
+public final class TimeSheetEntryViewHolder extends RecyclerView.ViewHolder implements TimeSheetEntryView {
 
   public final TimeSheetEntryListPresenter presenter;
   public final TextView titleText;
@@ -25,29 +25,29 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.a0 implements T
 
   @Override
   public void setTitleWithDuration(String type, long hours, long minutes) {
-    k_2.f(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     TextView title = this.titleText;
-    k_2.e(title, "titleTextView");
+    Intrinsics.checkNotNullExpressionValue(title, "titleTextView");
     View itemView = this.g_3;
-    k_2.e(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     Context context = itemView.getContext();
     // Underscores become spaces and the text is lowercased before f_2.a runs on it; for example
     // "SICK_LEAVE" becomes "sick leave" first.
-    String lowerType = f_2.t(type, "_", " ", false, 4).toLowerCase();
-    k_2.e(lowerType, "(this as java.lang.String).toLowerCase()");
+    String lowerType = StringsKt.t(type, "_", " ", false, 4).toLowerCase();
+    Intrinsics.checkNotNullExpressionValue(lowerType, "(this as java.lang.String).toLowerCase()");
     // The argument order of type, hours and minutes must match time_sheet_entry_title_format.
-    Object[] args = new Object[]{f_2.a(lowerType), hours, minutes};
+    Object[] args = new Object[]{StringsKt.capitalize(lowerType), hours, minutes};
     String text = context.getString(R.string.time_sheet_entry_title_format, args);
     title.setText(text);
   }
 
   @Override
   public void setUnfinishedTitle(String title) {
-    k_2.f(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     TextView titleView = this.titleText;
-    k_2.e(titleView, "titleTextView");
+    Intrinsics.checkNotNullExpressionValue(titleView, "titleTextView");
     View itemView = this.g_3;
-    k_2.e(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     Context context = itemView.getContext();
     // Used for entries with no stop, so there is no duration to show.
     String text = context.getString(R.string.time_sheet_entry_unfinished_title_format, title);
@@ -56,18 +56,18 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.a0 implements T
 
   @Override
   public void setSubtitle(String dateTimeOne, String dateTimeTwo) {
-    k_2.f(dateTimeOne, "dateTimeOne");
+    Intrinsics.checkNotNullParameter(dateTimeOne, "dateTimeOne");
     // A null second time means a single time is shown on its own; a non-null one builds a range
     // from both.
     if (dateTimeTwo == null) {
       TextView subtitle = this.subtitleText;
-      k_2.e(subtitle, "subtitleTextView");
+      Intrinsics.checkNotNullExpressionValue(subtitle, "subtitleTextView");
       subtitle.setText(dateTimeOne);
     } else {
       TextView subtitle = this.subtitleText;
-      k_2.e(subtitle, "subtitleTextView");
+      Intrinsics.checkNotNullExpressionValue(subtitle, "subtitleTextView");
       View itemView = this.g_3;
-      k_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       Context context = itemView.getContext();
       String text = context.getString(R.string.time_sheet_entry_time_range, dateTimeOne, dateTimeTwo);
       subtitle.setText(text);
@@ -76,8 +76,8 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.a0 implements T
 
   public TimeSheetEntryViewHolder(View view, TimeSheetEntryListPresenter listPresenter) {
     super(view);
-    k_2.f(view, "view");
-    k_2.f(listPresenter, "listPresenter");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
     this.presenter = listPresenter;
     this.titleText = (TextView) view.findViewById(R.id.textViewTitle);
     this.subtitleText = (TextView) view.findViewById(R.id.textViewSubTitle);
@@ -86,7 +86,7 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.a0 implements T
       public final void onClick(View it) {
         TimeSheetEntryViewHolder host = TimeSheetEntryViewHolder.this;
         // Clicks load the item at the holder's position at click time.
-        host.presenter.loadItem(host.z0());
+        host.presenter.loadItem(host.getAdapterPosition());
       }
     });
   }

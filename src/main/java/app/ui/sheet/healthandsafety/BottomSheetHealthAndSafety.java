@@ -20,9 +20,9 @@ import app.ui.base.BottomSheetFragment;
 import app.telnefen.list.HealthAndSafetyAdapter;
 import app.ui.sheet.healthandsafety.list.HealthAndSafetyListPresenter;
 
-import j.a.c0;
+import kotlinx.coroutines.CoroutineDispatcher;
 import j.a.h2.m_2;
-import j.a.p0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -49,35 +49,35 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(nz.tordemex.JobFlow.R.layout.bottom_sheet_health_and_safety, container, false);
         SingletonHolder dbHolder = JobFlowDatabase.holder;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The database is fetched here but only a coordinate DAO is touched; the notice query is
         // started later in i1.
         JobFlowDatabase db = (JobFlowDatabase) dbHolder.get(requireContext);
         db.getCoordinateDao();
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         RecyclerView dataView = (RecyclerView) view.findViewById(nz.tordemex.JobFlow.R.id.recyclerViewNotices);
-        Intrinsics.e(dataView, "view.recyclerViewNotices");
+        Intrinsics.checkNotNullExpressionValue(dataView, "view.recyclerViewNotices");
         this.recyclerView = dataView;
         Resources system = Resources.getSystem();
-        Intrinsics.e(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         int height = system.getDisplayMetrics().heightPixels;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // List height is fixed at half the screen height, e.g. 1920 px tall gives 960 px, so the
         // confirm button stays visible below it.
         recyclerView.getLayoutParams().height = (int) (((double) height) * 0.5d);
         Button button = (Button) view.findViewById(nz.tordemex.JobFlow.R.id.buttonConfirm);
-        Intrinsics.e(button, "view.buttonConfirm");
+        Intrinsics.checkNotNullExpressionValue(button, "view.buttonConfirm");
         this.confirmButton = button;
         if (button == null) {
-            Intrinsics.l("buttonConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("buttonConfirm");
             throw null;
         }
         button.setOnClickListener(new View.OnClickListener() {
@@ -89,17 +89,17 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
                     // attached.
                     listener.onConfirm();
                 }
-                BottomSheetHealthAndSafety.this.F1();
+                BottomSheetHealthAndSafety.this.dismiss();
             }
         });
         HealthAndSafetyListPresenter presenter = new HealthAndSafetyListPresenter(this);
         HealthAndSafetyAdapter healthAndSafetyAdapter = new HealthAndSafetyAdapter(presenter);
         this.resultAdapter = healthAndSafetyAdapter;
         if (healthAndSafetyAdapter == null) {
-            Intrinsics.l("resultAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
             throw null;
         }
-        Intrinsics.f(healthAndSafetyAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(healthAndSafetyAdapter, "<set-?>");
 
         // Registered before any data is observed, so the first update already reaches the adapter.
         presenter.itemsListener = new NoticesCallback();
@@ -114,13 +114,13 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
                     AppCoroutineScope.ViewUtils.addDivider(recyclerView3, nz.tordemex.JobFlow.R.drawable.list_divider);
                     return view;
                 }
-                Intrinsics.l("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            Intrinsics.l("resultAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
             throw null;
         }
-        Intrinsics.l("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -137,11 +137,11 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
         @Override
         public Object invoke(Object o) {
             List items = (List) o;
-            Intrinsics.f(items, "it");
+            Intrinsics.checkNotNullParameter(items, "it");
             Log.d("BsH&S", "onNextItems " + items.size());
             HealthAndSafetyAdapter adapter = sheet.resultAdapter;
             if (adapter == null) {
-                Intrinsics.l("resultAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("resultAdapter");
                 throw null;
             }
             // The list is submitted before the empty check so the adapter is cleared even when the
@@ -149,21 +149,21 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
             adapter.submitList(items);
             if (items.isEmpty()) {
                 // nothing left to confirm: close the sheet from a coroutine
-                c0 dispatcher = p0.a;
+                CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Closing is posted to a coroutine rather than done inline, so it doesn't run
                 // inside the adapter update.
-                g.a.a.a.D(sheet, m_2.b, null, new ConfirmContinuation(this, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(sheet, m_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmContinuation(this, null));
             }
             return Unit.INSTANCE;
         }
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         SingletonHolder dbHolder = JobFlowDatabase.holder;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         JobFlowDatabase db = (JobFlowDatabase) dbHolder.get(requireContext);
         HealthAndSafetyPresenter healthAndSafetyPresenter = this.listPresenter;
         if (healthAndSafetyPresenter != null) {
@@ -176,7 +176,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
             return;
         }
         // Reaching here means the presenter was never created, i.e. the view was not built first.
-        Intrinsics.l("listPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("listPresenter");
         throw null;
     }
 
@@ -185,8 +185,8 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

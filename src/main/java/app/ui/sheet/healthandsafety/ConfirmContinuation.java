@@ -19,7 +19,7 @@ public final class ConfirmContinuation extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A new instance per start, bound to the given completion, as coroutine builders expect.
         return (Continuation<Unit>) (Continuation) new ConfirmContinuation(this.callback, completion);
     }
@@ -27,13 +27,13 @@ public final class ConfirmContinuation extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         BottomSheetHealthAndSafety.NoticesCallback callback = this.callback;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        g.a.a.a.W(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // The direct-invoke path dismisses without going through invokeSuspend.
-        callback.sheet.F1();
+        callback.sheet.dismiss();
         return unit;
     }
 
@@ -42,8 +42,8 @@ public final class ConfirmContinuation extends SuspendLambda implements Function
 
         // The incoming result is checked before dismissing, so a failed start does not close the
         // sheet.
-        g.a.a.a.W(result);
-        this.callback.sheet.F1();
+        kotlin.ResultKt.throwOnFailure(result);
+        this.callback.sheet.dismiss();
         return Unit.INSTANCE;
     }
 }

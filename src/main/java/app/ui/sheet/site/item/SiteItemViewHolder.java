@@ -26,8 +26,8 @@ public final class SiteItemViewHolder extends RecyclerView.ViewHolder implements
 
     public SiteItemViewHolder(View view, SitePresenter listPresenter) {
         super(view);
-        Intrinsics.f(view, "view");
-        Intrinsics.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         this.listPresenter = listPresenter;
 
         this.titleText = (TextView) view.findViewById(R.id.textViewListItemLocationsTitle);
@@ -49,7 +49,7 @@ public final class SiteItemViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void hideType() {
         TextView textType = this.typeText;
-        Intrinsics.e(textType, "textType");
+        Intrinsics.checkNotNullExpressionValue(textType, "textType");
         // GONE, not INVISIBLE, so the row collapses the space the field would take.
         textType.setVisibility(View.GONE);
     }
@@ -57,21 +57,21 @@ public final class SiteItemViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void hideCity() {
         TextView textCity = this.cityText;
-        Intrinsics.e(textCity, "textCity");
+        Intrinsics.checkNotNullExpressionValue(textCity, "textCity");
         textCity.setVisibility(View.GONE);
     }
 
     @Override
     public void setAddress(String address) {
         TextView textAddress1 = this.addressText;
-        Intrinsics.e(textAddress1, "textAddress1");
+        Intrinsics.checkNotNullExpressionValue(textAddress1, "textAddress1");
         textAddress1.setText(address);
     }
 
     @Override
     public void setTitle(String title) {
         TextView textTitle = this.titleText;
-        Intrinsics.e(textTitle, "textTitle");
+        Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
         textTitle.setText(title);
     }
 

@@ -26,18 +26,18 @@ public final class SiteItemAdapter extends ListAdapter {
         // The diff callback comes from the presenter, so the presenter must exist before the
         // adapter.
         super(listPresenter.diffCallback);
-        Intrinsics.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         presenter = listPresenter;
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_location, parent, false);
         Log.d("SiteItemAdapter", "on create view holder");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder gets the same presenter so clicks and binding route through one place.
         return new SiteItemViewHolder(view, presenter);
     }
@@ -45,7 +45,7 @@ public final class SiteItemAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SiteItemViewHolder itemHolder = (SiteItemViewHolder) holder;
-        Intrinsics.f(itemHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemHolder, "holder");
         // Position is read straight from the adapter's current list; binding logic itself lives in
         // the presenter.
         presenter.bindItemToView((SiteSummary) d.g.get(position), itemHolder);

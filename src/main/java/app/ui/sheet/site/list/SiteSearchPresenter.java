@@ -37,7 +37,7 @@ public final class SiteSearchPresenter implements SitePresenter {
     public Function1<? super SiteSummary, Unit> itemClickListener;
 
     public SiteSearchPresenter(LifecycleOwner lifecycleOwner) {
-        Intrinsics.f(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
         this.diffCallback = SiteSummary.SiteSummaryDiffCallback.INSTANCE;
         this.shouldRebind = true;
@@ -52,7 +52,7 @@ public final class SiteSearchPresenter implements SitePresenter {
      * A null item shows empty title and address; city and type are always hidden for this list.
      */
     public void bindItemToView(SiteSummary item, SiteView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("SiteSearchPresenter", "bindItemToView " + (item != null ? item.title : null) + ", " + (item != null ? item.address: null));
         view.setTitle(item != null ? item.title : null);
         view.setAddress(item != null ? item.address : null);
@@ -84,7 +84,7 @@ public final class SiteSearchPresenter implements SitePresenter {
 
     @Override
     public void observeItems(LiveData<List<SiteSummary>> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Existing observers are dropped so repeated calls don't deliver each update twice.
         if (data.e()) {
             data.removeObservers(this.lifecycleOwner);

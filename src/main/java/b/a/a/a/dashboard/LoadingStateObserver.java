@@ -2,16 +2,16 @@ package b.a.a.a.dashboard;
 
 import app.jobflow.docket.DocketViewModel;
 
-import e.p.t;
+import androidx.lifecycle.Observer;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 /**
  * Feeds each Boolean emitted for the dashboard into the docket view model's submit-enabled state.
  */
-public final class LoadingStateObserver<T> implements t {
+public final class LoadingStateObserver<T> implements Observer {
     public final DashboardActivity activity;
 
     public LoadingStateObserver(DashboardActivity dashboardActivity) {
@@ -19,12 +19,12 @@ public final class LoadingStateObserver<T> implements t {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Boolean bool = (Boolean) value;
         DocketViewModel docketViewModel = this.activity.viewModel;
         // With no view model attached yet the value is dropped, not queued.
         if (docketViewModel != null) {
-            k_2.e(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             docketViewModel.setSubmitEnabled(bool);
         }
     }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import app.jobflow.docket.DocketViewModel;
 
-import e.p.t;
+import androidx.lifecycle.Observer;
 
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 /**
  * On each emission, attaches a new status observer to the view model's work items.
  */
-public final class WorkInfoObserver<T> implements t {
+public final class WorkInfoObserver<T> implements Observer {
     public final DashboardActivity activity;
 
     public WorkInfoObserver(DashboardActivity dashboardActivity) {
@@ -19,7 +19,7 @@ public final class WorkInfoObserver<T> implements t {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         LiveData workItems;
         DocketViewModel docketViewModel = this.activity.viewModel;
         if (!(docketViewModel == null || (workItems = docketViewModel.getWorkItems()) == null)) {

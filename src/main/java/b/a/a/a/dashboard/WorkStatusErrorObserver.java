@@ -1,9 +1,9 @@
 package b.a.a.a.dashboard;
 
-import e.c0.u;
-import e.p.t;
+import androidx.work.WorkInfo;
+import androidx.lifecycle.Observer;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +15,7 @@ import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
  * Watches the work list and clears the dashboard's progress once the work settles, showing a
  * generic error if any item failed.
  */
-public final class WorkStatusErrorObserver<T> implements t {
+public final class WorkStatusErrorObserver<T> implements Observer {
     public final WorkInfoObserver owner;
 
     public WorkStatusErrorObserver(WorkInfoObserver workInfoObserver) {
@@ -23,16 +23,16 @@ public final class WorkStatusErrorObserver<T> implements t {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List list = (List) value;
-        k_2.e(list, "info");
+        Intrinsics.checkNotNullExpressionValue(list, "info");
         // Finished when every entry has succeeded or is tagged "WifiOnly".
         boolean allFinished = true;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            u workInfo = (u) it.next();
+            WorkInfo workInfo = (WorkInfo) it.next();
             // Items tagged "WifiOnly" may still be pending without holding up progress.
-            if (workInfo.b != u.a.SUCCEEDED && !workInfo.d.contains("WifiOnly")) {
+            if (workInfo.b != WorkInfo.State.SUCCEEDED && !workInfo.d.contains("WifiOnly")) {
                 allFinished = false;
                 break;
             }
@@ -45,8 +45,8 @@ public final class WorkStatusErrorObserver<T> implements t {
         boolean anyFailed = false;
         it = list.iterator();
         while (it.hasNext()) {
-            u.a state = ((u) it.next()).b;
-            if (state == u.a.FAILED || state == u.a.CANCELLED) {
+            WorkInfo.State state = ((WorkInfo) it.next()).b;
+            if (state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
                 anyFailed = true;
                 break;
             }
@@ -56,7 +56,7 @@ public final class WorkStatusErrorObserver<T> implements t {
             this.owner.activity.hideProgress();
             DashboardActivity dashboardActivity = this.owner.activity;
             String string = dashboardActivity.getString(R.string.error_generic);
-            k_2.e(string, "getString(R.string.error_generic)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_generic)");
             dashboardActivity.showMessage(string);
         }
     }

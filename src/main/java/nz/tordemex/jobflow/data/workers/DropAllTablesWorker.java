@@ -38,11 +38,11 @@ import app.dao.WeatherReportInserter;
 import app.data.dao.TimeSheetEntryDaoImpl;
 import app.data.dao.TimeSheetEntryRepository;
 
-import e.u.p;
-import e.w.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.p.d;
-import i.s.c.k_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 
@@ -53,7 +53,7 @@ import nz.tordemex.jobflow.data.JobFlowDatabase;
 public final class DropAllTablesWorker extends CoroutineWorker
 {
     @Override // androidx.work.CoroutineWorker
-    public Object doWork( d<? super ListenableWorker.Result> $completion)
+    public Object doWork( Continuation<? super ListenableWorker.Result> $completion)
     {
         // The database comes from the shared holder keyed by the application context, so every DAO
         // below acts on the same instance.
@@ -81,11 +81,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
         // run first, the statement is acquired, a transaction begins, the delete runs and the
         // transaction is marked successful.
         activityLogDao.db.b();
-        f_2 activityLogStmt = activityLogDao.deleteAllStatement.a();
+        SupportSQLiteStatement activityLogStmt = activityLogDao.deleteAllStatement.a();
         activityLogDao.db.c();
         try
         {
-            activityLogStmt.e();
+            activityLogStmt.executeUpdateDelete();
             // Marks success only after the delete returned, so an exception skips it and the end
             // call in the catch rolls back.
             activityLogDao.db.l();
@@ -101,7 +101,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
         // Ends the transaction on the normal path; the statement is released only through the
         // check that follows.
         activityLogDao.db.g();
-        p activityLogDelete = activityLogDao.deleteAllStatement;
+        SharedSQLiteStatement activityLogDelete = activityLogDao.deleteAllStatement;
         // Clears the in-use flag only when this is the statement the holder caches; a statement
         // that is not that cached one is left as is.
         if( activityLogStmt == activityLogDelete.c )
@@ -111,11 +111,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         AddressDao2 addressDao = (AddressDao2) profileDao.addressDao;
         addressDao.db.b();
-        f_2 addressStmt = addressDao.deleteAllStatement.a();
+        SupportSQLiteStatement addressStmt = addressDao.deleteAllStatement.a();
         addressDao.db.c();
         try
         {
-            addressStmt.e();
+            addressStmt.executeUpdateDelete();
             addressDao.db.l();
         }
         catch( Throwable th )
@@ -125,7 +125,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         addressDao.db.g();
-        p addressDelete = addressDao.deleteAllStatement;
+        SharedSQLiteStatement addressDelete = addressDao.deleteAllStatement;
         if( addressStmt == addressDelete.c )
         {
             addressDelete.a.set( false );
@@ -133,11 +133,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         CommentDaoImpl commentDaoImpl = (CommentDaoImpl) prefsDao.commentDao;
         commentDaoImpl.db.b();
-        f_2 commentStmt = commentDaoImpl.deleteAllStatement.a();
+        SupportSQLiteStatement commentStmt = commentDaoImpl.deleteAllStatement.a();
         commentDaoImpl.db.c();
         try
         {
-            commentStmt.e();
+            commentStmt.executeUpdateDelete();
             commentDaoImpl.db.l();
         }
         catch( Throwable th )
@@ -147,7 +147,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         commentDaoImpl.db.g();
-        p commentDelete = commentDaoImpl.deleteAllStatement;
+        SharedSQLiteStatement commentDelete = commentDaoImpl.deleteAllStatement;
         if( commentStmt == commentDelete.c )
         {
             commentDelete.a.set( false );
@@ -155,11 +155,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         ContactDao contactDao = (ContactDao) tagDao.contactDao;
         contactDao.db.b();
-        f_2 contactStmt = contactDao.deleteAllStatement.a();
+        SupportSQLiteStatement contactStmt = contactDao.deleteAllStatement.a();
         contactDao.db.c();
         try
         {
-            contactStmt.e();
+            contactStmt.executeUpdateDelete();
             contactDao.db.l();
         }
         catch( Throwable th )
@@ -169,7 +169,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         contactDao.db.g();
-        p contactDelete = contactDao.deleteAllStatement;
+        SharedSQLiteStatement contactDelete = contactDao.deleteAllStatement;
         if( contactStmt == contactDelete.c )
         {
             contactDelete.a.set( false );
@@ -177,11 +177,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         CoordinateDaoImpl coordinateDao = (CoordinateDaoImpl) statusDao.coordinateDao;
         coordinateDao.db.b();
-        f_2 coordinateStmt = coordinateDao.deleteAllStatement.a();
+        SupportSQLiteStatement coordinateStmt = coordinateDao.deleteAllStatement.a();
         coordinateDao.db.c();
         try
         {
-            coordinateStmt.e();
+            coordinateStmt.executeUpdateDelete();
             coordinateDao.db.l();
         }
         catch( Throwable th )
@@ -191,7 +191,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         coordinateDao.db.g();
-        p coordinateDelete = coordinateDao.deleteAllStatement;
+        SharedSQLiteStatement coordinateDelete = coordinateDao.deleteAllStatement;
         if( coordinateStmt == coordinateDelete.c )
         {
             coordinateDelete.a.set( false );
@@ -203,11 +203,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         ResourceDaoImpl resourceDaoImpl = (ResourceDaoImpl) invoiceDao.resourceDao;
         resourceDaoImpl.db.b();
-        f_2 resourceStmt = resourceDaoImpl.deleteAllStatement.a();
+        SupportSQLiteStatement resourceStmt = resourceDaoImpl.deleteAllStatement.a();
         resourceDaoImpl.db.c();
         try
         {
-            resourceStmt.e();
+            resourceStmt.executeUpdateDelete();
             resourceDaoImpl.db.l();
         }
         catch( Throwable th )
@@ -217,7 +217,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         resourceDaoImpl.db.g();
-        p resourceDelete = resourceDaoImpl.deleteAllStatement;
+        SharedSQLiteStatement resourceDelete = resourceDaoImpl.deleteAllStatement;
         if( resourceStmt == resourceDelete.c )
         {
             resourceDelete.a.set( false );
@@ -225,11 +225,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         SprayDaoImpl sprayDaoImpl = (SprayDaoImpl) billingDao.sprayDao;
         sprayDaoImpl.db.b();
-        f_2 sprayStmt = sprayDaoImpl.deleteAllStatement.a();
+        SupportSQLiteStatement sprayStmt = sprayDaoImpl.deleteAllStatement.a();
         sprayDaoImpl.db.c();
         try
         {
-            sprayStmt.e();
+            sprayStmt.executeUpdateDelete();
             sprayDaoImpl.db.l();
         }
         catch( Throwable th )
@@ -239,7 +239,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         sprayDaoImpl.db.g();
-        p sprayDelete = sprayDaoImpl.deleteAllStatement;
+        SharedSQLiteStatement sprayDelete = sprayDaoImpl.deleteAllStatement;
         if( sprayStmt == sprayDelete.c )
         {
             sprayDelete.a.set( false );
@@ -251,11 +251,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
         timeSheetEntryDaoImpl.db.b();
         // This DAO names its shared delete statement deleteAll rather than deleteAllStatement; the
         // steps are the same.
-        f_2 timeSheetStmt = timeSheetEntryDaoImpl.deleteAll.a();
+        SupportSQLiteStatement timeSheetStmt = timeSheetEntryDaoImpl.deleteAll.a();
         timeSheetEntryDaoImpl.db.c();
         try
         {
-            timeSheetStmt.e();
+            timeSheetStmt.executeUpdateDelete();
             timeSheetEntryDaoImpl.db.l();
         }
         catch( Throwable th )
@@ -265,7 +265,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         timeSheetEntryDaoImpl.db.g();
-        p timeSheetDelete = timeSheetEntryDaoImpl.deleteAll;
+        SharedSQLiteStatement timeSheetDelete = timeSheetEntryDaoImpl.deleteAll;
         if( timeSheetStmt == timeSheetDelete.c )
         {
             timeSheetDelete.a.set( false );
@@ -275,11 +275,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
         // This DAO names its database field database and its delete holder deleteAllAdapter; the
         // steps are the same.
         fileDescriptorDao2.database.b();
-        f_2 fileDescriptorStmt = fileDescriptorDao2.deleteAllAdapter.a();
+        SupportSQLiteStatement fileDescriptorStmt = fileDescriptorDao2.deleteAllAdapter.a();
         fileDescriptorDao2.database.c();
         try
         {
-            fileDescriptorStmt.e();
+            fileDescriptorStmt.executeUpdateDelete();
             fileDescriptorDao2.database.l();
         }
         catch( Throwable th )
@@ -289,7 +289,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         fileDescriptorDao2.database.g();
-        p fileDescriptorDelete = fileDescriptorDao2.deleteAllAdapter;
+        SharedSQLiteStatement fileDescriptorDelete = fileDescriptorDao2.deleteAllAdapter;
         if( fileDescriptorStmt == fileDescriptorDelete.c )
         {
             fileDescriptorDelete.a.set( false );
@@ -301,11 +301,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         WeatherReportDaoImpl weatherReportDao = (WeatherReportDaoImpl) taskDao.dao;
         weatherReportDao.db.b();
-        f_2 weatherReportStmt = weatherReportDao.deleteAllStatement.a();
+        SupportSQLiteStatement weatherReportStmt = weatherReportDao.deleteAllStatement.a();
         weatherReportDao.db.c();
         try
         {
-            weatherReportStmt.e();
+            weatherReportStmt.executeUpdateDelete();
             weatherReportDao.db.l();
         }
         catch( Throwable th )
@@ -315,7 +315,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         weatherReportDao.db.g();
-        p weatherReportDelete = weatherReportDao.deleteAllStatement;
+        SharedSQLiteStatement weatherReportDelete = weatherReportDao.deleteAllStatement;
         if( weatherReportStmt == weatherReportDelete.c )
         {
             weatherReportDelete.a.set( false );
@@ -323,11 +323,11 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         LoadWeightDaoImpl loadWeightDao = (LoadWeightDaoImpl) timeDao.loadWeightDao;
         loadWeightDao.db.b();
-        f_2 loadWeightStmt = loadWeightDao.deleteAllStatement.a();
+        SupportSQLiteStatement loadWeightStmt = loadWeightDao.deleteAllStatement.a();
         loadWeightDao.db.c();
         try
         {
-            loadWeightStmt.e();
+            loadWeightStmt.executeUpdateDelete();
             loadWeightDao.db.l();
         }
         catch( Throwable th )
@@ -337,7 +337,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
             throw th;
         }
         loadWeightDao.db.g();
-        p loadWeightDelete = loadWeightDao.deleteAllStatement;
+        SharedSQLiteStatement loadWeightDelete = loadWeightDao.deleteAllStatement;
         if( loadWeightStmt == loadWeightDelete.c )
         {
             loadWeightDelete.a.set( false );
@@ -345,7 +345,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
 
         // Reached only when every delete finished without throwing.
         ListenableWorker.Result.Success success = new ListenableWorker.Result.Success();
-        k_2.e(success, "Result.success()");
+        Intrinsics.checkNotNullExpressionValue(success, "Result.success()");
         return success;
     }
 
@@ -354,7 +354,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
         super( context, params );
         // The null checks on context and params run after super, so super already has the
         // arguments when a null is rejected.
-        k_2.f( context, "context" );
-        k_2.f( params, "params" );
+        Intrinsics.checkNotNullParameter( context, "context" );
+        Intrinsics.checkNotNullParameter( params, "params" );
     }
 }

@@ -37,7 +37,7 @@ public final class InstantAdapter extends TypeAdapter<Instant> {
                 if (value != null) {
                     // The text must carry a zone or offset, since it is parsed into a
                     // ZonedDateTime before becoming an Instant.
-                    instant = DateTimeFormatter.f_4.parse(value, ZonedDateTime.FROM).toInstant();
+                    instant = DateTimeFormatter.ISO_ZONED_DATE_TIME.parse(value, ZonedDateTime.FROM).toInstant();
                 }
             }
         } catch (Exception exception) {

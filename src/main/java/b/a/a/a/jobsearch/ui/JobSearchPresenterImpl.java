@@ -9,13 +9,13 @@ import app.ui.base.BindableHolder;
 import app.findjob.JobSearchItemView;
 import app.findjob.JobSearchPresenter;
 
-import e.p.t;
-import e.t.b.q;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.m_2;
-import i.n.h_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,28 +32,28 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
      * on a change.
      */
     public boolean hasResults;
-    public l_2<? super SearchHitContract<JobSearchResult>, m_2> itemClickListener;
-    public final e.p.l_2 lifecycleOwner;
-    public final q.e_2<SearchHitContract<JobSearchResult>> diffCallback = JobSearchResult.DiffCallback.INSTANCE;
+    public Function1<? super SearchHitContract<JobSearchResult>, Unit> itemClickListener;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final DiffUtil.ItemCallback<SearchHitContract<JobSearchResult>> diffCallback = JobSearchResult.DiffCallback.INSTANCE;
     public SearchListResponse<JobSearchResult> response;
-    public i.s.b.a<m_2> onResultsAvailable;
-    public i.s.b.a<m_2> onResultsEmpty;
-    public l_2<? super List<SearchHitContract<JobSearchResult>>, m_2> onResultsChanged;
+    public kotlin.jvm.functions.Function0<Unit> onResultsAvailable;
+    public kotlin.jvm.functions.Function0<Unit> onResultsEmpty;
+    public Function1<? super List<SearchHitContract<JobSearchResult>>, Unit> onResultsChanged;
 
-    public JobSearchPresenterImpl(e.p.l_2 lifecycleOwner) {
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+    public JobSearchPresenterImpl(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
     public void observeResults(LiveData<SearchListResponse<JobSearchResult>> liveData) {
-        k_2.f(liveData, "data");
+        Intrinsics.checkNotNullParameter(liveData, "data");
         // Clears any observers this owner already has, so observing again does not deliver each
         // response twice.
         if (liveData.e()) {
             liveData.k(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new t() {
+        liveData.f(this.lifecycleOwner, new Observer() {
             @Override
             public void a(Object value) {
                 SearchListResponse searchListResponse = (SearchListResponse) value;
@@ -62,9 +62,9 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
                 if (items == null || items.isEmpty()) {
                     JobSearchPresenterImpl presenter = JobSearchPresenterImpl.this;
                     if (presenter.hasResults) {
-                        i.s.b.a<m_2> emptyCallback = presenter.onResultsEmpty;
+                        kotlin.jvm.functions.Function0<Unit> emptyCallback = presenter.onResultsEmpty;
                         if (emptyCallback != null) {
-                            emptyCallback.a();
+                            emptyCallback.invoke();
                         }
                         // Cleared only after the callback has run, so it sees the previous state.
                         JobSearchPresenterImpl.this.hasResults = false;
@@ -73,9 +73,9 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
                 if (!(items == null || items.isEmpty())) {
                     JobSearchPresenterImpl presenter = JobSearchPresenterImpl.this;
                     if (!presenter.hasResults) {
-                        i.s.b.a<m_2> availableCallback = presenter.onResultsAvailable;
+                        kotlin.jvm.functions.Function0<Unit> availableCallback = presenter.onResultsAvailable;
                         if (availableCallback != null) {
-                            availableCallback.a();
+                            availableCallback.invoke();
                         }
                         JobSearchPresenterImpl.this.hasResults = true;
                     }
@@ -83,10 +83,10 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
                 // Saved before the change callback runs, so clicks made from that callback index
                 // into the new list.
                 JobSearchPresenterImpl.this.response = searchListResponse;
-                l_2 changedCallback = JobSearchPresenterImpl.this.onResultsChanged;
+                Function1 changedCallback = JobSearchPresenterImpl.this.onResultsChanged;
                 if (changedCallback != null) {
                     // Null items are passed on as an empty list.
-                    changedCallback.k(items != null ? items : h_2.f_4);
+                    changedCallback.invoke(items != null ? items : EmptyList.INSTANCE);
                 }
             }
         });
@@ -100,9 +100,9 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
         if (position >= 0) {
             SearchListResponse<JobSearchResult> searchListResponse = this.response;
             if (!(searchListResponse == null || (list = searchListResponse.getItems()) == null || (searchHitContract = list.get(position)) == null)) {
-                l_2<? super SearchHitContract<JobSearchResult>, m_2> listener = this.itemClickListener;
+                Function1<? super SearchHitContract<JobSearchResult>, Unit> listener = this.itemClickListener;
                 if (listener != null) {
-                    listener.k(searchHitContract);
+                    listener.invoke(searchHitContract);
                     return;
                 }
                 return;
@@ -118,20 +118,20 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
     }
 
     public void bindJob(SearchHitContract<JobSearchResult> searchHitContract, JobSearchItemView jobSearchItemView) {
-        k_2.f(jobSearchItemView, "view");
+        Intrinsics.checkNotNullParameter(jobSearchItemView, "view");
         if (searchHitContract != null) {
             JobSearchResult result = searchHitContract.getResult();
             if (result != null) {
                 String name = result.getName();
                 // A blank or null name falls back to the type.
-                if (name == null || i.x.f_2.n(name)) {
+                if (name == null || kotlin.text.StringsKt.isBlank(name)) {
                     name = result.getType();
                 }
                 jobSearchItemView.bindJobDetails(name, result.getSize(), result.getSizeUnit());
                 ViewUtils.applyIfPresent(result.getCode(), new SetJobNumberRef(jobSearchItemView));
                 // Trading name and address joined with ", "; applyIfPresent decides if the field
                 // is set.
-                ViewUtils.applyIfPresent(i.n.e_2.m(i.n.e_2.o(new String[]{result.getTradingName(), result.getAddress()}), ", ", null, null, 0, null, null, 62), new SetSecondaryFieldRef(jobSearchItemView));
+                ViewUtils.applyIfPresent(kotlin.collections.CollectionsKt.m(kotlin.collections.CollectionsKt.listOf(new String[]{result.getTradingName(), result.getAddress()}), ", ", null, null, 0, null, null, 62), new SetSecondaryFieldRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getPhase(), new SetCompletionStatusRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getProgress(), new SetTaskCountRef(jobSearchItemView));
             }

@@ -2,23 +2,23 @@ package b.a.a.a.jobsearch.ui;
 
 import app.findjob.JobSearchItemView;
 
-import i.m_2;
-import i.s.b.l_2;
-import i.s.c.j_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable reference to setCompletionStatus on the bound row view, given a non-null string.
  */
-public final class SetCompletionStatusRef extends j_2 implements l_2<String, m_2> {
+public final class SetCompletionStatusRef extends FunctionReferenceImpl implements Function1<String, Unit> {
     public SetCompletionStatusRef(JobSearchItemView jobSearchItemView) {
         super(1, jobSearchItemView, JobSearchItemView.class, "setCompletionStatus", "setCompletionStatus(Ljava/lang/String;)V", 0);
     }
 
     @Override // i.s.b.l_2
-    public m_2 k(String str) {
-        k_2.f(str, "p1");
+    public Unit k(String str) {
+        Intrinsics.checkNotNullParameter(str, "p1");
         ((JobSearchItemView) this.g_3).setCompletionStatus(str);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

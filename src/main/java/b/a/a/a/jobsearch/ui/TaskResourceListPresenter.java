@@ -7,11 +7,11 @@ import app.common.ViewUtils;
 import app.ui.base.BindableHolder;
 import app.findjob.TaskResourceView;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.m_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
  */
 public final class TaskResourceListPresenter implements PagedCallback {
     public boolean awaitingData = true;
-    public final e.p.l_2 lifecycleOwner;
-    public l_2<? super List<TaskAssignmentContract>, m_2> listChangedListener;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public Function1<? super List<TaskAssignmentContract>, Unit> listChangedListener;
     public List<TaskAssignmentContract> resources;
-    public final q.e_2<TaskAssignmentContract> diffCallback = TaskAssignmentContract.DiffCallback.INSTANCE;
+    public final DiffUtil.ItemCallback<TaskAssignmentContract> diffCallback = TaskAssignmentContract.DiffCallback.INSTANCE;
 
-    public TaskResourceListPresenter(e.p.l_2 lifecycleOwner) {
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+    public TaskResourceListPresenter(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -40,7 +40,7 @@ public final class TaskResourceListPresenter implements PagedCallback {
     public void bind(Object item, BindableHolder holder, int position) {
         TaskAssignmentContract taskAssignmentContract = (TaskAssignmentContract) item;
         TaskResourceView taskResourceView = (TaskResourceView) holder;
-        k_2.f(taskResourceView, "view");
+        Intrinsics.checkNotNullParameter(taskResourceView, "view");
         // Debug log of each bind, built before the null check so it logs nulls too.
         StringBuilder sb = new StringBuilder();
         sb.append("Binding: ");

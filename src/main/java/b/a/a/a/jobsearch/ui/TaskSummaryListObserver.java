@@ -1,16 +1,16 @@
 package b.a.a.a.jobsearch.ui;
 
-import e.p.t;
+import androidx.lifecycle.Observer;
 
-import i.n.h_2;
-import i.s.b.l_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Stores each task summary list on the presenter and forwards it, null as empty, to the listener.
  */
-public final class TaskSummaryListObserver<T> implements t {
+public final class TaskSummaryListObserver<T> implements Observer {
     public final TaskSummaryListPresenter presenter;
 
     public TaskSummaryListObserver(TaskSummaryListPresenter taskSummaryListPresenter) {
@@ -18,7 +18,7 @@ public final class TaskSummaryListObserver<T> implements t {
     }
 
     @Override // e.p.t
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List list = (List) value;
         if (list == null || list.isEmpty()) {
             // Whatever the list holds, awaitingData ends false once this update is applied.
@@ -30,9 +30,9 @@ public final class TaskSummaryListObserver<T> implements t {
         }
         // Null is stored as is; only the listener gets the empty list.
         this.presenter.summaries = list;
-        l_2 listener = this.presenter.listChangedListener;
+        Function1 listener = this.presenter.listChangedListener;
         if (listener != null) {
-            listener.k(list != null ? list : h_2.f_4);
+            listener.invoke(list != null ? list : EmptyList.INSTANCE);
         }
     }
 }

@@ -5,12 +5,12 @@ import app.ui.base.BindableHolder;
 import app.findjob.TaskSummaryBinder;
 import app.findjob.TaskSummaryView;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.m_2;
-import i.n.h_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
      * Starts true and is cleared on the first list update.
      */
     public boolean awaitingData = true;
-    public final e.p.l_2 lifecycleOwner;
-    public l_2<? super OnlineTaskSummary, m_2> itemClickListener;
-    public l_2<? super List<OnlineTaskSummary>, m_2> listChangedListener;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public Function1<? super OnlineTaskSummary, Unit> itemClickListener;
+    public Function1<? super List<OnlineTaskSummary>, Unit> listChangedListener;
     public List<OnlineTaskSummary> summaries;
-    public final q.e_2<OnlineTaskSummary> diffCallback = OnlineTaskSummary.DiffCallback.INSTANCE;
+    public final DiffUtil.ItemCallback<OnlineTaskSummary> diffCallback = OnlineTaskSummary.DiffCallback.INSTANCE;
 
-    public TaskSummaryListPresenter(e.p.l_2 lifecycleOwner) {
-        k_2.f(lifecycleOwner, "lifecycleOwner");
+    public TaskSummaryListPresenter(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -45,9 +45,9 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
         if (list == null || (onlineTaskSummary = list.get(position)) == null) {
             return;
         }
-        l_2<? super OnlineTaskSummary, m_2> listener = this.itemClickListener;
+        Function1<? super OnlineTaskSummary, Unit> listener = this.itemClickListener;
         if (listener != null) {
-            listener.k(onlineTaskSummary);
+            listener.invoke(onlineTaskSummary);
         }
     }
 
@@ -55,7 +55,7 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
     public void bind(Object item, BindableHolder holder, int position) {
         OnlineTaskSummary onlineTaskSummary = (OnlineTaskSummary) item;
         TaskSummaryView taskSummaryView = (TaskSummaryView) holder;
-        k_2.f(taskSummaryView, "view");
+        Intrinsics.checkNotNullParameter(taskSummaryView, "view");
         if (onlineTaskSummary != null) {
             String name = onlineTaskSummary.getName();
             if (name == null) {
@@ -66,7 +66,7 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
             List list;
             if (assignedResources != null) {
                 // Sized to the source list; 10 is used if the count cannot be read.
-                ArrayList arrayList = new ArrayList(g.a.a.a.l(assignedResources, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(assignedResources, 10));
                 for (TaskAssignmentContract taskAssignmentContract : assignedResources) {
                     // Short name first, then full name, then a fixed label, so every resource gets
                     // a non-null entry.
@@ -81,7 +81,7 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
                 }
                 list = arrayList;
             } else {
-                list = h_2.f_4;
+                list = EmptyList.INSTANCE;
             }
             taskSummaryView.setResources(list);
             Boolean complete = onlineTaskSummary.getComplete();

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * A logged activity for a resource on a job or task. It can be tied to a server task by taskId or
@@ -18,10 +18,10 @@ public final class ActivityLog extends BaseEntity {
     @SerializedName(value = "reason")
     private String reason;
     /**
-     * Stored in the e_2 type, so Gson needs an adapter for e_2 registered to read this field.
+     * Stored in the Instant type, so Gson needs an adapter for Instant registered to read this field.
      */
     @SerializedName(value = "createdAt")
-    private e_2 createdAt;
+    private Instant createdAt;
     @SerializedName(value = "notes")
     private String notes;
     @SerializedName(value = "jobId")
@@ -69,12 +69,12 @@ public final class ActivityLog extends BaseEntity {
     }
 
     @org.jetbrains.annotations.Nullable()
-    public final e_2 getCreatedAt() {
+    public final Instant getCreatedAt() {
         return createdAt;
     }
 
     public final void setCreatedAt(@org.jetbrains.annotations.Nullable()
-    e_2 createdAt) {
+    Instant createdAt) {
         this.createdAt = createdAt;
     }
 

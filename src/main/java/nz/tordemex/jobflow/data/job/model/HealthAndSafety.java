@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Serialized with Gson. The inherited id from BaseEntity is what list diffing keys on.
@@ -22,7 +22,7 @@ public final class HealthAndSafety extends BaseEntity {
     @SerializedName("author")
     private String author;
     @SerializedName("lastUpdated")
-    private e_2 lastUpdated;
+    private Instant lastUpdated;
 
     public final String getAuthor() {
         return this.author;
@@ -32,7 +32,7 @@ public final class HealthAndSafety extends BaseEntity {
         return this.content;
     }
 
-    public final e_2 getLastUpdated() {
+    public final Instant getLastUpdated() {
         return this.lastUpdated;
     }
 
@@ -48,7 +48,7 @@ public final class HealthAndSafety extends BaseEntity {
         this.content = content;
     }
 
-    public final void setLastUpdated(e_2 lastUpdated) {
+    public final void setLastUpdated(Instant lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 

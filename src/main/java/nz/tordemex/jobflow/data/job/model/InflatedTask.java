@@ -1,9 +1,9 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.n.e_2;
-import i.s.c.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class InflatedTask {
     ) {
         // Rejects a null task here, so getTaskNumber and resolveTaskLabel can read it without a
         // null check.
-        k_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.jobs = jobs;
         this.jobAddressJoins = jobAddressJoins;
@@ -93,16 +93,16 @@ public final class InflatedTask {
         if (!(other instanceof InflatedTask)) return false;
 
         InflatedTask inflatedTask = (InflatedTask) other;
-        return k_2.b(task, inflatedTask.task)
-                && k_2.b(jobs, inflatedTask.jobs)
-                && k_2.b(jobAddressJoins, inflatedTask.jobAddressJoins)
-                && k_2.b(taskAddress, inflatedTask.taskAddress)
-                && k_2.b(activityLogs, inflatedTask.activityLogs)
-                && k_2.b(taskResourceJoins, inflatedTask.taskResourceJoins)
-                && k_2.b(taskFiles, inflatedTask.taskFiles)
-                && k_2.b(products, inflatedTask.products)
-                && k_2.b(weatherReports, inflatedTask.weatherReports)
-                && k_2.b(jobProperty, inflatedTask.jobProperty);
+        return Intrinsics.areEqual(task, inflatedTask.task)
+                && Intrinsics.areEqual(jobs, inflatedTask.jobs)
+                && Intrinsics.areEqual(jobAddressJoins, inflatedTask.jobAddressJoins)
+                && Intrinsics.areEqual(taskAddress, inflatedTask.taskAddress)
+                && Intrinsics.areEqual(activityLogs, inflatedTask.activityLogs)
+                && Intrinsics.areEqual(taskResourceJoins, inflatedTask.taskResourceJoins)
+                && Intrinsics.areEqual(taskFiles, inflatedTask.taskFiles)
+                && Intrinsics.areEqual(products, inflatedTask.products)
+                && Intrinsics.areEqual(weatherReports, inflatedTask.weatherReports)
+                && Intrinsics.areEqual(jobProperty, inflatedTask.jobProperty);
     }
 
     public final List<Address> getTaskAddress() {
@@ -118,11 +118,11 @@ public final class InflatedTask {
         String taskUnit = task.getUnit();
         // Only the first job is looked at. A null or empty jobs list gives no job, so the result
         // falls back to "HR".
-        Job job = jobs == null ? null : e_2.i(jobs);
+        Job job = jobs == null ? null : CollectionsKt.firstOrNull(jobs);
         String jobSizeUnit = job == null ? null : job.getSizeUnit();
         // Treats a null unit like "HR". For example, task unit null and first job size unit "M3"
         // gives "M3"; task unit "T" stays "T".
-        if (k_2.b(taskUnit == null ? "HR" : taskUnit, "HR")) {
+        if (Intrinsics.areEqual(taskUnit == null ? "HR" : taskUnit, "HR")) {
             taskUnit = jobSizeUnit == null ? "HR" : jobSizeUnit;
         }
         return taskUnit;
@@ -166,24 +166,24 @@ public final class InflatedTask {
     /**
      * a tests full equality for contents; b tests identity by task number only.
      */
-    public static final class DiffCallback extends q.e_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             InflatedTask oldItem = (InflatedTask) oldObject;
             InflatedTask newItem = (InflatedTask) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             InflatedTask oldItem = (InflatedTask) oldObject;
             InflatedTask newItem = (InflatedTask) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getTaskNumber() == newItem.getTaskNumber();
         }
     }

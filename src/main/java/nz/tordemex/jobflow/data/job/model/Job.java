@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.data.job.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,43 +10,43 @@ import java.util.List;
  * Job as read from JSON by the annotated names. Every field may be null when absent.
  */
 public final class Job extends BaseEntity {
-    @b_2("archived")
+    @SerializedName("archived")
     private String archived;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("customerName")
+    @SerializedName("customerName")
     private String customerName;
 
-    @b_2("notes")
+    @SerializedName("notes")
     private String notes;
 
     /**
      * A boxed value, so a missing size stays null rather than 0.
      */
-    @b_2("size")
+    @SerializedName("size")
     private Double size;
 
     /**
      * Read by InflatedTask.resolveTaskLabel when the task's own unit is null or "HR".
      */
-    @b_2("sizeUnit")
+    @SerializedName("sizeUnit")
     private String sizeUnit;
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**
      * The JSON key is "addresses", not the field name; renaming the key breaks reading.
      */
-    @b_2("addresses")
+    @SerializedName("addresses")
     private List<JobAddressRelation> addressRelations;
 
-    @b_2("properties")
+    @SerializedName("properties")
     private List<JobProperty> properties;
 
     public Job() {

@@ -1,8 +1,8 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link row between one job and one address, carrying the site details for that pairing.
@@ -88,10 +88,10 @@ public final class JobAddressJoin {
         JobAddressJoin jobAddressJoin = (JobAddressJoin) other;
         return jobId == jobAddressJoin.jobId
                 && addressId == jobAddressJoin.addressId
-                && k_2.b(siteType, jobAddressJoin.siteType)
-                && k_2.b(rank, jobAddressJoin.rank)
-                && k_2.b(note, jobAddressJoin.note)
-                && k_2.b(addressString, jobAddressJoin.addressString);
+                && Intrinsics.areEqual(siteType, jobAddressJoin.siteType)
+                && Intrinsics.areEqual(rank, jobAddressJoin.rank)
+                && Intrinsics.areEqual(note, jobAddressJoin.note)
+                && Intrinsics.areEqual(addressString, jobAddressJoin.addressString);
     }
 
     /**
@@ -117,24 +117,24 @@ public final class JobAddressJoin {
     /**
      * b treats the pair of job id and address id as the identity; a compares everything.
      */
-    public static final class DiffCallback extends q.e_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             JobAddressJoin oldItem = (JobAddressJoin) oldObject;
             JobAddressJoin newItem = (JobAddressJoin) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             JobAddressJoin oldItem = (JobAddressJoin) oldObject;
             JobAddressJoin newItem = (JobAddressJoin) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Both ids must match; the same address under another job is a different item.
             return oldItem.getAddressId() == newItem.getAddressId()
                     && oldItem.getJobId() == newItem.getJobId();

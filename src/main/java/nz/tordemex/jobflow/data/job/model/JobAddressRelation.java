@@ -1,21 +1,21 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address link as read from JSON inside a job. All fields may be null when absent.
  */
 public final class JobAddressRelation {
-    @b_2("addressId")
+    @SerializedName("addressId")
     private Integer addressId;
 
-    @b_2("notes")
+    @SerializedName("notes")
     private String notes;
 
-    @b_2("rank")
+    @SerializedName("rank")
     private Integer rank;
 
-    @b_2("siteType")
+    @SerializedName("siteType")
     private String siteType;
 
     public final Integer getAddressId() {

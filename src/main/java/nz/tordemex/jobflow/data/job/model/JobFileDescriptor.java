@@ -1,10 +1,10 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -12,22 +12,22 @@ import java.util.UUID;
  * File descriptor tied to a task or job, read from JSON by the annotated names.
  */
 public final class JobFileDescriptor extends FileDescriptor {
-    @b_2("taskId")
+    @SerializedName("taskId")
     private Integer taskId;
 
-    @b_2("taskUuid")
+    @SerializedName("taskUuid")
     private UUID taskUuid;
 
-    @b_2("includeWithInvoice")
+    @SerializedName("includeWithInvoice")
     private String includeWithInvoice;
 
-    @b_2("jobId")
+    @SerializedName("jobId")
     private Integer jobId;
 
     /**
      * Starts as FALSE, so the flag is never null unless a setter or JSON sets it null.
      */
-    @b_2("includeOnMobile")
+    @SerializedName("includeOnMobile")
     private Boolean includeOnMobile = Boolean.FALSE;
 
     public final void setTaskId(Integer taskId) {
@@ -70,7 +70,7 @@ public final class JobFileDescriptor extends FileDescriptor {
         this.jobId = jobId;
     }
 
-    public static final class DiffCallback extends q.e_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         /**
@@ -78,22 +78,22 @@ public final class JobFileDescriptor extends FileDescriptor {
          * local copy counts as changed.
          */
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             FileDescriptor oldItem = (JobFileDescriptor) oldObject;
             FileDescriptor newItem = (JobFileDescriptor) newObject;
-            return k_2.b(oldItem.getUuid(), newItem.getUuid()) && k_2.b(oldItem.getLocalFilePath(), newItem.getLocalFilePath());
+            return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid()) && Intrinsics.areEqual(oldItem.getLocalFilePath(), newItem.getLocalFilePath());
         }
 
         /**
          * Identity rests on the uuid alone, inherited from FileDescriptor.
          */
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             FileDescriptor oldItem = (JobFileDescriptor) oldObject;
             FileDescriptor newItem = (JobFileDescriptor) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
-            return k_2.b(oldItem.getUuid(), newItem.getUuid());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
         }
     }
 }

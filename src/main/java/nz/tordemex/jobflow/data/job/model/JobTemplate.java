@@ -2,19 +2,19 @@ package nz.tordemex.jobflow.data.job.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Job template as read from JSON; each field may be null when absent.
  */
 public final class JobTemplate extends BaseEntity {
-    @b_2("cardType")
+    @SerializedName("cardType")
     private String cardType;
 
-    @b_2("chargeOutUnit")
+    @SerializedName("chargeOutUnit")
     private String chargeOutUnit;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public final String getCardType() {

@@ -2,11 +2,11 @@ package nz.tordemex.jobflow.data.job.model;
 
 import app.cache.base.BaseEntity;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -20,34 +20,34 @@ public final class LoadWeight extends BaseEntity {
      * Each new instance gets a random uuid, so a record made on the device has one before any
      * server id exists.
      */
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid = UUID.randomUUID().toString();
 
-    @b_2("taskId")
+    @SerializedName("taskId")
     private Integer taskId;
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private Double quantity;
 
-    @b_2("docketNumber")
+    @SerializedName("docketNumber")
     private String docketNumber;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b_2("taskUuid")
+    @SerializedName("taskUuid")
     private UUID taskUuid;
 
-    @b_2("user")
+    @SerializedName("user")
     private User user;
 
     /**
      * Reads either "createdAt" or "createdTimestamp" from JSON into this one field.
      */
-    @b_2(value = "createdAt", alternate = "createdTimestamp")
+    @SerializedName(value = "createdAt", alternate = "createdTimestamp")
     private String createdAt;
 
-    @b_2("notes")
+    @SerializedName("notes")
     private String notes;
 
     /**
@@ -127,25 +127,25 @@ public final class LoadWeight extends BaseEntity {
         this.uuid = uuid;
     }
 
-    public static final class DiffCallback extends q.e_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         // Contents are never reported as unchanged, so items are always rebound.
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             LoadWeight oldItem = (LoadWeight) oldObject;
             LoadWeight newItem = (LoadWeight) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             LoadWeight oldItem = (LoadWeight) oldObject;
             LoadWeight newItem = (LoadWeight) newObject;
-            k_2.f(oldItem, "oldItem");
-            k_2.f(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Matches items by the BaseEntity id, compared with ==.
             return oldItem.getId() == newItem.getId();
         }

@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
@@ -13,13 +13,13 @@ public final class Product extends ProductTemplate {
      */
     private boolean locallyCreated;
 
-    @b_2("taskId")
+    @SerializedName("taskId")
     private Integer taskId;
 
     public Product() {
     }
 
-    @b_2("taskUuid")
+    @SerializedName("taskUuid")
     private UUID taskUuid;
 
     /**
@@ -30,22 +30,22 @@ public final class Product extends ProductTemplate {
     /**
      * Reads either "templateId" or "productTemplateId" from JSON.
      */
-    @b_2(value = "templateId", alternate = "productTemplateId")
+    @SerializedName(value = "templateId", alternate = "productTemplateId")
     private Integer productTemplateId;
 
     /**
      * Reads "quantity" or "quantityUsed"; starts at 0.0 rather than null.
      */
-    @b_2(value = "quantity", alternate = "quantityUsed")
+    @SerializedName(value = "quantity", alternate = "quantityUsed")
     private Double quantityUsed = 0.0D;
 
-    @b_2("estimatedQuantity")
+    @SerializedName("estimatedQuantity")
     private Double estimatedQuantity;
 
-    @b_2("jobId")
+    @SerializedName("jobId")
     private Integer jobId;
 
-    @b_2("transactionType")
+    @SerializedName("transactionType")
     private String transactionType;
 
     public final Double getQuantityUsed() {

@@ -2,10 +2,10 @@ package nz.tordemex.jobflow.data.job.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductCategory extends BaseEntity {
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     private Long productId;

@@ -1,12 +1,12 @@
 package nz.tordemex.jobflow.data.job.model;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Quantity of a product template on a task, with its own random uuid.
@@ -15,31 +15,31 @@ public final class ProductQuantity {
     /**
      * A fresh random uuid per instance, so an unsaved record can still be told apart.
      */
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid = UUID.randomUUID().toString();
 
-    @b_2("templateId")
+    @SerializedName("templateId")
     private Long templateId;
 
     public ProductQuantity() {
     }
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private Double quantity;
 
-    @b_2("taskId")
+    @SerializedName("taskId")
     private Integer taskId;
 
-    @b_2("taskUuid")
+    @SerializedName("taskUuid")
     private UUID taskUuid;
 
     /**
      * Starts as "SELL"; the setter refuses null.
      */
-    @b_2("transactionType")
+    @SerializedName("transactionType")
     private String transactionType = "SELL";
 
-    @b_2("jobId")
+    @SerializedName("jobId")
     private Integer jobId;
 
     /**
@@ -50,12 +50,12 @@ public final class ProductQuantity {
 
     private boolean sprayQuantity;
 
-    private e_2 archived;
+    private Instant archived;
 
-    @b_2("recorded")
-    private e_2 recorded;
+    @SerializedName("recorded")
+    private Instant recorded;
 
-    public final e_2 getArchived() {
+    public final Instant getArchived() {
         return this.archived;
     }
 
@@ -71,7 +71,7 @@ public final class ProductQuantity {
         return this.quantity;
     }
 
-    public final e_2 getRecorded() {
+    public final Instant getRecorded() {
         return this.recorded;
     }
 
@@ -99,7 +99,7 @@ public final class ProductQuantity {
         return this.uuid;
     }
 
-    public final void setArchived(e_2 archived) {
+    public final void setArchived(Instant archived) {
         this.archived = archived;
     }
 
@@ -115,7 +115,7 @@ public final class ProductQuantity {
         this.quantity = quantity;
     }
 
-    public final void setRecorded(e_2 recorded) {
+    public final void setRecorded(Instant recorded) {
         this.recorded = recorded;
     }
 
@@ -139,7 +139,7 @@ public final class ProductQuantity {
      * Rejects null so the field never loses its non-null value.
      */
     public final void setTransactionType(String transactionType) {
-        k_2.f(transactionType, "<set-?>");
+        Intrinsics.checkNotNullParameter(transactionType, "<set-?>");
         this.transactionType = transactionType;
     }
 
@@ -147,7 +147,7 @@ public final class ProductQuantity {
      * Rejects null so the uuid set at creation is never replaced by null.
      */
     public final void setUuid(String uuid) {
-        k_2.f(uuid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
 }

@@ -2,47 +2,47 @@ package nz.tordemex.jobflow.data.job.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Open for extension; Product adds task details on top of these fields.
  */
 public class ProductTemplate extends BaseEntity {
-    @b_2("archived")
+    @SerializedName("archived")
     private String archived;
 
-    @b_2("itemCode")
+    @SerializedName("itemCode")
     private String itemCode;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("productCategoryId")
+    @SerializedName("productCategoryId")
     private Integer productCategoryId;
 
-    @b_2("productCategoryName")
+    @SerializedName("productCategoryName")
     private String productCategoryName;
 
     /**
      * A nested category object, held beside the separate category id and name fields, which are
      * not kept in step by this class.
      */
-    @b_2("productCategory")
+    @SerializedName("productCategory")
     private ProductCategory productCategory;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**
      * Read from JSON as a boxed value, so a missing version stays null.
      */
-    @b_2("version")
+    @SerializedName("version")
     private Integer version;
 
     public final String getArchived() {

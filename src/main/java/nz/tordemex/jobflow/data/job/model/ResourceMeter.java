@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Read-only view of a meter as it arrives through Gson; it has no setters, so every field holds
@@ -17,7 +17,7 @@ public final class ResourceMeter extends BaseEntity {
     @SerializedName("currentValue")
     private Double currentValue;
     @SerializedName("lastReported")
-    private e_2 lastReported;
+    private Instant lastReported;
     @SerializedName("name")
     private String name;
     @SerializedName("resourceId")
@@ -31,7 +31,7 @@ public final class ResourceMeter extends BaseEntity {
         return currentValue;
     }
 
-    public final e_2 getLastReported() {
+    public final Instant getLastReported() {
         return lastReported;
     }
 

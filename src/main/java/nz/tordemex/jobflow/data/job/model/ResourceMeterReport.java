@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Outgoing meter reading. Only the id, phase, task uuid and value can be set, so the uuid,
@@ -25,7 +25,7 @@ public final class ResourceMeterReport extends BaseEntity {
     @SerializedName("uuid")
     private UUID uuid = UUID.randomUUID();
     @SerializedName("timestamp")
-    private e_2 timestamp = e_2.x();
+    private Instant timestamp = Instant.now();
     @SerializedName("taskPhase")
     private String taskPhase = ResourceMeterReport.TaskPhase.START.toString();
 

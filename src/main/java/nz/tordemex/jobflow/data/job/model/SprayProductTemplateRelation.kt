@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.data.job.model
 
 import app.cache.base.BaseEntity
 import com.google.gson.annotations.SerializedName
-import e.t.b.q
+import androidx.recyclerview.widget.DiffUtil
 import java.util.UUID
 
 class SprayProductTemplateRelation(
@@ -55,9 +55,9 @@ class SprayProductTemplateRelation(
      * Item identity uses the entity id while content uses every field, so an edited row keeps its
      * id and counts as a change rather than a new item.
      */
-    object DiffCallback : q.e_2<SprayProductTemplateRelation>() {
+    object DiffCallback : DiffUtil.ItemCallback<SprayProductTemplateRelation>() {
         // compares the whole entries
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SprayProductTemplateRelation,
             newItem: SprayProductTemplateRelation
         ): Boolean {
@@ -65,7 +65,7 @@ class SprayProductTemplateRelation(
         }
 
         // compares the entity ids
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SprayProductTemplateRelation,
             newItem: SprayProductTemplateRelation
         ): Boolean {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Task record with a random uuid from construction; resources has no serialised name, so it goes
@@ -34,7 +34,7 @@ public final class Task {
     @SerializedName("notes")
     private String notes;
     @SerializedName("plannedStart")
-    private e_2 plannedStart;
+    private Instant plannedStart;
     private List<Resource> resources;
     @SerializedName("taskComplete")
     private String taskComplete;
@@ -111,7 +111,7 @@ public final class Task {
         return notes;
     }
 
-    public final e_2 getPlannedStart() {
+    public final Instant getPlannedStart() {
         return plannedStart;
     }
 
@@ -163,7 +163,7 @@ public final class Task {
         this.notes = notes;
     }
 
-    public final void setPlannedStart(e_2 plannedStart) {
+    public final void setPlannedStart(Instant plannedStart) {
         this.plannedStart = plannedStart;
     }
 

@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.data.tasktemplate.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
@@ -12,16 +12,16 @@ import java.util.UUID;
  */
 public final class TaskTemplate extends BaseEntity
 {
-    @b_2( "uuid" )
+    @SerializedName( "uuid" )
     private UUID uuid;
 
-    @b_2( "cardType" )
+    @SerializedName( "cardType" )
     private String cardType;
 
-    @b_2( "name" )
+    @SerializedName( "name" )
     private String name;
 
-    @b_2( "unit" )
+    @SerializedName( "unit" )
     private String unit;
 
     public final String getCardType()

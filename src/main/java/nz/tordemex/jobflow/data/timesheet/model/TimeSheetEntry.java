@@ -2,15 +2,15 @@ package nz.tordemex.jobflow.data.timesheet.model;
 
 import app.cache.base.BaseEntity;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import n.a.a.e_2;
+import org.threeten.bp.Instant;
 
 import nz.tordemex.jobflow.data.user.model.User;
 
@@ -20,46 +20,46 @@ import nz.tordemex.jobflow.data.user.model.User;
  */
 public final class TimeSheetEntry extends BaseEntity
 {
-    @b_2( "uuid" )
+    @SerializedName( "uuid" )
     private String uuid = UUID.randomUUID().toString();
 
-    @b_2( "userId" )
+    @SerializedName( "userId" )
     private Integer userId;
 
-    @b_2( "breakMinutes" )
+    @SerializedName( "breakMinutes" )
     private Integer breakMinutes;
 
-    @b_2( "message" )
+    @SerializedName( "message" )
     private String message;
 
-    @b_2( "notes" )
+    @SerializedName( "notes" )
     private String notes;
 
-    @b_2( "confirmed" )
+    @SerializedName( "confirmed" )
     private String confirmed;
 
-    @b_2( "created" )
+    @SerializedName( "created" )
     private String created;
 
-    @b_2( "override" )
+    @SerializedName( "override" )
     private Integer override;
 
-    @b_2( "overrideReason" )
+    @SerializedName( "overrideReason" )
     private String overrideReason;
 
-    @b_2( "status" )
+    @SerializedName( "status" )
     private String status;
 
-    @b_2( "reviewer" )
+    @SerializedName( "reviewer" )
     private User reviewer;
 
-    @b_2( "start" )
-    private e_2 start;
+    @SerializedName( "start" )
+    private Instant start;
 
-    @b_2( "stop" )
-    private e_2 stop;
+    @SerializedName( "stop" )
+    private Instant stop;
 
-    @b_2( "type" )
+    @SerializedName( "type" )
     private String type;
 
     /**
@@ -108,7 +108,7 @@ public final class TimeSheetEntry extends BaseEntity
         return overrideReason;
     }
 
-    public final e_2 getStart()
+    public final Instant getStart()
     {
         return start;
     }
@@ -118,7 +118,7 @@ public final class TimeSheetEntry extends BaseEntity
         return status;
     }
 
-    public final e_2 getStop()
+    public final Instant getStop()
     {
         return stop;
     }
@@ -178,7 +178,7 @@ public final class TimeSheetEntry extends BaseEntity
         overrideReason = value;
     }
 
-    public final void setStart( e_2 value)
+    public final void setStart( Instant value)
     {
         start = value;
     }
@@ -188,7 +188,7 @@ public final class TimeSheetEntry extends BaseEntity
         status = value;
     }
 
-    public final void setStop( e_2 value)
+    public final void setStop( Instant value)
     {
         stop = value;
     }
@@ -212,26 +212,26 @@ public final class TimeSheetEntry extends BaseEntity
      * Diff rules for lists of entries: rows match by id, and a matched row is redrawn only when
      * start, stop or break minutes differ.
      */
-    public static final class DiffCallback extends q.e_2<TimeSheetEntry>
+    public static final class DiffCallback extends DiffUtil.ItemCallback<TimeSheetEntry>
     {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         @Override // e.t.b.q.e_2
-        public boolean a( TimeSheetEntry oldItem, TimeSheetEntry newItem )
+        public boolean areContentsTheSame( TimeSheetEntry oldItem, TimeSheetEntry newItem )
         {
-            k_2.f( oldItem, "oldItem" );
-            k_2.f( newItem, "newItem" );
+            Intrinsics.checkNotNullParameter( oldItem, "oldItem" );
+            Intrinsics.checkNotNullParameter( newItem, "newItem" );
             // Ids are compared with ==, so getId must return a primitive for this to compare
             // values; message, notes, status and the other fields are ignored, so changing only
             // those leaves the row unchanged.
-            return oldItem.getId() == newItem.getId() && k_2.b( oldItem.getStart(), newItem.getStart() ) && k_2.b( oldItem.getStop(), newItem.getStop()) && k_2.b( oldItem.getBreakMinutes(), newItem.getBreakMinutes());
+            return oldItem.getId() == newItem.getId() && Intrinsics.areEqual( oldItem.getStart(), newItem.getStart() ) && Intrinsics.areEqual( oldItem.getStop(), newItem.getStop()) && Intrinsics.areEqual( oldItem.getBreakMinutes(), newItem.getBreakMinutes());
         }
 
         @Override // e.t.b.q.e_2
-        public boolean b( TimeSheetEntry oldItem, TimeSheetEntry newItem )
+        public boolean areItemsTheSame( TimeSheetEntry oldItem, TimeSheetEntry newItem )
         {
-            k_2.f( oldItem, "oldItem" );
-            k_2.f( newItem, "newItem" );
+            Intrinsics.checkNotNullParameter( oldItem, "oldItem" );
+            Intrinsics.checkNotNullParameter( newItem, "newItem" );
             // Same item when ids match, whatever else differs.
             return oldItem.getId() == newItem.getId();
         }

@@ -2,10 +2,10 @@ package nz.tordemex.jobflow.data.user.model;
 
 import app.cache.base.BaseEntity;
 
-import e.t.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.n.e_2;
-import i.s.c.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class InflatedUser
     public InflatedUser( User user, List<Role> role )
     {
         // A null user is rejected here, so later calls can dereference user without checks.
-        k_2.f( user, "user" );
+        Intrinsics.checkNotNullParameter( user, "user" );
         this.user = user;
         this.role = role;
     }
@@ -46,7 +46,7 @@ public final class InflatedUser
     {
         // The role list passed in is not compared, so two instances with different roles but the
         // same id and username are equal.
-        return other != null && (other instanceof InflatedUser) && ((InflatedUser) other).getUserId() == getUserId() && k_2.b( ((InflatedUser) other).user.getUsername(), this.user.getUsername());
+        return other != null && (other instanceof InflatedUser) && ((InflatedUser) other).getUserId() == getUserId() && Intrinsics.areEqual( ((InflatedUser) other).user.getUsername(), this.user.getUsername());
     }
 
     @Override // java.lang.Object
@@ -58,7 +58,7 @@ public final class InflatedUser
         // Reads the roles stored on the user, not the role field given to the constructor.
         List<Role> userRoles = this.user.getRoles();
         Integer num = null;
-        BaseEntity firstRole = userRoles != null ? (Role) e_2.i(userRoles) : null;
+        BaseEntity firstRole = userRoles != null ? (Role) CollectionsKt.firstOrNull(userRoles) : null;
         if( firstRole != null )
         {
             num = firstRole.getId();
@@ -72,25 +72,25 @@ public final class InflatedUser
         return "InflatedUser(user=" + this.user + ", role=" + this.role + ")";
     }
 
-    public static final class DiffCallback extends q.e_2<InflatedUser>
+    public static final class DiffCallback extends DiffUtil.ItemCallback<InflatedUser>
     {
         public static final DiffCallback INSTANCE = new DiffCallback();
 
         @Override // e.t.b.q.e_2
-        public boolean a( InflatedUser oldItem, InflatedUser newItem )
+        public boolean areContentsTheSame( InflatedUser oldItem, InflatedUser newItem )
         {
-            k_2.f( oldItem, "oldItem" );
-            k_2.f( newItem, "newItem" );
+            Intrinsics.checkNotNullParameter( oldItem, "oldItem" );
+            Intrinsics.checkNotNullParameter( newItem, "newItem" );
             // Contents match by equals above, so a change only to roles, or to user fields other
             // than username, does not redraw the row.
-            return k_2.b( oldItem, newItem );
+            return Intrinsics.areEqual( oldItem, newItem );
         }
 
         @Override // e.t.b.q.e_2
-        public boolean b( InflatedUser oldItem, InflatedUser newItem )
+        public boolean areItemsTheSame( InflatedUser oldItem, InflatedUser newItem )
         {
-            k_2.f( oldItem, "oldItem" );
-            k_2.f( newItem, "newItem" );
+            Intrinsics.checkNotNullParameter( oldItem, "oldItem" );
+            Intrinsics.checkNotNullParameter( newItem, "newItem" );
             // Same item when user ids match.
             return oldItem.getUserId() == newItem.getUserId();
         }

@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.data.user.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A role as read from serialized data; userId carries no serialized key, so it is never filled
@@ -10,13 +10,13 @@ import f.d.d.v.b_2;
  */
 public final class Role extends BaseEntity
 {
-    @b_2( "description" )
+    @SerializedName( "description" )
     private String description;
 
-    @b_2( "label" )
+    @SerializedName( "label" )
     private String label;
 
-    @b_2( "name" )
+    @SerializedName( "name" )
     private String name;
 
     /**

@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.data.user.model;
 
 import app.cache.base.BaseEntity;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,48 +12,48 @@ import java.util.List;
  */
 public final class User extends BaseEntity
 {
-    @b_2( "uuid" )
+    @SerializedName( "uuid" )
     private String uuid;
 
-    @b_2( "resourceId" )
+    @SerializedName( "resourceId" )
     private Long resourceId;
 
-    @b_2( "name" )
+    @SerializedName( "name" )
     private String name;
 
-    @b_2( "country" )
+    @SerializedName( "country" )
     private String country;
 
-    @b_2( "username" )
+    @SerializedName( "username" )
     private String username;
 
     /**
      * The first element's id feeds InflatedUser.hashCode, so reordering this list changes that
      * hash.
      */
-    @b_2( "roles" )
+    @SerializedName( "roles" )
     private List<Role> roles;
 
-    @b_2( "archived" )
+    @SerializedName( "archived" )
     private String archived;
 
-    @b_2( "lastLoggedIn" )
+    @SerializedName( "lastLoggedIn" )
     private String lastLoggedIn;
 
-    @b_2( "passwordHashLastSet" )
+    @SerializedName( "passwordHashLastSet" )
     private String passwordHashLastSet;
 
-    @b_2( "isSuspended" )
+    @SerializedName( "isSuspended" )
     private Boolean isSuspended;
 
-    @b_2( "isLocked" )
+    @SerializedName( "isLocked" )
     private Boolean isLocked;
 
     /**
      * The serialized key is subscriberUuid while the field and accessors use subscriberUuId;
      * renaming the field is safe, but the key must keep this spelling.
      */
-    @b_2( "subscriberUuid" )
+    @SerializedName( "subscriberUuid" )
     private String subscriberUuId;
 
     public final String getArchived()

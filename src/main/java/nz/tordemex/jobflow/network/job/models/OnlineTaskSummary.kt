@@ -1,9 +1,9 @@
 package nz.tordemex.jobflow.network.job.models
 
 import com.google.gson.annotations.SerializedName
-import e.t.b.q
+import androidx.recyclerview.widget.DiffUtil
 import java.math.BigDecimal
-import n.a.a.e_2
+import org.threeten.bp.Instant
 
 /**
  * Being a data class, equality covers every field, including the whole assignedResources list.
@@ -14,7 +14,7 @@ data class OnlineTaskSummary(
     @SerializedName("name")
     var name: String?,
     @SerializedName("plannedStart")
-    var plannedStart: e_2?,
+    var plannedStart: Instant?,
     @SerializedName("estimatedSize")
     var estimatedSize: BigDecimal?,
     @SerializedName("unit")
@@ -28,9 +28,9 @@ data class OnlineTaskSummary(
     /**
      * A null id equals another null id, so two unsaved tasks count as the same item.
      */
-    object DiffCallback : q.e_2<OnlineTaskSummary>() {
+    object DiffCallback : DiffUtil.ItemCallback<OnlineTaskSummary>() {
         // compares the whole entries
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: OnlineTaskSummary,
             newItem: OnlineTaskSummary
         ): Boolean {
@@ -39,7 +39,7 @@ data class OnlineTaskSummary(
         }
 
         // compares the task ids
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: OnlineTaskSummary,
             newItem: OnlineTaskSummary
         ): Boolean {

@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.tasks.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import nz.tordemex.jobflow.data.job.model.LoadWeight;
  */
 public final class LoadWeightResponse {
 
-    @b_2(value = "items")
+    @SerializedName(value = "items")
     private List<LoadWeight> items;
 
     public final List<LoadWeight> getItems() {

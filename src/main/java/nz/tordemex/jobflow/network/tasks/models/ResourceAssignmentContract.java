@@ -1,17 +1,17 @@
 package nz.tordemex.jobflow.network.tasks.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for assigning one resource to one task.
  */
 public final class ResourceAssignmentContract {
 
-    @b_2(value = "resourceId")
+    @SerializedName(value = "resourceId")
     private long resourceId;
-    @b_2(value = "taskId")
+    @SerializedName(value = "taskId")
     private long taskId;
-    @b_2(value = "autoSchedule")
+    @SerializedName(value = "autoSchedule")
     private boolean autoSchedule;
 
 

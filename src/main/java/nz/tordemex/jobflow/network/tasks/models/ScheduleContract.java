@@ -1,15 +1,15 @@
 package nz.tordemex.jobflow.network.tasks.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a task id with a planned start string.
  */
 public final class ScheduleContract {
 
-    @b_2(value = "taskId")
+    @SerializedName(value = "taskId")
     private long taskId;
-    @b_2(value = "plannedStart")
+    @SerializedName(value = "plannedStart")
     private String plannedStart;
 
 

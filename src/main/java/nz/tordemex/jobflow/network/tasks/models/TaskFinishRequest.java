@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.tasks.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
@@ -12,29 +12,29 @@ public final class TaskFinishRequest {
     /**
      * createdAt is kept as a string, so its format is whatever the caller passes in.
      */
-    @b_2(value = "createdAt")
+    @SerializedName(value = "createdAt")
     private String createdAt;
-    @b_2(value = "id")
+    @SerializedName(value = "id")
     private int id;
     /**
      * quantity, taskTime, taskId and userId are boxed types, so each can stay null rather than 0.
      */
-    @b_2(value = "quantity")
+    @SerializedName(value = "quantity")
     private Double quantity;
     /**
      * No setter exists for taskId, so it is always null here; taskUuid names the task instead.
      */
-    @b_2(value = "taskId")
+    @SerializedName(value = "taskId")
     private Integer taskId;
-    @b_2(value = "taskTime")
+    @SerializedName(value = "taskTime")
     private Double taskTime;
-    @b_2(value = "taskUuid")
+    @SerializedName(value = "taskUuid")
     private UUID taskUuid;
-    @b_2(value = "userId")
+    @SerializedName(value = "userId")
     private Integer userId;
-    @b_2(value = "username")
+    @SerializedName(value = "username")
     private String username;
-    @b_2(value = "complete")
+    @SerializedName(value = "complete")
     private boolean complete;
 
     /**

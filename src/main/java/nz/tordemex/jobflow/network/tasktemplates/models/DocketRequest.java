@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.network.tasktemplates.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.UUID;
@@ -12,21 +12,21 @@ import java.util.UUID;
  */
 public final class DocketRequest {
 
-    @b_2(value = "taskTemplateId")
+    @SerializedName(value = "taskTemplateId")
     private long taskTemplateId;
-    @b_2(value = "addressId")
+    @SerializedName(value = "addressId")
     private Long addressId;
-    @b_2(value = "locationString")
+    @SerializedName(value = "locationString")
     private String locationString;
-    @b_2(value = "start")
+    @SerializedName(value = "start")
     private String start;
-    @b_2(value = "latLng")
+    @SerializedName(value = "latLng")
     private LatLng latLng;
-    @b_2(value = "taskUuid")
+    @SerializedName(value = "taskUuid")
     private UUID taskUuid;
-    @b_2(value = "resources")
+    @SerializedName(value = "resources")
     private List<Long> resources;
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private UUID uuid;
 
 

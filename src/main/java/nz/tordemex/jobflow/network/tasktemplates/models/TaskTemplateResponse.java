@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.network.tasktemplates.models;
 
 import app.network.core.PageParams;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate;
  */
 public final class TaskTemplateResponse extends PageParams {
 
-    @b_2(value = "items")
+    @SerializedName(value = "items")
     private List<TaskTemplate> items;
 
     public final List<TaskTemplate> getItems() {

@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.network.timesheet.models;
 
 import app.network.core.PageParams;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  */
 public final class TimeSheetResponse extends PageParams {
 
-    @b_2(value = "items")
+    @SerializedName(value = "items")
     private List<TimeSheetEntry> items;
 
     public final List<TimeSheetEntry> getItems() {

@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.useraccount.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import nz.tordemex.jobflow.data.user.model.User;
 
@@ -9,13 +9,13 @@ import nz.tordemex.jobflow.data.user.model.User;
  */
 public final class AuthResponse {
 
-    @b_2(value = "key")
+    @SerializedName(value = "key")
     private String key;
-    @b_2(value = "token")
+    @SerializedName(value = "token")
     private String token;
-    @b_2(value = "user")
+    @SerializedName(value = "user")
     private User user;
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private String uuid;
 
     public final String getKey() {

@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.useraccount.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  */
 public final class DeregisterDeviceRequest {
 
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private final String uuid;
 
     public DeregisterDeviceRequest(String uuid) {

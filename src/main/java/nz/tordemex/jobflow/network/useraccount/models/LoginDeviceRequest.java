@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.useraccount.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public final class LoginDeviceRequest {
 
-    @b_2(value = "deviceId")
+    @SerializedName(value = "deviceId")
     private final String deviceId;
-    @b_2(value = "key")
+    @SerializedName(value = "key")
     private final String key;
-    @b_2(value = "uuid")
+    @SerializedName(value = "uuid")
     private final String uuid;
 
     public LoginDeviceRequest(String deviceId, String key, String uuid) {

@@ -2,7 +2,7 @@ package nz.tordemex.jobflow.network.useraccount.models;
 
 import app.cache.settings.XeroSettings;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import nz.tordemex.jobflow.data.user.model.User;
 
@@ -11,11 +11,11 @@ import nz.tordemex.jobflow.data.user.model.User;
  */
 public final class LoginResponse {
 
-    @b_2(value = "config")
+    @SerializedName(value = "config")
     private XeroSettings config;
-    @b_2(value = "token")
+    @SerializedName(value = "token")
     private String token;
-    @b_2(value = "user")
+    @SerializedName(value = "user")
     private User user;
 
     public final String getToken() {

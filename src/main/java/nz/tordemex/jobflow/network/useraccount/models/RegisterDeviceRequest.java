@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.useraccount.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,15 +9,15 @@ import java.util.Objects;
  */
 public final class RegisterDeviceRequest {
 
-    @b_2(value = "deviceId")
+    @SerializedName(value = "deviceId")
     private final String deviceId;
-    @b_2(value = "deviceInfo")
+    @SerializedName(value = "deviceInfo")
     private final String deviceInfo;
-    @b_2(value = "login")
+    @SerializedName(value = "login")
     private final String login;
-    @b_2(value = "password")
+    @SerializedName(value = "password")
     private final String password;
-    @b_2(value = "firebaseId")
+    @SerializedName(value = "firebaseId")
     private final String firebaseId;
 
     public RegisterDeviceRequest(String deviceId, String deviceInfo, String login, String password, String firebaseId) {

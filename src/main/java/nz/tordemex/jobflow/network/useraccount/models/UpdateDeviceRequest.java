@@ -1,6 +1,6 @@
 package nz.tordemex.jobflow.network.useraccount.models;
 
-import f.d.d.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  */
 public final class UpdateDeviceRequest {
 
-    @b_2(value = "firebaseId")
+    @SerializedName(value = "firebaseId")
     private final String firebaseId;
 
     public UpdateDeviceRequest(String firebaseId) {

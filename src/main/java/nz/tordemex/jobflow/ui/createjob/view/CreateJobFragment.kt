@@ -42,7 +42,7 @@ import app.jobflow.docket.network.NetworkLiveData
 
 import com.google.android.material.textfield.TextInputEditText
 
-import f.f.a.d.g_2
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import fr.ganfra.materialspinner.MaterialSpinner
 
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.text.NumberFormat
 
-import n.a.a.i_2
+import org.threeten.bp.Month
 
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.JobFlowDatabase
@@ -64,7 +64,7 @@ class CreateJobFragment : BaseFragment(),
     ViewContract, AppCoroutineScope,
     BottomSheetSelectSite.SiteSelectionListener,
     BottomSheetSelectCustomer.SelectionListener,
-    g_2.b_2 {
+    DatePickerDialog.OnDateSetListener {
 
     lateinit var model: CreateJobViewModel
     lateinit var editCustomer: TextInputEditText
@@ -246,7 +246,7 @@ class CreateJobFragment : BaseFragment(),
      */
     override fun onStart() {
         super.onStart()
-        (childFragmentManager.findFragmentByTag("DatePickerDialog") as? g_2)?.let {
+        (childFragmentManager.findFragmentByTag("DatePickerDialog") as? DatePickerDialog)?.let {
             it.t0 = this
         }
         (childFragmentManager.findFragmentByTag("CreateJobSelectCustomer") as? BottomSheetSelectCustomer)?.let {
@@ -272,7 +272,7 @@ class CreateJobFragment : BaseFragment(),
 
 
     override fun k0(
-        dialog: g_2,
+        dialog: DatePickerDialog,
         year: Int,
         monthOfYear: Int,
         dayOfMonth: Int
@@ -281,7 +281,7 @@ class CreateJobFragment : BaseFragment(),
         // The picked date replaces model.timestamp and is shown in the date field straight away,
         // alongside the timestampLiveData observer.
         model.timestamp.Z(year)
-            .Y(i_2.JANUARY.h() + monthOfYear)
+            .Y(Month.JANUARY.h() + monthOfYear)
             .X(dayOfMonth)
             .apply {
                 model.timestamp = this

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.tabs.ReportPagerAdapter;
 
-import e.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
@@ -25,23 +25,23 @@ public final class HomeFragment extends Fragment {
     public ViewPager viewPager;
 
     @Override // androidx.fragment.app.Fragment
-    public void X0() {
+    public void onDestroyView() {
         this.I = true;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void m1(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
-        Context context = s1();
-        k_2.e(context, "requireContext()");
-        r childFragmentManager = q0();
-        k_2.e(childFragmentManager, "childFragmentManager");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The adapter takes the child fragment manager, so the tab fragments belong to this
         // fragment and not to the activity. A new adapter is built each time the view is created.
         ReportPagerAdapter reportPagerAdapter = new ReportPagerAdapter(context, childFragmentManager);

@@ -21,13 +21,13 @@ import app.jobflow.docket.network.NetworkLiveData
 import app.ui.sheet.LoadingSheet
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.d.a.b.e.e_2
+import com.google.android.gms.common.GoogleApiAvailability
 import f.d.a.b.n.e0
-import f.d.a.b.n.h_2
-import f.d.a.b.n.j_2
-import f.d.c.c
-import f.d.c.t.f_2
-import f.d.c.t.l_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.iid.InstanceIdResult
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
         // are needed to keep it attached whenever the screen is visible.
         presenter?.attach( this)
         // Ask the user to resolve these Google Play services states
-        val availability = e_2.d_4
+        val availability = GoogleApiAvailability.getInstance()
         val status = availability.c(this, f.d.a.b.e.f_2.a_4)
         // Only status codes 1, 4 and 16 trigger the resolution prompt; any other status is left
         // unhandled.
@@ -158,16 +158,16 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
                 }
 
                 // Request a token, then sign in once it completes
-                val tokenTask = f_2.g(c.b()).b(false)
-                (tokenTask as e0<l_2>).c(j_2.a, LoginCompleteListener(this, username, password, company, deviceid))
+                val tokenTask = FirebaseInstanceId.g(FirebaseApp.b()).b(false)
+                (tokenTask as e0<InstanceIdResult>).c(TaskExecutors.a, LoginCompleteListener(this, username, password, company, deviceid))
             }
         }
     }
 
 
 
-    class LoginCompleteListener(private val activity: LoginActivity, private val username: String?, private val password: String?, private val company: String?, private val deviceId: String?) : f.d.a.b.n.c<l_2> {
-        override fun a(it: h_2<l_2>) {
+    class LoginCompleteListener(private val activity: LoginActivity, private val username: String?, private val password: String?, private val company: String?, private val deviceId: String?) : com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult> {
+        override fun a(it: Task<InstanceIdResult>) {
             // On success a missing token becomes an empty string; on failure the token is null, so
             // signIn is still called and receives null rather than being skipped.
             val token = if (it.n()) it.j()?.a() ?: "" else null
@@ -214,7 +214,7 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
      */
     override fun hideLoading() {
         val loadingSheet = LoadingSheet()
-        loadingSheet.K1(false)
+        loadingSheet.setCancelable(false)
         showSheet(loadingSheet, null, "BottomSheetLoading")
     }
 

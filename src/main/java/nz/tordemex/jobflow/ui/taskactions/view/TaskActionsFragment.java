@@ -30,7 +30,7 @@ import app.core.units.SingletonHolder;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.m.b.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
@@ -56,7 +56,7 @@ import nz.tordemex.jobflow.ui.base.NoScrollViewPager;
  */
 public final class TaskActionsFragment extends BaseFragment implements TaskView, AppCoroutineScope {
     public TaskPresenter presenter;
-    public y pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
     public NoScrollViewPager viewPager;
     public BottomNavigationView bottomNavigationView;
     public TextView taskNameView;
@@ -158,7 +158,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                         if (inflatedTask != null) {
                             TaskActionsFragment fragment = TaskActionsFragment.this;
                             DateUtils instance = DateUtils.instance;
-                            n.a.a.t taskDate = DateUtils.toZonedDateTime(inflatedTask.getTask().getDate());
+                            org.threeten.bp.ZonedDateTime taskDate = DateUtils.toZonedDateTime(inflatedTask.getTask().getDate());
                             String addressText = "";
                             String date = taskDate != null ? DateUtils.formatMonthDay(taskDate) : "";
                             List<Job> jobs = inflatedTask.getJobs();
@@ -167,7 +167,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                             if (jobs != null) {
                                 // Only the first job is used for the size, unit and customer. A
                                 // null or empty job list leaves all of them blank.
-                                job = i.n.e_2.i(jobs);
+                                job = kotlin.collections.CollectionsKt.firstOrNull(jobs);
                             } else {
                                 job = null;
                             }
@@ -198,7 +198,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                             List<Job> nameJobs = inflatedTask.getJobs();
                             Job nameJob;
                             String customName;
-                            if (nameJobs == null || (nameJob = i.n.e_2.i(nameJobs)) == null
+                            if (nameJobs == null || (nameJob = kotlin.collections.CollectionsKt.firstOrNull(nameJobs)) == null
                                     || (customName = nameJob.getName()) == null) {
                                 customName = "";
                             }
@@ -209,7 +209,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                                 List<Job> codeJobs = inflatedTask.getJobs();
                                 Job codeJob;
                                 String code;
-                                if (codeJobs == null || (codeJob = i.n.e_2.i(codeJobs)) == null
+                                if (codeJobs == null || (codeJob = kotlin.collections.CollectionsKt.firstOrNull(codeJobs)) == null
                                         || (code = codeJob.getCode()) == null) {
                                     // With no job code, the docket label is shown instead.
                                     code = fragment.getString(R.string.docket);
@@ -371,7 +371,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
         if (menuView != null && (navigationMenu = menuView.getMenu()) != null) {
             // Builds a list of menu item ids in menu order. A page index is the position of its
             // item in this list.
-            ids = g.a.a.a.Z(g.a.a.a.G(g.a.a.a.e(new e.h.j.e_2(navigationMenu)), MenuItemIdMapper.INSTANCE));
+            ids = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(new e.h.j.e_2(navigationMenu)), MenuItemIdMapper.INSTANCE));
         } else {
             ids = EmptyList.INSTANCE;
         }

@@ -85,8 +85,8 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         if (this.presenter != null) {
             this.presenter.attach(this);
         }
@@ -110,8 +110,8 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
      * Detaches the presenter so it stops pushing updates to this view; i1 attaches it again.
      */
     @Override
-    public void e1() {
-        super.e1();
+    public void onPause() {
+        super.onPause();
         if (this.presenter != null) {
             this.presenter.detach();
         }
@@ -146,7 +146,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
                 if (loadWeight != null) {
                     // The save runs as a coroutine task in this fragment's scope, which uses the
                     // default context from ViewUtils.
-                    g.a.a.a.D(TaskCartageFragment.this, null, null, new LoadWeightSaveTask(this, loadWeight, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(TaskCartageFragment.this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadWeightSaveTask(this, loadWeight, null));
                 }
 
             }
@@ -175,7 +175,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
         }
 
         // The tag names the sheet in the fragment manager.
-        this.showSheet(sheet, this.q0(), "BottomSheetCartage");
+        this.showSheet(sheet, this.getChildFragmentManager(), "BottomSheetCartage");
     }
 
     /**

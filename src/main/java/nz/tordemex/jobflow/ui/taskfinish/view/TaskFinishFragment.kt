@@ -78,7 +78,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
      * Null until the presenter, the duration dialog or a saved state supplies a value; confirming
      * requires it to be set.
      */
-    private var duration: n.a.a.d? = null
+    private var duration: org.threeten.bp.Duration? = null
     /**
      * 0 means no template is selected.
      */
@@ -90,7 +90,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
         if (savedInstanceState != null) {
             // Views are not bound yet when onCreate runs, so the input text is normally filled
             // later from duration rather than here.
-            val restored = n.a.a.d.j(savedInstanceState.getLong("duration", 0L))
+            val restored = org.threeten.bp.Duration.ofMinutes(savedInstanceState.getLong("duration", 0L))
             duration = restored
             actualTimeInput?.also { it.setText(ViewUtils.formatDuration(restored)) }
         }
@@ -248,7 +248,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
         taskPresenter?.detach()
     }
 
-    override fun showSummary(value: n.a.a.d) {
+    override fun showSummary(value: org.threeten.bp.Duration) {
         totalTimeView?.text = getString(R.string.task_total_time_format, ViewUtils.formatDuration(value))
         // Whichever of showSummary or showError arrives first seeds duration; later calls only
         // update their label, so a chosen or restored duration is kept.
@@ -258,11 +258,11 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
         }
     }
 
-    override fun showSignature(value: n.a.a.d) {
+    override fun showSignature(value: org.threeten.bp.Duration) {
         pausedTimeView?.text = getString(R.string.task_pause_time_format, ViewUtils.formatDuration(value))
     }
 
-    override fun showError(value: n.a.a.d) {
+    override fun showError(value: org.threeten.bp.Duration) {
         workedTimeView?.text = getString(R.string.task_worked_time_format, ViewUtils.formatDuration(value))
         // Same rule as showSummary: the first value seeds duration and the input, and later values
         // leave them alone.
@@ -355,7 +355,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
                     val duration = owner.duration
                     // Confirming needs a duration greater than n.a.a.d.f; otherwise only the
                     // message sheet is shown and nothing is saved.
-                    if (duration != null && duration > n.a.a.d.f) {
+                    if (duration != null && duration > org.threeten.bp.Duration.ZERO) {
                         // Without a jobId argument the click does nothing and shows no message.
                         if (owner.args.jobId != null) {
                             owner.launch {
@@ -371,7 +371,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
         }
     }
 
-    override fun onDurationSet(dialog: TimeDurationDialog, time: n.a.a.d) {
+    override fun onDurationSet(dialog: TimeDurationDialog, time: org.threeten.bp.Duration) {
         duration = time
         actualTimeInput?.also { it.setText(ViewUtils.formatDuration(time)) }
         dialog.dismiss()
