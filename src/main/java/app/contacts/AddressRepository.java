@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 
 import app.common.PagingDefaults;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.AddressDaoController;
 import app.main.core.data.dao.AddressDaoImpl;
 import app.main.core.data.dao.ContactDaoImpl;

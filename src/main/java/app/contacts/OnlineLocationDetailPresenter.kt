@@ -8,7 +8,7 @@ import androidx.paging.toLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.user.UserDaoController
 import nz.tordemex.jobflow.data.job.model.Contact
 import nz.tordemex.jobflow.data.job.model.Coordinate

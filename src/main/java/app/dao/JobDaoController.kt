@@ -1,6 +1,6 @@
 package app.dao
 
-import app.common.forEachAsync
+import app.common.AppCoroutineScope.ViewUtils.forEachAsync
 import app.extensions.mapAsync
 import nz.tordemex.jobflow.data.job.model.Job
 import nz.tordemex.jobflow.data.job.model.JobAddressJoin

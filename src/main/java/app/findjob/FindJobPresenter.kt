@@ -1,7 +1,7 @@
 package app.findjob
 
 import app.api.search.SearchApi
-import app.common.getOrNull
+import app.common.AppCoroutineScope.ViewUtils.getOrNull
 import app.dao.user.UserDaoController
 import app.extensions.ErrorResult
 import app.extensions.Result2

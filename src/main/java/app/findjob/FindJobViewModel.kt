@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 import app.common.DateUtils
-import app.mobile.client.common.extensions.unwrap
+import app.common.AppCoroutineScope.ViewUtils.unwrap
 import app.core.callbacks.SyncScheduler
 import app.mobile.client.network.core.ServiceFactory
 import app.data.repository.JobApi

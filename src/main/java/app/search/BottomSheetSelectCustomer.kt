@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.api.search.SearchApi
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.user.UserDaoController
 import app.network.core.ServiceFactory
 import app.search.list.CustomerItemAdapter

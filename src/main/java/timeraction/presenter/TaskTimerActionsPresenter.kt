@@ -3,7 +3,7 @@ package timeraction.presenter
 import androidx.lifecycle.LiveData
 import app.cache.sync.SyncActionDaoController
 import app.cache.sync.SyncEntityType
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.core.callbacks.SyncScheduler
 import app.dao.ActivityLogRepository
 import app.dao.JobActivityDao

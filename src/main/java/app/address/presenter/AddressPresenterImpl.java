@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.address.contract.AddressListPresenter;
 import app.address.contract.AddressListView;
 
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 
 import app.common.PagingDefaults;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.cache.sync.SyncActionDaoController
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.core.callbacks.SyncScheduler
 import app.dao.CommentRepository
 import app.dao.user.UserDaoController

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.core.units.MeasureUnit
 import app.createjob.viewmodel.CreateJobViewModel
 import app.data.repository.JobApi

@@ -2,7 +2,7 @@ package app.createjob.viewmodel
 
 import android.content.Context
 import app.api.search.CustomerSiteApi
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.extensions.ErrorResult
 import app.extensions.Result2
 import app.extensions.Success

@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import androidx.work.WorkInfo
 import app.common.AppPreferences
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.core.callbacks.SyncScheduler
 import app.data.dao.TimeSheetEntryRepository
 import app.dao.user.TaskTemplateRepositoryImpl

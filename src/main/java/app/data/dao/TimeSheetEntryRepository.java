@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.common.AppCoroutineScope;
 import app.common.PagingDefaults;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 
 import androidx.paging.PagedList;
 

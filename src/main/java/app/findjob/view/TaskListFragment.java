@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.AppCoroutineScope;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.ui.base.ViewContract;
 import app.base.ui.BaseTaskFragment;
 import app.findjob.FindJobViewModel;

@@ -14,8 +14,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
 import app.common.AppCoroutineScope
 import app.core.callbacks.SyncScheduler
-import app.core.coroutines.awaitOrNull
-import app.core.coroutines.defaultCoroutineContext
+import app.common.AppCoroutineScope.ViewUtils.awaitOrNull
+import app.common.AppCoroutineScope.ViewUtils.defaultCoroutineContext
 import app.dao.AddressFileDescriptorRepository
 import app.dao.FileDescriptorLoader
 import app.dao.user.UserDaoController

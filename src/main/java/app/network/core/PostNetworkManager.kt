@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.analytics.ResultStatus
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.delay
 

@@ -3,7 +3,7 @@ package app.network.core
 import android.util.Log
 import app.common.AppCoroutineScope
 import app.common.AppPreferences
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.user.UserDaoController
 import app.network.useraccount.UserAccountController
 import kotlin.coroutines.CoroutineContext

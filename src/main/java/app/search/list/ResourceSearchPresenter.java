@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.ui.base.BindableHolder;
 import app.findjob.TaskResourceView;
 import app.findjob.view.ResourceType;

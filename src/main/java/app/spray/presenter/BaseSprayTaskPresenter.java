@@ -2,7 +2,7 @@ package app.spray.presenter;
 
 import androidx.lifecycle.LiveData;
 
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.TaskDaoController;
 import app.spray.contract2.SprayTaskPresenter;
 import app.spray.contract2.SprayTaskView;

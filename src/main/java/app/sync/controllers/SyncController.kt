@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.room.withTransaction
 import app.common.AppPreferences
 import app.common.DateUtils
-import app.common.util.forEachBatch
+import app.common.AppCoroutineScope.ViewUtils.forEachBatch
 import app.dao.ActivityLogRepository
 import app.dao.AddressDaoController
 import app.dao.CommentRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.common.PagingDefaults
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.LoadWeightDaoImpl
 import app.dao.LoadWeightRepository
 import app.cache.sync.SyncActionDaoController

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.base.ui.BaseTaskFragment
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
-import app.common.ViewUtils.addItemDecoration
+import app.common.AppCoroutineScope.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils.addItemDecoration
 import app.core.callbacks.SyncScheduler
 import app.cache.sync.SyncEntityType
 import app.job.contract.ActivityLogListView

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.search.SearchApi
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.user.UserDaoController
 import app.extensions.ErrorResult
 import app.extensions.Success
-import app.extensions.toBody
+import app.common.AppCoroutineScope.ViewUtils.toBody
 import app.network.core.ServiceFactory
 import app.site.model.SiteSummary
 import kotlin.coroutines.CoroutineContext

@@ -2,7 +2,7 @@ package app.ui.sheet
 
 import android.view.View
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.timeduration.TimeDurationDialog
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale

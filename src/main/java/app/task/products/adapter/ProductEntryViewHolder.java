@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppCoroutineScope;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.task.products.ProductEntryPresenter;
 import app.task.products.ProductEntryView;
 

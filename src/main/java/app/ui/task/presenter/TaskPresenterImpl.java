@@ -2,7 +2,7 @@ package app.ui.task.presenter;
 
 import androidx.lifecycle.LiveData;
 
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.TaskDaoController;
 import app.ui.base.ViewContract;
 import app.ui.task.contract.TaskPresenter;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.ui.base.BindableHolder;
 import app.findjob.JobSearchItemView;
 import app.findjob.JobSearchPresenter;

@@ -3,7 +3,7 @@ package b.a.a.a.jobsearch.ui;
 import android.util.Log;
 
 import app.base.mvp.PagedCallback;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.ui.base.BindableHolder;
 import app.findjob.TaskResourceView;
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppCoroutineScope
 import app.common.DateUtils
 import app.core.units.MeasureUnit
-import app.jobs.client.core.util.createDatePickerDialog
-import app.jobs.client.core.util.defaultCoroutineContext
+import app.common.AppCoroutineScope.ViewUtils.createDatePickerDialog
+import app.common.AppCoroutineScope.ViewUtils.defaultCoroutineContext
 import app.ui.base.BaseFragment
 import app.ui.base.ViewContract
 import app.createjob.viewmodel.CreateJobViewModel

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import app.common.AppCoroutineScope
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.findjob.FindJobViewModel
 import b.a.a.a.jobsearch.ui.TaskResourceListObserver
 import b.a.a.a.jobsearch.ui.TaskResourceListPresenter

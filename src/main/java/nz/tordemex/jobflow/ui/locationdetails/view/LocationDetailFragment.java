@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppCoroutineScope;
 import app.base.mvp.PagedBinder;
 import app.core.units.SingletonHolder;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.AddressDaoController;
 import app.dao.ContactRepository;
 import app.dao.CoordinateRepository;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
 import app.common.AppCoroutineScope;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.core.callbacks.SyncScheduler;
 import app.dao.LoadWeightRepository;
 import app.cache.sync.SyncActionDaoController;

@@ -21,10 +21,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
-import app.main.core.common.extensions.mainContext
-import app.main.core.common.extensions.openProductSelector
-import app.main.core.common.extensions.setDivider
+import app.common.AppCoroutineScope.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils.mainContext
+import app.common.AppCoroutineScope.ViewUtils.openProductSelector
+import app.common.AppCoroutineScope.ViewUtils.setDivider
 import app.core.callbacks.SyncScheduler
 import app.dao.TaskProductSummary
 import app.main.core.data.sync.SyncDaoController

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.common.AppCoroutineScope
-import app.common.extensions.addDivider
-import app.common.extensions.mainContext
+import app.common.AppCoroutineScope.ViewUtils.addDivider
+import app.common.AppCoroutineScope.ViewUtils.mainContext
 import app.core.callbacks.SyncScheduler
 import app.timesheet.list.DayListAdapter
 import app.timesheet.presenter.TimeSheetDataSource

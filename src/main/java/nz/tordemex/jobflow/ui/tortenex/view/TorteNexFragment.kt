@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 
 import nz.tordemex.JobFlow.R
 import app.common.AppCoroutineScope
-import nz.tordemex.jobflow.common.extensions.addDivider
-import nz.tordemex.jobflow.common.extensions.appCoroutineContext
+import app.common.AppCoroutineScope.ViewUtils.addDivider
+import app.common.AppCoroutineScope.ViewUtils.appCoroutineContext
 import app.dao.AddressDaoController
 import app.dao.user.UserDaoController
 import nz.tordemex.jobflow.data.JobFlowDatabase
