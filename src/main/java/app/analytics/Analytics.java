@@ -1,5 +1,7 @@
 package app.analytics;
 
+import android.os.Bundle;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -7,4 +9,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class Analytics {
     public static FirebaseAnalytics analytics;
+
+    /**
+     * Records an event with its status and a message, in the bundle FileController builds by
+     * hand; nothing is recorded while no instance is assigned.
+     */
+    public static void logEvent(AnalyticsEvent event, ResultStatus status, String message) {
+        FirebaseAnalytics instance = analytics;
+        if (instance != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("label", message);
+            bundle.putString("content_type", status.getValue());
+            instance.logEvent(event.getValue(), bundle);
+        }
+    }
 }

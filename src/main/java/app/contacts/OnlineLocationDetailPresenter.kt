@@ -15,7 +15,7 @@ import nz.tordemex.jobflow.data.job.model.Coordinate
 import nz.tordemex.jobflow.data.job.model.InflatedAddress
 import app.data.repository.AddressApi
 import app.network.core.DataSourceFactory
-import nz.tordemex.jobflow.network.core.ServiceFactory
+import app.network.core.ServiceFactory
 import app.ui.base.ViewContract
 import ui.contacts.AddressViewModel
 import ui.contacts.ContactListHost

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import app.common.DateUtils
 import app.mobile.client.common.extensions.unwrap
 import app.core.callbacks.SyncScheduler
-import app.mobile.client.network.core.ServiceFactory
+import app.network.core.ServiceFactory
 import app.data.repository.JobApi
 import app.api.tasks.TaskApi
 import app.extensions.ErrorResult

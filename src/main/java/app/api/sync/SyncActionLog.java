@@ -1,7 +1,7 @@
 package app.api.sync;
 
 import app.cache.sync.SyncAction;
-import app.network.core.Api;
+import app.network.core.ServiceFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -35,8 +35,8 @@ public final class SyncActionLog {
       UUID uuid = action.uuid;
       String type = action.type;
       Instant timestamp = action.timestamp;
-      Api api = Api.INSTANCE;
-      Gson gson = Api.gson;
+      ServiceFactory api = ServiceFactory.INSTANCE;
+      Gson gson = ServiceFactory.gson;
       String json = action.action;
       // A malformed action string makes Gson throw here, so no log is built. A null string gives a
       // null value.

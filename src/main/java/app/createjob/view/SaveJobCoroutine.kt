@@ -58,7 +58,7 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
 
 
         val context = this@SaveJobCoroutine.fragment.requireContext()
-        val newJobRequest = ServiceFactory.configForService(
+        val newJobRequest = ServiceFactory.createService(
                 JobApi::class.java,
                 JobFlowDatabase.get(context).getCoordinateDao(),
                 false

@@ -6,7 +6,7 @@ import app.dao.AddressFileDescriptorDao;
 import app.dao.AddressFileDescriptorRepository;
 import app.dao.user.UserDaoController;
 import app.network.files.FileApi;
-import app.client.core.network.service.ServiceFactory;
+import app.network.core.ServiceFactory;
 
 import java.util.List;
 

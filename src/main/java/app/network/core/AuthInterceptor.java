@@ -8,6 +8,7 @@ import app.common.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,26 +25,26 @@ import okhttp3.Interceptor;
  */
 public final class AuthInterceptor implements Interceptor {
     @Override
-    public Response a(@NonNull Interceptor.Chain chain) {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         // Assumes the real chain type to read the current request.
         okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
-        Request request = realChain.f_4;
+        Request request = realChain.request();
         Intrinsics.checkParameterIsNotNull(request, "request");
         new LinkedHashMap<>();
-        HttpUrl url = request.b;
-        String method = request.c_3;
-        RequestBody body = request.e;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         // Copies tags so the rebuilt request never shares a mutable map with the old one.
-        if (request.f_4.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            Map requestTags = request.f_4;
+            Map requestTags = request.getTags$okhttp();
             Intrinsics.checkNotNullParameter(requestTags, "$this$toMutableMap");
             tags = new LinkedHashMap<>(requestTags);
         }
-        Headers.Builder headers = request.d_4.e();
+        Headers.Builder headers = request.headers().newBuilder();
         SharedPreferences preferences = AppPreferences.preferences;
         String token = null;
         // Preferences may be unset early in startup; then the request goes on without a token.
@@ -56,24 +57,24 @@ public final class AuthInterceptor implements Interceptor {
             Intrinsics.checkParameterIsNotNull("Authorization", "name");
             Intrinsics.checkParameterIsNotNull(authorization, "value");
             // Adds, not replaces, so an existing Authorization header would be sent twice.
-            headers.a("Authorization", authorization);
+            headers.add("Authorization", authorization);
         }
         // A request always has a url; this guards the rebuild.
         if (url == null) {
             throw new IllegalStateException("url == null".toString());
         }
-        Headers builtHeaders = headers.c();
-        byte[] emptyBytes = l.p0.c.a_4;
+        Headers builtHeaders = headers.build();
+        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         Intrinsics.checkParameterIsNotNull(tags, "$this$toImmutableMap");
         Map immutableTags;
         if (tags.isEmpty()) {
             // Empty tags share one empty map instead of a new one per request.
-            immutableTags = i.n.i_2.f;
+            immutableTags = kotlin.collections.MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             Intrinsics.checkExpressionValueIsNotNull(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
         }
         // Sends the rebuilt request on with method and body unchanged.
-        return realChain.c(new Request(url, method, builtHeaders, body, immutableTags));
+        return realChain.proceed(new Request(url, method, builtHeaders, body, immutableTags));
     }
 }

@@ -10,11 +10,22 @@ import kotlin.math.ceil
 /**
  * When both loaders are null, getAll reports an error before any request is made.
  */
-class NetworkManager<T>(
+open class NetworkManager<T>(
     private val initialLoader: (suspend () -> Resource<T>?)? = null,
     private val pageLoader: (suspend (PagedRequest) -> Resource<T>)? = null,
     private val pageSize: Int = 1
 ): AppCoroutineScope {
+
+    /**
+     * The form the Java sources in app.paging.sources call: Kotlin's defaults mask as the last
+     * argument, which changes nothing here since they pass every loader and size themselves.
+     */
+    constructor(
+        initialLoader: (suspend () -> Resource<T>?)?,
+        pageLoader: (suspend (PagedRequest) -> Resource<T>)?,
+        pageSize: Int,
+        @Suppress("UNUSED_PARAMETER") defaultsMask: Int
+    ) : this(initialLoader, pageLoader, pageSize)
 
     private var retryCount: Int = 0
     private var loadedCount = 0
@@ -96,7 +107,7 @@ class NetworkManager<T>(
         currentPage = 1
         totalCount = null
         onFinished?.invoke()
-        Analytics.sendEvent(AnalyticsEvent.SYNCHRONIZE, ResultStatus.SUCCESS, "Successfully synced task list")
+        Analytics.logEvent(AnalyticsEvent.SYNCHRONIZE, ResultStatus.SUCCESS, "Successfully synced task list")
     }
 
     // Waits before a retry; gives up after three retries

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  *
  * [request] is the actual network call that sends the data to the server.
  * */
-class PostNetworkManager<S, T>(
+open class PostNetworkManager<S, T>(
         private val request: (suspend (S) -> Resource2<T>)?,
         private val payload: S
 ) : AppCoroutineScope {
@@ -29,7 +29,7 @@ class PostNetworkManager<S, T>(
      * */
     private suspend fun executeRequest(): Resource2<T> {
         // With no request this yields a failed result instead of throwing.
-        return request?.invoke(payload) ?: Resource2(false, data = null)
+        return request?.invoke(payload) ?: Resource2<T>(false)
     }
 
     /**
@@ -82,7 +82,7 @@ class PostNetworkManager<S, T>(
                             // The total is taken once, from the first successful response; without
                             // metadata it falls back to the items sent so far, which ends the loop
                             // after this batch.
-                            totalCount = result.metadata?.total?.toInt() ?: sentCount
+                            totalCount = result.metadata?.token?.toInt() ?: sentCount
 
                         totalCount?.let { total ->
                             if (total != 0) {

@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.threeten.bp.Instant
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.ref.SoftReference
 import java.util.UUID
@@ -18,9 +19,10 @@ object ServiceFactory {
     private lateinit var RETROFIT: Retrofit
     private lateinit var UNAUTHORIZED_RETROFIT: Retrofit
 
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(Instant::class.java, InstantAdapter)
-        .registerTypeAdapter(UUID::class.java, UUIDAdapter)
+    @JvmField
+    val gson = GsonBuilder()
+        .registerTypeAdapter(Instant::class.java, InstantAdapter.INSTANCE)
+        .registerTypeAdapter(UUID::class.java, UUIDAdapter.INSTANCE)
         .create()
 
     private val retrofitCache = mutableMapOf<String, SoftReference<Any>>()
@@ -47,9 +49,12 @@ object ServiceFactory {
 
 
         val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
-            .baseUrl("https://backend.example/api/")
+            // The system property jobflow.server points the app at another server, such as the
+            // stand-in in stubs/server (README.md).
+            .baseUrl(System.getProperty("jobflow.server", "https://backend.example/api/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient.build())
 
         // Each client is built lazily on its first request and kept for the life of the process.

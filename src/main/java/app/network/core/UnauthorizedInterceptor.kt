@@ -44,9 +44,13 @@ class UnauthorizedInterceptor(
                 Log.d("UnauthorizedInterceptor", "loginDevice: ${result?.success}")
                 
                 if (result?.success == true) {
-                    // The first 401 response is replaced without being closed, so its body stays
-                    // open.
-                    response = activeChain.proceed(request)
+                    // The first 401 response is closed, and the request goes again with the new
+                    // token in place of the one AuthInterceptor put on it.
+                    response.close()
+                    val newToken = AppPreferences.preferences?.getString("token", null)
+                    response = activeChain.proceed(
+                        request.newBuilder().header("Authorization", "Bearer $newToken").build()
+                    )
                 } else {
                     //the re-login failed, so the stored user info is no longer usable
 

@@ -22,7 +22,7 @@ import app.dao.TaskDaoController
 import app.dao.WeatherReportInserter
 import app.dao.user.UserDaoController
 import app.network.core.Resource2
-import app.network.core.api.ServiceFactory
+import app.network.core.ServiceFactory
 import app.api.sync.SyncApi
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.sync.models.MySyncResponse
@@ -56,7 +56,7 @@ class SyncController(db: JobFlowDatabase,
             // whatever text format those date objects produce.
             val pastTimeConstraint = DateUtils.instance.getPastWindowDate()
             val futureTimeConstraint = DateUtils.instance.getFutureWindowDate()
-            val apiService = ServiceFactory.get(SyncApi::class.java, userDaoController, false)
+            val apiService = ServiceFactory.createService(SyncApi::class.java, userDaoController, false)
             response = apiService.getMySync(pastTimeConstraint.toString(), futureTimeConstraint.toString()).await()
         } catch (e: Exception) {
             error = e

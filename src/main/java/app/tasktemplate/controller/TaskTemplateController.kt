@@ -25,7 +25,7 @@ class TaskTemplateController(
         var throwable: Exception? = null
         try {
             response = ServiceFactory
-                    .create(DocketApi::class.java, userDaoController, false)
+                    .createService(DocketApi::class.java, userDaoController, false)
                     .getDockets(request.pageNum, request.limit).await()
         } catch (e: Exception) {
             throwable = e
@@ -40,21 +40,21 @@ class TaskTemplateController(
                 response?.code()
         )
 
-        response?.body()?.taskTemplates?.let { templates ->
+        response?.body()?.items?.let { templates ->
             // The first page replaces the stored templates, later pages are added to them
             if (request.pageNum == 0) {
                 taskTemplateDaoController.replaceTaskTemplates(templates)
             } else taskTemplateDaoController.saveTaskTemplates(templates)
         }
 
-        // The total item count travels as a string in a TokenHolder, falling back to "0" when the
+        // The total page count travels as a string in a TokenHolder, falling back to "0" when the
         // body omits it.
         val totalItems = TokenHolder()
-        totalItems.total = "${response?.body()?.totalItems ?: 0}"
+        totalItems.token = "${response?.body()?.totalPages ?: 0}"
 
         return Resource2(
                 true,
-                response?.body()?.taskTemplates!!,
+                response?.body()?.items!!,
                 totalItems,
                 response?.code()
         )

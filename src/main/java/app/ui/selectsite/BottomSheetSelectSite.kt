@@ -184,7 +184,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun search(query: String?): List<SiteSummary> {
         val api =
-            ServiceFactory.instance.create<SearchApi>(
+            ServiceFactory.createService<SearchApi>(
                 SearchApi::class.java,
                 userDaoController,
                 false
@@ -206,7 +206,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchCustomerSites(): List<SiteSummary> {
         val api =
-            ServiceFactory.instance.create<CustomerSiteApi>(
+            ServiceFactory.createService<CustomerSiteApi>(
                 CustomerSiteApi::class.java,
                 userDaoController,
                 false

@@ -7,8 +7,8 @@ import app.dao.ActivityLogRepository
 import app.dao.LoadWeightRepository
 import app.dao.WeatherReportInserter
 import app.dao.user.UserDaoController
-import nz.tordemex.jobflow.network.core.Resource
-import nz.tordemex.jobflow.network.core.service.ServiceFactory
+import app.network.core.Resource
+import app.network.core.ServiceFactory
 import app.api.tasks.TaskApi
 import nz.tordemex.jobflow.network.tasks.models.LoadWeightResponse
 import nz.tordemex.jobflow.network.tasks.models.TaskFinishRequest
