@@ -27,7 +27,7 @@ public final class DataSourceFactory<T> extends androidx.paging.DataSource.Facto
 
     @NonNull
     @Override
-    public androidx.paging.DataSource<Integer, T> a() {
+    public androidx.paging.DataSource<Integer, T> create() {
         // A fresh source each time is needed after invalidation; the field keeps the latest one.
         dataSource = new OnlineListDataSource<>(loadFunction);
         return dataSource;
