@@ -50,7 +50,7 @@ class TimeSheetController(
             response?.body()?.also {
                 // Entries from every page are saved without clearing earlier ones, so repeated
                 // pages add to or overwrite stored rows.
-                timeSheetEntryDaoController.saveTimeSheetEntries(it.timeSheetEntries!!)
+                timeSheetEntryDaoController.saveTimeSheetEntries(it.items!!)
             }
             Resource2(
                 true,
@@ -68,7 +68,7 @@ class TimeSheetController(
         var throwable: Exception? = null
         // The id is captured before it is reset to 0, since the local row must later be deleted
         // under its original id.
-        val isNew = entry.isNew
+        val isNew = entry.isLocallyCreated
         val entryId = entry.id
         try {
             // New entries are sent with id 0; their local copy is replaced by the saved one

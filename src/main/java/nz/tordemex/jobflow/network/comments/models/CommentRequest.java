@@ -50,6 +50,22 @@ public final class CommentRequest {
         return jobId;
     }
 
+    public final String getComment() {
+        return comment;
+    }
+
+    public final String getCreatedTimestamp() {
+        return createdTimestamp;
+    }
+
+    public final Integer getTaskId() {
+        return taskId;
+    }
+
+    public final String getUuid() {
+        return uuid;
+    }
+
     public final void setComment(String comment) {
         this.comment = comment;
     }

@@ -25,9 +25,9 @@ internal class JobController(
         // null when no response arrived.
         if (error != null || result?.errorBody() != null) {
             return Resource2(
-                success = false,
-                exception = error,
-                statusCode = result?.raw()?.code
+                false,
+                error,
+                result?.raw()?.code
             )
         }
 
@@ -41,9 +41,9 @@ internal class JobController(
         }
 
         return Resource2(
-            success = true,
-            data = result!!.body()!!.items!!,
-            statusCode = result.raw().code
+            true,
+            result!!.body()!!.items!!,
+            result.raw().code
         )
     }
 

@@ -112,7 +112,7 @@ class TaskController(
 
     suspend fun postWeatherReport(weatherReport: WeatherReport): Resource<WeatherReport> {
         val oldWeatherReportId = weatherReport.id
-        val isLocallyCreated = weatherReport.isLocallyCreated
+        val isLocallyCreated = weatherReport.locallyCreated
 
         if (isLocallyCreated) weatherReport.id =
                 0 // a locally created record is sent without its local id
