@@ -110,8 +110,8 @@ public final class AppMigrations {
                 Jdk8Methods.requireNonNull(formatter, "formatter");
                 // The text is parsed into a value made of two parts, which are joined into the
                 // stored date-time.
-                org.threeten.bp.OffsetDateTime parsed = formatter.d(str, org.threeten.bp.OffsetDateTime.FROM);
-                org.threeten.bp.Instant dateTime = parsed == null ? null : parsed.g.y(parsed.h);
+                org.threeten.bp.OffsetDateTime parsed = formatter.parse(str, org.threeten.bp.OffsetDateTime.FROM);
+                org.threeten.bp.Instant dateTime = parsed == null ? null : parsed.toInstant();
                 // A task whose value does not parse keeps its old text unchanged.
                 if (dateTime != null) {
                     database.execSQL("update tasks set planned_start = ? where id = ?", new Object[]{dateTime, Integer.valueOf(taskId)});
@@ -127,14 +127,14 @@ public final class AppMigrations {
         @Override // e.u.s.a
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            e.w.a.f.a sqliteDatabase = (e.w.a.f.a) database;
-            sqliteDatabase.g.execSQL("CREATE TABLE IF NOT EXISTS `TaskResourceJoin_update` (`task_uuid` TEXT NOT NULL,\n   `resource_id` INTEGER NOT NULL,\n   PRIMARY KEY(`task_uuid`,\n   `resource_id`),\n   FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE)");
-            sqliteDatabase.g.execSQL("insert into TaskResourceJoin_update (task_uuid, resource_id) select task_uuid, resource_id from TaskResourceJoin");
+            androidx.sqlite.db.SupportSQLiteDatabase sqliteDatabase = database;
+            sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TaskResourceJoin_update` (`task_uuid` TEXT NOT NULL,\n   `resource_id` INTEGER NOT NULL,\n   PRIMARY KEY(`task_uuid`,\n   `resource_id`),\n   FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE)");
+            sqliteDatabase.execSQL("insert into TaskResourceJoin_update (task_uuid, resource_id) select task_uuid, resource_id from TaskResourceJoin");
             // The old table is dropped before the rename, since it still holds the target name.
-            sqliteDatabase.g.execSQL("drop table TaskResourceJoin");
-            sqliteDatabase.g.execSQL("alter table TaskResourceJoin_update rename to TaskResourceJoin");
-            sqliteDatabase.g.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_task_uuid` ON `TaskResourceJoin` (`task_uuid`)");
-            sqliteDatabase.g.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_resource_id` ON `TaskResourceJoin` (`resource_id`)");
+            sqliteDatabase.execSQL("drop table TaskResourceJoin");
+            sqliteDatabase.execSQL("alter table TaskResourceJoin_update rename to TaskResourceJoin");
+            sqliteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_task_uuid` ON `TaskResourceJoin` (`task_uuid`)");
+            sqliteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_resource_id` ON `TaskResourceJoin` (`resource_id`)");
         }
     };
     /**

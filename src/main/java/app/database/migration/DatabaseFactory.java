@@ -2,7 +2,7 @@ package app.database.migration;
 
 import android.content.Context;
 
-import e.r.y.f_2;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,12 +23,12 @@ public final class DatabaseFactory extends Lambda implements kotlin.jvm.function
     public Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "it");
-        RoomDatabase.Builder builder = f_2.j(context, JobFlowDatabase.class, "JobFlowDb");
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, JobFlowDatabase.class, "JobFlowDb");
         androidx.room.migration.Migration[] migrations = AppMigrations.ALL_MIGRATIONS;
         // Registering every step lets an install at any version from 1 upgrade step by step to the
         // newest schema.
-        builder.a(Arrays.copyOf(migrations, migrations.length));
-        RoomDatabase database = builder.b();
+        builder.addMigrations(Arrays.copyOf(migrations, migrations.length));
+        RoomDatabase database = builder.build();
         Intrinsics.checkNotNullExpressionValue(database, "Room\n            .databa…ons)\n            .build()");
         // The builder works with the bound class, so this cast always succeeds.
         return (JobFlowDatabase) database;

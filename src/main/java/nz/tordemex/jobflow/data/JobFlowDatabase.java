@@ -7,58 +7,59 @@ import androidx.room.RoomDatabase;
 import app.common.AppPreferences;
 import app.core.units.SingletonHolder;
 import app.database.migration.DatabaseFactory;
-import app.core.shared.data.dao.ActivityLogDao;
+import app.dao.AddressDaoController;
 import app.dao.ActivityLogRepository;
 import app.dao.AddressDao;
-import app.core.shared.data.dao.AddressFileDao;
-import app.core.shared.data.dao.AddressFileRepository;
-import app.core.shared.data.dao.AddressRepository;
+import app.dao.LoadWeightRepository;
+import app.dao.AddressFileDescriptorRepository;
+import app.dao.JobDaoController;
 import app.dao.CommentDao;
 import app.dao.CommentRepository;
-import app.core.shared.data.dao.ContactDao;
+import app.dao.user.TaskTemplateRepositoryImpl;
 import app.dao.ContactRepository;
-import app.core.shared.data.dao.CoordinateDao;
+import app.dao.JobPropertyRepository;
 import app.dao.CoordinateRepository;
-import app.core.shared.data.dao.CustomerDao;
-import app.core.shared.data.dao.CustomerRepository;
-import app.core.shared.data.dao.EquipmentDao;
-import app.core.shared.data.dao.EquipmentRepository;
-import app.core.shared.data.dao.FormDao;
-import app.core.shared.data.dao.FormRepository;
-import app.core.shared.data.dao.JobAddressDao;
-import app.core.shared.data.dao.JobAddressRepository;
-import app.core.shared.data.dao.JobDao;
-import app.core.shared.data.dao.JobRepository;
-import app.core.shared.data.dao.MaterialDao;
-import app.core.shared.data.dao.MaterialRepository;
+import app.dao.SprayDaoController;
+import app.dao.ResourceRepository;
+import app.dao.ProductTemplateDaoController;
+import app.dao.FileDescriptorLoader;
+import app.work.db.PostWorkRepository;
+import app.dao.user.UserDaoController;
+import app.dao.ProductDaoController;
+import app.cache.sync.SyncActionDaoController;
+import app.dao.TaskDaoController;
+import app.dao.ResourceMeterRepository;
+import app.dao.ProductQuantityDaoController;
+import app.dao.WeatherReportInserter;
 import app.dao.ProductDao;
-import app.core.shared.data.dao.ProductRepository;
+import app.dao.JobTemplateRepository;
 import app.dao.ResourceDao;
-import app.core.shared.data.dao.ScheduleDao;
-import app.core.shared.data.dao.ScheduleRepository;
-import app.core.shared.data.dao.TaskDao;
-import app.core.shared.data.dao.TaskProductDao;
-import app.core.shared.data.dao.TaskProductRepository;
-import app.core.shared.data.dao.TaskRepository;
-import app.core.shared.data.dao.TaskResourceDao;
-import app.core.shared.data.dao.TaskResourceRepository;
-import app.core.shared.data.dao.TimeEntryDao;
-import app.core.shared.data.dao.TimeEntryRepository;
+import app.dao.HealthAndSafetyRepository;
+import app.data.dao.TimeSheetEntryRepository;
+import app.dao.JobTemplateDao;
+import app.dao.JobDaoImpl;
+import app.dao.JobPropertyDaoImpl;
+import app.data.dao.TaskTemplateDao;
+import app.dao.SupportDao;
+import app.dao.ActivityDao;
+import app.dao.ProductCategoryDaoImpl;
+import app.dao.SprayDaoImpl;
 import app.dao.user.UserDao;
-import app.core.shared.data.dao.UserRepository;
-import app.core.shared.data.dao.VehicleDao;
-import app.core.shared.data.dao.VehicleRepository;
-import app.core.shared.data.file.StoredFileDao;
-import app.core.shared.data.file.UploadDao;
-import app.core.shared.data.file.UploadRepository;
-import app.core.shared.data.message.MessageDao;
-import app.core.shared.data.message.MessageRepository;
-import app.core.shared.data.report.ReportDao;
-import app.core.shared.data.report.ReportRepository;
-import app.core.shared.data.sync.FileSyncRepository;
-import app.core.shared.data.sync.PendingChangeDao;
-import app.core.shared.data.sync.SyncRepository;
-import app.core.shared.data.sync.SyncStateDao;
+import app.dao.TaskDao;
+import app.data.dao.TimeSheetEntryDao;
+import app.cache.sync.SyncActionDao;
+import app.dao.HealthAndSafetyDao;
+import app.dao.ProductTemplateDao;
+import app.dao.FileDescriptorDao;
+import app.work.db.PostWorkDao;
+import app.dao.user.RoleDao;
+import app.dao.ResourceMeterDao;
+import app.dao.CacheDao;
+import app.dao.ProductTemplateMarker;
+import app.dao.AddressQueries;
+import app.dao.LoadWeightDao;
+import app.dao.AddressDao2;
+import app.dao.ContactDao;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,30 +78,30 @@ public abstract class JobFlowDatabase extends RoomDatabase {
     public static final JobFlowDatabase.Companion Companion = new JobFlowDatabase.Companion(null);
     // Repositories are created on first access
     public final Lazy<ActivityLogRepository> activityLogRepository;
-    public final Lazy<AddressRepository> addressRepository;
+    public final Lazy<AddressDaoController> addressRepository;
     public final Lazy<CommentRepository> commentRepository;
     public final Lazy<ContactRepository> contactRepository;
     public final Lazy<CoordinateRepository> coordinateRepository;
-    public final Lazy<EquipmentRepository> equipmentRepository;
-    public final Lazy<AddressFileRepository> addressFileRepository;
-    public final Lazy<JobRepository> jobRepository;
-    public final Lazy<FormRepository> formRepository;
-    public final Lazy<JobAddressRepository> jobAddressRepository;
-    public final Lazy<ProductRepository> productRepository;
-    public final Lazy<UserRepository> userRepository;
-    public final Lazy<TaskProductRepository> taskProductRepository;
-    public final Lazy<FileSyncRepository> fileSyncRepository;
-    public final Lazy<UploadRepository> uploadRepository;
-    public final Lazy<SyncRepository> syncRepository;
-    public final Lazy<TaskRepository> taskRepository;
-    public final Lazy<TaskResourceRepository> taskResourceRepository;
-    public final Lazy<ScheduleRepository> scheduleRepository;
-    public final Lazy<VehicleRepository> vehicleRepository;
-    public final Lazy<MaterialRepository> materialRepository;
-    public final Lazy<ReportRepository> reportRepository;
-    public final Lazy<CustomerRepository> customerRepository;
-    public final Lazy<MessageRepository> messageRepository;
-    public final Lazy<TimeEntryRepository> timeEntryRepository;
+    public final Lazy<LoadWeightRepository> equipmentRepository;
+    public final Lazy<AddressFileDescriptorRepository> addressFileRepository;
+    public final Lazy<JobDaoController> jobRepository;
+    public final Lazy<TaskTemplateRepositoryImpl> formRepository;
+    public final Lazy<JobPropertyRepository> jobPropertyRepository;
+    public final Lazy<SprayDaoController> productRepository;
+    public final Lazy<ResourceRepository> userRepository;
+    public final Lazy<ProductTemplateDaoController> taskProductRepository;
+    public final Lazy<FileDescriptorLoader> fileSyncRepository;
+    public final Lazy<PostWorkRepository> uploadRepository;
+    public final Lazy<UserDaoController> syncRepository;
+    public final Lazy<ProductDaoController> taskRepository;
+    public final Lazy<SyncActionDaoController> taskResourceRepository;
+    public final Lazy<TaskDaoController> scheduleRepository;
+    public final Lazy<ResourceMeterRepository> vehicleRepository;
+    public final Lazy<ProductQuantityDaoController> materialRepository;
+    public final Lazy<WeatherReportInserter> reportRepository;
+    public final Lazy<JobTemplateRepository> customerRepository;
+    public final Lazy<HealthAndSafetyRepository> messageRepository;
+    public final Lazy<TimeSheetEntryRepository> timeEntryRepository;
 
     /**
      * Each lambda reads DAOs only when its Lazy is first resolved, not during construction. That
@@ -108,109 +109,108 @@ public abstract class JobFlowDatabase extends RoomDatabase {
      */
     public JobFlowDatabase() {
         activityLogRepository = LazyKt.lazy(() -> new ActivityLogRepository(JobFlowDatabase.this.activityLogDao()));
-        addressRepository = LazyKt.lazy(() -> new AddressRepository(JobFlowDatabase.this.addressDao()));
+        addressRepository = LazyKt.lazy(() -> new AddressDaoController(JobFlowDatabase.this.addressDao()));
         commentRepository = LazyKt.lazy(() -> new CommentRepository(JobFlowDatabase.this.commentDao()));
         contactRepository = LazyKt.lazy(() -> new ContactRepository(JobFlowDatabase.this.contactDao()));
-        coordinateRepository = LazyKt.lazy(() -> new CoordinateRepository(JobFlowDatabase.this.coordinateDao()));
-        equipmentRepository = LazyKt.lazy(() -> new EquipmentRepository(JobFlowDatabase.this.equipmentDao()));
-        addressFileRepository = LazyKt.lazy(() -> new AddressFileRepository(JobFlowDatabase.this.addressFileDao()));
+        coordinateRepository = LazyKt.lazy(() -> new CoordinateRepository(JobFlowDatabase.this.coordinatesTable()));
+        equipmentRepository = LazyKt.lazy(() -> new LoadWeightRepository(JobFlowDatabase.this.equipmentDao()));
+        addressFileRepository = LazyKt.lazy(() -> new AddressFileDescriptorRepository(JobFlowDatabase.this.addressFileDao()));
         // Jobs span three DAOs, so this repository can join a job with its job-address rows and
         // the addresses they point to.
-        jobRepository = LazyKt.lazy(() -> new JobRepository(JobFlowDatabase.this.jobDao(),
+        jobRepository = LazyKt.lazy(() -> new JobDaoController(JobFlowDatabase.this.jobDao(),
                 JobFlowDatabase.this.jobAddressDao(), JobFlowDatabase.this.addressDao()));
-        formRepository = LazyKt.lazy(() -> new FormRepository(JobFlowDatabase.this.formDao()));
-        jobAddressRepository = LazyKt.lazy(() -> new JobAddressRepository(JobFlowDatabase.this.jobAddressDao()));
-        productRepository = LazyKt.lazy(() -> new ProductRepository(JobFlowDatabase.this.productDao()));
-        userRepository = LazyKt.lazy(() -> new UserRepository(JobFlowDatabase.this.userDao()));
-        // Also takes the product DAO so task-product rows can be matched to the products they
-        // refer to.
-        taskProductRepository = LazyKt.lazy(() -> new TaskProductRepository(JobFlowDatabase.this.taskProductDao(),
-                JobFlowDatabase.this.productDao()));
-        fileSyncRepository = LazyKt.lazy(() -> new FileSyncRepository(JobFlowDatabase.this.storedFileDao()));
-        uploadRepository = LazyKt.lazy(() -> new UploadRepository(JobFlowDatabase.this.uploadDao()));
+        formRepository = LazyKt.lazy(() -> new TaskTemplateRepositoryImpl(JobFlowDatabase.this.formDao()));
+        jobPropertyRepository = LazyKt.lazy(() -> new JobPropertyRepository(JobFlowDatabase.this.jobAddressDao()));
+        productRepository = LazyKt.lazy(() -> new SprayDaoController(JobFlowDatabase.this.spraysTable()));
+        userRepository = LazyKt.lazy(() -> new ResourceRepository(JobFlowDatabase.this.resourceDao()));
+        // Also takes the category DAO, so that a template's category is stored beside it.
+        taskProductRepository = LazyKt.lazy(() -> new ProductTemplateDaoController(JobFlowDatabase.this.taskProductDao(),
+                JobFlowDatabase.this.taskResourceDao()));
+        fileSyncRepository = LazyKt.lazy(() -> new FileDescriptorLoader(JobFlowDatabase.this.storedFileDao()));
+        uploadRepository = LazyKt.lazy(() -> new PostWorkRepository(JobFlowDatabase.this.uploadDao()));
         // The sync repository mixes database state with the process-wide preferences object, so it
         // is not bound to this database alone.
-        syncRepository = LazyKt.lazy(() -> new SyncRepository(JobFlowDatabase.this.pendingChangeDao(),
-                JobFlowDatabase.this.syncStateDao(), AppPreferences.INSTANCE));
-        // Tasks pull in products and resources through their join DAOs, so four DAOs are needed
-        // here.
-        taskRepository = LazyKt.lazy(() -> new TaskRepository(JobFlowDatabase.this.taskDao(),
-                JobFlowDatabase.this.taskProductDao(), JobFlowDatabase.this.taskResourceDao(),
-                JobFlowDatabase.this.resourceDao()));
-        taskResourceRepository = LazyKt.lazy(() -> new TaskResourceRepository(JobFlowDatabase.this.taskResourceDao()));
+        syncRepository = LazyKt.lazy(() -> new UserDaoController(JobFlowDatabase.this.userDao(),
+                JobFlowDatabase.this.pendingChangeDao(), AppPreferences.instance));
+        // Products are written with their categories and their per-task quantities, so four DAOs
+        // are needed here.
+        taskRepository = LazyKt.lazy(() -> new ProductDaoController(JobFlowDatabase.this.productDao(),
+                JobFlowDatabase.this.tasksTable(), JobFlowDatabase.this.materialDao(),
+                JobFlowDatabase.this.taskResourceDao()));
+        taskResourceRepository = LazyKt.lazy(() -> new SyncActionDaoController(JobFlowDatabase.this.syncStateDao()));
         // Schedules are resolved against resources, which is why the resource DAO is passed in as
         // well.
-        scheduleRepository = LazyKt.lazy(() -> new ScheduleRepository(JobFlowDatabase.this.scheduleDao(),
+        scheduleRepository = LazyKt.lazy(() -> new TaskDaoController(JobFlowDatabase.this.tasksTable(),
                 JobFlowDatabase.this.resourceDao()));
-        vehicleRepository = LazyKt.lazy(() -> new VehicleRepository(JobFlowDatabase.this.vehicleDao()));
-        materialRepository = LazyKt.lazy(() -> new MaterialRepository(JobFlowDatabase.this.materialDao()));
-        reportRepository = LazyKt.lazy(() -> new ReportRepository(JobFlowDatabase.this.reportDao()));
-        customerRepository = LazyKt.lazy(() -> new CustomerRepository(JobFlowDatabase.this.customerDao()));
-        messageRepository = LazyKt.lazy(() -> new MessageRepository(JobFlowDatabase.this.messageDao()));
-        timeEntryRepository = LazyKt.lazy(() -> new TimeEntryRepository(JobFlowDatabase.this.timeEntryDao()));
+        vehicleRepository = LazyKt.lazy(() -> new ResourceMeterRepository(JobFlowDatabase.this.vehicleDao()));
+        materialRepository = LazyKt.lazy(() -> new ProductQuantityDaoController(JobFlowDatabase.this.materialDao()));
+        reportRepository = LazyKt.lazy(() -> new WeatherReportInserter(JobFlowDatabase.this.weatherReportsTable()));
+        customerRepository = LazyKt.lazy(() -> new JobTemplateRepository(JobFlowDatabase.this.customerDao()));
+        messageRepository = LazyKt.lazy(() -> new HealthAndSafetyRepository(JobFlowDatabase.this.messageDao()));
+        timeEntryRepository = LazyKt.lazy(() -> new TimeSheetEntryRepository(JobFlowDatabase.this.timeEntryDao()));
     }
 
     /**
      * getValue builds the repository on first call and returns the same one afterwards. Kotlin's
      * default lazy is synchronized, so concurrent first calls still build it only once.
      */
-    public final CustomerRepository getCustomerRepository() {
+    public final JobTemplateRepository getTripDao() {
         return customerRepository.getValue();
     }
 
-    public final JobRepository getJobRepository() {
+    public final JobDaoController getRouteDao() {
         return jobRepository.getValue();
     }
 
-    public final MaterialRepository getMaterialRepository() {
+    public final ProductQuantityDaoController productQuantityDaoController() {
         return materialRepository.getValue();
     }
 
-    public final TaskRepository getTaskRepository() {
+    public final ProductDaoController getJobDao() {
         return taskRepository.getValue();
     }
 
-    public final TaskResourceRepository getTaskResourceRepository() {
+    public final SyncActionDaoController getCounterDao() {
         return taskResourceRepository.getValue();
     }
 
-    public final ScheduleRepository getScheduleRepository() {
+    public final TaskDaoController getSyncDao() {
         return scheduleRepository.getValue();
     }
 
-    public final ProductRepository getProductRepository() {
+    public final SprayDaoController getBillingDao() {
         return productRepository.getValue();
     }
 
-    public final TimeEntryRepository getTimeEntryRepository() {
+    public final TimeSheetEntryRepository getMapDao() {
         return timeEntryRepository.getValue();
     }
 
-    public final UserRepository getUserRepository() {
+    public final ResourceRepository getInvoiceDao() {
         return userRepository.getValue();
     }
 
-    public final MessageRepository getMessageRepository() {
+    public final HealthAndSafetyRepository getItemDao() {
         return messageRepository.getValue();
     }
 
-    public final TaskProductRepository getTaskProductRepository() {
+    public final ProductTemplateDaoController getScheduleDao() {
         return taskProductRepository.getValue();
     }
 
-    public final FileSyncRepository getFileSyncRepository() {
+    public final FileDescriptorLoader getAlarmDao() {
         return fileSyncRepository.getValue();
     }
 
-    public final UploadRepository getUploadRepository() {
+    public final PostWorkRepository getLocationDao() {
         return uploadRepository.getValue();
     }
 
-    public final SyncRepository getSyncRepository() {
+    public final UserDaoController getCoordinateDao() {
         return syncRepository.getValue();
     }
 
-    public final VehicleRepository getVehicleRepository() {
+    public final ResourceMeterRepository getSignatureDao() {
         return vehicleRepository.getValue();
     }
 
@@ -218,69 +218,69 @@ public abstract class JobFlowDatabase extends RoomDatabase {
      * Room generates the body of every abstract DAO method below; each DAO's entities must be
      * listed on the database for this to compile.
      */
-    public abstract CustomerDao customerDao();
+    public abstract JobTemplateDao customerDao();
 
-    public abstract JobDao jobDao();
+    public abstract JobDaoImpl jobDao();
 
-    public abstract JobAddressDao jobAddressDao();
+    public abstract JobPropertyDaoImpl jobAddressDao();
 
-    public abstract FormDao formDao();
+    public abstract TaskTemplateDao formDao();
 
-    public abstract MaterialDao materialDao();
+    public abstract SupportDao materialDao();
 
-    public abstract ReportDao reportDao();
+    public abstract ActivityDao weatherReportsTable();
 
     public abstract ResourceDao resourceDao();
 
-    public abstract TaskDao taskDao();
+    public abstract TaskDao tasksTable();
 
-    public abstract TaskResourceDao taskResourceDao();
+    public abstract ProductCategoryDaoImpl taskResourceDao();
 
-    public abstract ScheduleDao scheduleDao();
+    public abstract SprayDaoImpl spraysTable();
 
     public abstract ProductDao productDao();
 
-    public abstract TimeEntryDao timeEntryDao();
+    public abstract TimeSheetEntryDao timeEntryDao();
 
-    public abstract SyncStateDao syncStateDao();
+    public abstract SyncActionDao syncStateDao();
 
     public abstract UserDao userDao();
 
-    public abstract MessageDao messageDao();
+    public abstract HealthAndSafetyDao messageDao();
 
-    public abstract TaskProductDao taskProductDao();
+    public abstract ProductTemplateDao taskProductDao();
 
-    public abstract StoredFileDao storedFileDao();
+    public abstract FileDescriptorDao storedFileDao();
 
-    public abstract UploadDao uploadDao();
+    public abstract PostWorkDao uploadDao();
 
-    public abstract PendingChangeDao pendingChangeDao();
+    public abstract RoleDao pendingChangeDao();
 
-    public abstract VehicleDao vehicleDao();
+    public abstract ResourceMeterDao vehicleDao();
 
-    public abstract ActivityLogDao activityLogDao();
+    public abstract AddressDao activityLogDao();
 
-    public abstract AddressDao addressDao();
+    public abstract AddressDao2 addressDao();
 
-    public abstract AddressFileDao addressFileDao();
+    public abstract CacheDao addressFileDao();
 
-    public abstract CommentDao commentDao();
+    public abstract ProductTemplateMarker commentDao();
 
     public abstract ContactDao contactDao();
 
-    public abstract CoordinateDao coordinateDao();
+    public abstract AddressQueries coordinatesTable();
 
-    public abstract EquipmentDao equipmentDao();
+    public abstract LoadWeightDao equipmentDao();
 
     public final ActivityLogRepository getActivityLogRepository() {
         return activityLogRepository.getValue();
     }
 
-    public final AddressRepository getAddressRepository() {
+    public final AddressDaoController getProfileDao() {
         return addressRepository.getValue();
     }
 
-    public final AddressFileRepository getAddressFileRepository() {
+    public final AddressFileDescriptorRepository getReportDao() {
         return addressFileRepository.getValue();
     }
 
@@ -296,8 +296,132 @@ public abstract class JobFlowDatabase extends RoomDatabase {
         return coordinateRepository.getValue();
     }
 
-    public final EquipmentRepository getEquipmentRepository() {
+    public final LoadWeightRepository getTimeDao() {
         return equipmentRepository.getValue();
+    }
+
+    /**
+     * The shared database, from the holder below.
+     */
+    public static JobFlowDatabase getInstance(Context context) {
+        return Companion.get(context);
+    }
+
+    // The names that the screens and workers reach the repositories by.
+    public final ActivityLogRepository getConfigDao() {
+        return getActivityLogRepository();
+    }
+
+    public final ActivityLogRepository configDao() {
+        return getActivityLogRepository();
+    }
+
+    public final ActivityLogRepository activityLogDaoController() {
+        return getActivityLogRepository();
+    }
+
+    public final AddressDaoController profileDao() {
+        return getProfileDao();
+    }
+
+    public final CommentRepository getPrefsDao() {
+        return getCommentRepository();
+    }
+
+    public final ContactRepository getTagDao() {
+        return getContactRepository();
+    }
+
+    public final CoordinateRepository getStatusDao() {
+        return getCoordinateRepository();
+    }
+
+    public final JobDaoController routeDao() {
+        return getRouteDao();
+    }
+
+    public final SprayDaoController billingDao() {
+        return getBillingDao();
+    }
+
+    public final SprayDaoController sprayDaoController() {
+        return getBillingDao();
+    }
+
+    public final TaskDaoController syncDao() {
+        return getSyncDao();
+    }
+
+    public final TaskDaoController taskDaoController() {
+        return getSyncDao();
+    }
+
+    public final TimeSheetEntryRepository timeSheetEntryRepository() {
+        return getMapDao();
+    }
+
+    public final FileDescriptorLoader alarmDao() {
+        return getAlarmDao();
+    }
+
+    public final ProductTemplateDaoController scheduleDao() {
+        return getScheduleDao();
+    }
+
+    public final WeatherReportInserter getTaskDao() {
+        return reportRepository.getValue();
+    }
+
+    public final WeatherReportInserter taskDao() {
+        return reportRepository.getValue();
+    }
+
+    public final LoadWeightRepository loadWeightDaoController() {
+        return getTimeDao();
+    }
+
+    public final UserDaoController coordinateDao() {
+        return getCoordinateDao();
+    }
+
+    public final UserDaoController coordinatesDao() {
+        return getCoordinateDao();
+    }
+
+    public final UserDaoController userDaoController() {
+        return getCoordinateDao();
+    }
+
+    public final SyncActionDaoController counterDao() {
+        return getCounterDao();
+    }
+
+    public final SyncActionDaoController syncDaoController() {
+        return getCounterDao();
+    }
+
+    public final ResourceMeterDao tallaLixDao() {
+        return vehicleDao();
+    }
+
+    public final TaskTemplateRepositoryImpl getNoteDao() {
+        return formRepository.getValue();
+    }
+
+    public final TaskTemplateRepositoryImpl noteDao() {
+        return getNoteDao();
+    }
+
+    public final TaskTemplateRepositoryImpl taskTemplateRepository() {
+        return getNoteDao();
+    }
+
+    public final JobTemplateRepository getJobTemplateRepository() {
+        return getTripDao();
+    }
+
+    public final AddressFileDescriptorRepository reportDao() {
+        return getReportDao();
     }
 
     // Holds the single database instance

@@ -11,60 +11,51 @@ import androidx.room.util.TableInfo;
 import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import app.core.data.local.account.DownloadDao;
-import app.core.data.local.account.DownloadDaoImpl;
+import app.dao.JobTemplateDao;
+import app.dao.JobTemplateDaoImpl;
 import app.dao.user.RoleDao;
 import app.dao.user.RoleDaoImpl;
-import app.core.data.local.cache.CounterCacheDao;
-import app.core.data.local.cache.CounterCacheDaoImpl;
+import app.dao.SupportDao;
+import app.dao.ProductQuantityDaoImpl;
 import app.dao.AddressDao;
-import app.core.data.local.dao.AddressDaoImpl;
-import app.core.data.local.dao.AttachmentDao;
-import app.core.data.local.dao.AttachmentDaoImpl;
-import app.core.data.local.dao.AuditDao;
-import app.core.data.local.dao.AuditDaoImpl;
-import app.core.data.local.dao.BaseDao;
+import app.dao.AddressDao2;
+import app.dao.CacheDao;
+import app.dao.AddressFileDescriptorDao;
+import app.dao.SprayDaoImpl;
 import app.dao.CategoryQueries;
-import app.core.data.local.dao.CategoryQueriesImpl;
-import app.core.data.local.dao.CodeDao;
-import app.core.data.local.dao.CodeDaoImpl;
-import app.core.data.local.dao.ContentDao;
-import app.core.data.local.dao.ContentDaoImpl;
-import app.core.data.local.dao.DetailDao;
-import app.core.data.local.dao.DetailDaoImpl;
-import app.core.data.local.dao.EntryDao;
-import app.core.data.local.dao.EntryDaoImpl;
-import app.core.data.local.dao.FormDao;
-import app.core.data.local.dao.FormDaoImpl;
-import app.core.data.local.dao.HistoryDao;
-import app.core.data.local.dao.HistoryDaoImpl;
+import app.dao.ProductCategoryDaoImpl;
+import app.dao.HealthAndSafetyDao;
+import app.dao.ContactDao;
+import app.data.dao.TimeSheetEntryDao;
+import app.data.dao.TimeSheetEntryDaoImpl;
+import app.data.dao.TaskTemplateDao;
+import app.data.dao.TaskTemplateDaoImpl;
+import app.dao.ActivityDao;
+import app.dao.WeatherReportDaoImpl;
 import app.dao.JobActivityDao;
-import app.core.data.local.dao.JobDao;
 import app.dao.JobDaoImpl;
-import app.core.data.local.dao.MessageDao;
-import app.core.data.local.dao.MessageDaoImpl;
-import app.core.data.local.dao.OptionDao;
-import app.core.data.local.dao.OptionDaoImpl;
-import app.core.data.local.dao.PhotoDao;
-import app.core.data.local.dao.PhotoDaoImpl;
-import app.core.data.local.dao.RecordDao;
-import app.core.data.local.dao.RecordDaoImpl;
-import app.core.data.local.dao.RouteStopDao;
-import app.core.data.local.dao.RouteStopDaoImpl;
-import app.core.data.local.dao.SettingDao;
-import app.core.data.local.dao.SettingDaoImpl;
-import app.core.data.local.dao.SiteDao;
-import app.core.data.local.dao.SiteDaoImpl;
-import app.core.data.local.dao.SyncStateDao;
-import app.core.data.local.dao.SyncStateDaoImpl;
+import app.dao.ProductTemplateMarker;
+import app.dao.CommentDaoImpl;
+import app.dao.ProductTemplateDao;
+import app.dao.ProductDao;
+import app.dao.ProductDaoImpl;
+import app.dao.ResourceMeterDao;
+import app.dao.ResourceMeterDaoImpl;
+import app.dao.TaskDao;
+import app.dao.TaskDaoImpl;
+import app.dao.ResourceDao;
+import app.dao.ResourceDaoImpl;
+import app.dao.AddressQueries;
+import app.dao.CoordinateDaoImpl;
+import app.cache.sync.SyncActionDao;
+import app.cache.sync.SyncActionDaoImpl;
 import app.dao.user.UserDao;
 import app.dao.user.UserDaoImpl;
-import app.core.data.local.records.FileDao;
-import app.core.data.local.records.FileDaoImpl;
-import app.core.data.local.records.LogDao;
-import app.core.data.local.records.LogDaoImpl;
+import app.dao.FileDescriptorDao;
+import app.dao.FileDescriptorDao2;
+import app.dao.LoadWeightDao;
+import app.dao.LoadWeightDaoImpl;
 import app.work.db.PostWorkDao;
 import app.work.db.PostWorkDaoImpl;
 
@@ -87,40 +78,40 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
      * The DAO fields are volatile so that the check outside the lock in each getter sees a fully
      * constructed DAO published by another thread.
      */
-    public volatile BaseDao baseDao;
-    public volatile CodeDao codeDao;
+    public volatile AddressDao baseDao;
+    public volatile ProductCategoryDaoImpl codeDao;
     public volatile RoleDao roleDao;
-    public volatile DownloadDao downloadDao;
-    public volatile JobDao jobDao;
-    public volatile HistoryDao historyDao;
-    public volatile OptionDao optionDao;
-    public volatile SettingDao settingDao;
+    public volatile JobTemplateDao downloadDao;
+    public volatile JobDaoImpl jobDao;
+    public volatile ActivityDao historyDao;
+    public volatile ProductTemplateDao optionDao;
+    public volatile ResourceDao settingDao;
     public volatile UserDao userDao;
-    public volatile CategoryQueries categoryQueries;
-    public volatile ContentDao contentDao;
-    public volatile RouteStopDao routeStopDao;
-    public volatile SyncStateDao syncStateDao;
-    public volatile LogDao logDao;
-    public volatile FileDao fileDao;
-    public volatile AuditDao auditDao;
-    public volatile SiteDao siteDao;
-    public volatile DetailDao detailDao;
-    public volatile AddressDao addressDao;
-    public volatile EntryDao entryDao;
-    public volatile AttachmentDao attachmentDao;
-    public volatile PhotoDao photoDao;
-    public volatile RecordDao recordDao;
+    public volatile JobPropertyDaoImpl categoryQueries;
+    public volatile HealthAndSafetyDao contentDao;
+    public volatile TaskDao routeStopDao;
+    public volatile SyncActionDao syncStateDao;
+    public volatile LoadWeightDao logDao;
+    public volatile FileDescriptorDao fileDao;
+    public volatile SprayDaoImpl auditDao;
+    public volatile AddressQueries siteDao;
+    public volatile ContactDao detailDao;
+    public volatile AddressDao2 addressDao;
+    public volatile TimeSheetEntryDao entryDao;
+    public volatile CacheDao attachmentDao;
+    public volatile ProductDao photoDao;
+    public volatile ResourceMeterDao recordDao;
     public volatile PostWorkDao postWorkDao;
-    public volatile FormDao formDao;
-    public volatile CounterCacheDao counterCacheDao;
-    public volatile MessageDao messageDao;
+    public volatile TaskTemplateDao formDao;
+    public volatile SupportDao counterCacheDao;
+    public volatile ProductTemplateMarker messageDao;
 
     static {
         VERSION = 0;
     }
 
     @Override
-    public SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The 12 given here is the schema version, and the two hash strings at the end of this
         // call belong to the same schema. When a table, column, index or the view changes, the
         // version, the hash written into room_master_table by the create step and these strings
@@ -128,94 +119,91 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
         // open, or its stored shape no longer matches what the validation step expects.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
             @Override
-            public void a(SupportSQLiteDatabase db) {
-                ((FrameworkSQLiteDatabase) db).mDelegate
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db
                         .execSQL("CREATE TABLE IF NOT EXISTS `activity_log` (`uuid` TEXT, `state` TEXT, `created_at` TEXT, `job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `resource_id` INTEGER, `notes` TEXT, `reason` TEXT, `manual` INTEGER, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                // The cast assumes the open helper factory yields FrameworkSQLiteDatabase. Any
-                // other SupportSQLiteDatabase implementation throws ClassCastException here and in
-                // the other steps that use mDelegate.
-                FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
+                SupportSQLiteDatabase frameworkDb = db;
                 // The unique index lets any number of rows have a null uuid, since SQLite does not
                 // treat nulls as equal in a unique index. Two rows with the same non-null uuid are
                 // rejected.
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_activity_log_uuid` ON `activity_log` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `users` (`archived` TEXT, `country` TEXT, `is_locked` INTEGER, `is_suspended` INTEGER, `last_logged_in` TEXT, `name` TEXT, `password_hash_last_set` TEXT, `subscriber_uuid` TEXT, `username` TEXT, `uuid` TEXT, `resource_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `roles` (`description` TEXT, `label` TEXT, `name` TEXT, `user_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `comments` (`uuid` TEXT, `author` TEXT, `author_id` INTEGER, `job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `comment` TEXT, `created_at` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_activity_log_uuid` ON `activity_log` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `users` (`archived` TEXT, `country` TEXT, `is_locked` INTEGER, `is_suspended` INTEGER, `last_logged_in` TEXT, `name` TEXT, `password_hash_last_set` TEXT, `subscriber_uuid` TEXT, `username` TEXT, `uuid` TEXT, `resource_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `roles` (`description` TEXT, `label` TEXT, `name` TEXT, `user_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `comments` (`uuid` TEXT, `author` TEXT, `author_id` INTEGER, `job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `comment` TEXT, `created_at` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Comments can be stored without a uuid, but two with the same uuid conflict on
                 // insert.
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_comments_uuid` ON `comments` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `configs` (`api_access_enabled` INTEGER, `invoicer_type` TEXT, `invoicing_enabled` INTEGER, `is_xero_customer` INTEGER, `use_gl_code_overrides` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `addresses` (`uuid` TEXT, `archived` TEXT, `name` TEXT, `address1` TEXT, `address2` TEXT, `suburb` TEXT, `city` TEXT, `region` TEXT, `country` TEXT, `post_code` TEXT, `tanker_number` TEXT, `notes` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`email` TEXT, `mobile` TEXT, `name` TEXT, `phone` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_comments_uuid` ON `comments` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `configs` (`api_access_enabled` INTEGER, `invoicer_type` TEXT, `invoicing_enabled` INTEGER, `is_xero_customer` INTEGER, `use_gl_code_overrides` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `addresses` (`uuid` TEXT, `archived` TEXT, `name` TEXT, `address1` TEXT, `address2` TEXT, `suburb` TEXT, `city` TEXT, `region` TEXT, `country` TEXT, `post_code` TEXT, `tanker_number` TEXT, `notes` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`email` TEXT, `mobile` TEXT, `name` TEXT, `phone` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // address_id is NOT NULL but has no foreign key, so coordinates are kept when
                 // their address is deleted.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `coordinates` (`address_id` INTEGER NOT NULL, `caption` TEXT, `latitude` TEXT, `longitude` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `jobs` (`uuid` TEXT, `archived` TEXT, `code` TEXT, `name` TEXT, `size` REAL, `size_unit` TEXT, `notes` TEXT, `customer_name` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `job_templates` (`card_type` TEXT, `name` TEXT, `charge_out_unit` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `JobProperties` (`name` TEXT, `type` TEXT, `value` TEXT, `job_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `resources` (`uuid` TEXT, `name` TEXT, `description` TEXT, `type` TEXT, `sub_type` TEXT, `archived` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `coordinates` (`address_id` INTEGER NOT NULL, `caption` TEXT, `latitude` TEXT, `longitude` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `jobs` (`uuid` TEXT, `archived` TEXT, `code` TEXT, `name` TEXT, `size` REAL, `size_unit` TEXT, `notes` TEXT, `customer_name` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `job_templates` (`card_type` TEXT, `name` TEXT, `charge_out_unit` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `JobProperties` (`name` TEXT, `type` TEXT, `value` TEXT, `job_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `resources` (`uuid` TEXT, `name` TEXT, `description` TEXT, `type` TEXT, `sub_type` TEXT, `archived` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // The primary key is uuid, not id. Here id is a plain NOT NULL column with no
                 // AUTOINCREMENT, so every insert must supply both an id and a non-null uuid. Two
                 // rows may share an id, but never a uuid.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `sprays` (`id` INTEGER NOT NULL, `taskId` INTEGER, `taskUuid` TEXT, `paddocks` TEXT, `comment` TEXT, `total_hectares` REAL, `total_water` REAL, `water_litres_per_hectare` REAL, `withholding_period` REAL, `uuid` TEXT NOT NULL, `locally_created` INTEGER NOT NULL, `is_temporary` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `sprays` (`id` INTEGER NOT NULL, `taskId` INTEGER, `taskUuid` TEXT, `paddocks` TEXT, `comment` TEXT, `total_hectares` REAL, `total_water` REAL, `water_litres_per_hectare` REAL, `withholding_period` REAL, `uuid` TEXT NOT NULL, `locally_created` INTEGER NOT NULL, `is_temporary` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
                 // Tasks are keyed by uuid, which TaskResourceJoin and TaskAddressJoin reference
                 // through task_uuid. Changing the key column breaks those foreign keys. Like
                 // sprays, id must be supplied by the caller and is not unique.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `archived` TEXT, `job_id` INTEGER, `task_order` INTEGER, `planned_start` TEXT, `task_complete` TEXT, `estimated_time` REAL, `estimated_quantity` REAL, `unit` TEXT, `name` TEXT, `card_type` TEXT, `notes` TEXT, PRIMARY KEY(`uuid`))");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `products` (`job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `template_id` INTEGER, `transaction_type` TEXT, `estimatedQuantity` REAL, `quantity_used` REAL, `locally_created` INTEGER NOT NULL, `original_id` INTEGER, `name` TEXT, `product_category_id` INTEGER, `product_category_name` TEXT, `type` TEXT, `unit` TEXT, `uuid` TEXT, `archived` TEXT, `version` INTEGER, `item_code` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `archived` TEXT, `job_id` INTEGER, `task_order` INTEGER, `planned_start` TEXT, `task_complete` TEXT, `estimated_time` REAL, `estimated_quantity` REAL, `unit` TEXT, `name` TEXT, `card_type` TEXT, `notes` TEXT, PRIMARY KEY(`uuid`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `products` (`job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `template_id` INTEGER, `transaction_type` TEXT, `estimatedQuantity` REAL, `quantity_used` REAL, `locally_created` INTEGER NOT NULL, `original_id` INTEGER, `name` TEXT, `product_category_id` INTEGER, `product_category_name` TEXT, `type` TEXT, `unit` TEXT, `uuid` TEXT, `archived` TEXT, `version` INTEGER, `item_code` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Here uuid is both the primary key and covered by index_product_quantities_uuid.
                 // Validation expects both, so removing either fails the schema check. DEFAULT 0
                 // lets rows inserted without is_spray_quantity store 0. The validation step
                 // expects the default text "0" exactly.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `product_quantities` (`uuid` TEXT NOT NULL, `job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `recorded` TEXT, `template_id` INTEGER, `quantity` REAL, `transaction_type` TEXT NOT NULL, `archived` TEXT, `from_recommendation` INTEGER NOT NULL, `is_spray_quantity` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`uuid`))");
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_product_quantities_uuid` ON `product_quantities` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `product_templates` (`name` TEXT, `product_category_id` INTEGER, `product_category_name` TEXT, `type` TEXT, `unit` TEXT, `uuid` TEXT, `archived` TEXT, `version` INTEGER, `item_code` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `weather_reports` (`humidity` TEXT, `notes` TEXT, `reported` TEXT, `task_id` INTEGER, `task_uuid` TEXT, `temperature` TEXT, `uuid` TEXT, `wind_speed` TEXT, `wind_direction` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `product_quantities` (`uuid` TEXT NOT NULL, `job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `recorded` TEXT, `template_id` INTEGER, `quantity` REAL, `transaction_type` TEXT NOT NULL, `archived` TEXT, `from_recommendation` INTEGER NOT NULL, `is_spray_quantity` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`uuid`))");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_product_quantities_uuid` ON `product_quantities` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `product_templates` (`name` TEXT, `product_category_id` INTEGER, `product_category_name` TEXT, `type` TEXT, `unit` TEXT, `uuid` TEXT, `archived` TEXT, `version` INTEGER, `item_code` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `weather_reports` (`humidity` TEXT, `notes` TEXT, `reported` TEXT, `task_id` INTEGER, `task_uuid` TEXT, `temperature` TEXT, `uuid` TEXT, `wind_speed` TEXT, `wind_direction` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Duplicate non-null uuid values are rejected, while rows with a null uuid are not
                 // limited.
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_weather_reports_uuid` ON `weather_reports` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `product_categories` (`name` TEXT, `product_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_weather_reports_uuid` ON `weather_reports` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `product_categories` (`name` TEXT, `product_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Keyed by uuid. file_uuid must also be non-null, while the file's own id and the
                 // local path may be null.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `address_file_descriptor` (`address_id` INTEGER, `id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `file_id` INTEGER, `file_uuid` TEXT NOT NULL, `file_name` TEXT, `local_file` TEXT, `description` TEXT, `content_type` TEXT, `size` INTEGER, PRIMARY KEY(`uuid`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `address_file_descriptor` (`address_id` INTEGER, `id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `file_id` INTEGER, `file_uuid` TEXT NOT NULL, `file_name` TEXT, `local_file` TEXT, `description` TEXT, `content_type` TEXT, `size` INTEGER, PRIMARY KEY(`uuid`))");
                 // Keyed by uuid, like address_file_descriptor. The id column must be supplied by
                 // the caller and is not unique.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `file_descriptor` (`job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `include_with_invoice` TEXT, `include_on_mobile` INTEGER, `id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `file_id` INTEGER, `file_uuid` TEXT NOT NULL, `file_name` TEXT, `local_file` TEXT, `description` TEXT, `content_type` TEXT, `size` INTEGER, PRIMARY KEY(`uuid`))");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `load_weight` (`docket_number` TEXT, `notes` TEXT, `quantity` REAL, `task_id` INTEGER, `task_uuid` TEXT, `unit` TEXT, `uuid` TEXT, `created_at` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `file_descriptor` (`job_id` INTEGER, `task_id` INTEGER, `task_uuid` TEXT, `include_with_invoice` TEXT, `include_on_mobile` INTEGER, `id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `file_id` INTEGER, `file_uuid` TEXT NOT NULL, `file_name` TEXT, `local_file` TEXT, `description` TEXT, `content_type` TEXT, `size` INTEGER, PRIMARY KEY(`uuid`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `load_weight` (`docket_number` TEXT, `notes` TEXT, `quantity` REAL, `task_id` INTEGER, `task_uuid` TEXT, `unit` TEXT, `uuid` TEXT, `created_at` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Same rule: one row per non-null uuid.
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_load_weight_uuid` ON `load_weight` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `time_sheet_entries` (`break_minutes` INTEGER, `override` INTEGER, `override_reason` TEXT, `status` TEXT, `confirmed` TEXT, `created` TEXT, `stop` TEXT, `start` TEXT, `uuid` TEXT, `type` TEXT, `notes` TEXT, `message` TEXT, `user_id` INTEGER, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_load_weight_uuid` ON `load_weight` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `time_sheet_entries` (`break_minutes` INTEGER, `override` INTEGER, `override_reason` TEXT, `status` TEXT, `confirmed` TEXT, `created` TEXT, `stop` TEXT, `start` TEXT, `uuid` TEXT, `type` TEXT, `notes` TEXT, `message` TEXT, `user_id` INTEGER, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Same rule: one row per non-null uuid, and any number without one.
-                frameworkDb.mDelegate.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_time_sheet_entries_uuid` ON `time_sheet_entries` (`uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `AddressContactJoin` (`address_id` INTEGER NOT NULL, `contact_id` INTEGER NOT NULL, `primary` INTEGER NOT NULL, PRIMARY KEY(`address_id`, `contact_id`), FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_id`) REFERENCES `contacts`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_AddressContactJoin_address_id` ON `AddressContactJoin` (`address_id`)");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_AddressContactJoin_contact_id` ON `AddressContactJoin` (`contact_id`)");
+                frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `idx_time_sheet_entries_uuid` ON `time_sheet_entries` (`uuid`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `AddressContactJoin` (`address_id` INTEGER NOT NULL, `contact_id` INTEGER NOT NULL, `primary` INTEGER NOT NULL, PRIMARY KEY(`address_id`, `contact_id`), FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`contact_id`) REFERENCES `contacts`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_AddressContactJoin_address_id` ON `AddressContactJoin` (`address_id`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_AddressContactJoin_contact_id` ON `AddressContactJoin` (`contact_id`)");
                 // One row per job and address pair. Deleting either parent removes the link, and
                 // the view built on this table loses that row with it.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `JobAddressJoin` (`job_id` INTEGER NOT NULL, `address_id` INTEGER NOT NULL, `site_type` TEXT, `rank` INTEGER, `note` TEXT, `address_string` TEXT, PRIMARY KEY(`job_id`, `address_id`), FOREIGN KEY(`job_id`) REFERENCES `jobs`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_JobAddressJoin_job_id` ON `JobAddressJoin` (`job_id`)");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_JobAddressJoin_address_id` ON `JobAddressJoin` (`address_id`)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `spray_product_template_relations` (`name` TEXT, `product_template_id` INTEGER, `rate` REAL, `supplied_by_customer` INTEGER, `unit` TEXT, `spray_uuid` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `JobAddressJoin` (`job_id` INTEGER NOT NULL, `address_id` INTEGER NOT NULL, `site_type` TEXT, `rank` INTEGER, `note` TEXT, `address_string` TEXT, PRIMARY KEY(`job_id`, `address_id`), FOREIGN KEY(`job_id`) REFERENCES `jobs`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_JobAddressJoin_job_id` ON `JobAddressJoin` (`job_id`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_JobAddressJoin_address_id` ON `JobAddressJoin` (`address_id`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `spray_product_template_relations` (`name` TEXT, `product_template_id` INTEGER, `rate` REAL, `supplied_by_customer` INTEGER, `unit` TEXT, `spray_uuid` TEXT, `locally_created` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Only task_uuid has a foreign key. resource_id refers to no table, so deleting a
                 // resource leaves its link rows in place, while deleting a task removes them.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `TaskResourceJoin` (`task_uuid` TEXT NOT NULL, `resource_id` INTEGER NOT NULL, PRIMARY KEY(`task_uuid`, `resource_id`), FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_task_uuid` ON `TaskResourceJoin` (`task_uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_resource_id` ON `TaskResourceJoin` (`resource_id`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `TaskResourceJoin` (`task_uuid` TEXT NOT NULL, `resource_id` INTEGER NOT NULL, PRIMARY KEY(`task_uuid`, `resource_id`), FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_task_uuid` ON `TaskResourceJoin` (`task_uuid`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskResourceJoin_resource_id` ON `TaskResourceJoin` (`resource_id`)");
                 // Both sides cascade. Deleting a task by uuid, or an address by id, removes the
                 // matching links.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `TaskAddressJoin` (`task_uuid` TEXT NOT NULL, `address_id` INTEGER NOT NULL, PRIMARY KEY(`task_uuid`, `address_id`), FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskAddressJoin_task_uuid` ON `TaskAddressJoin` (`task_uuid`)");
-                frameworkDb.mDelegate.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskAddressJoin_address_id` ON `TaskAddressJoin` (`address_id`)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `TaskAddressJoin` (`task_uuid` TEXT NOT NULL, `address_id` INTEGER NOT NULL, PRIMARY KEY(`task_uuid`, `address_id`), FOREIGN KEY(`task_uuid`) REFERENCES `tasks`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`address_id`) REFERENCES `addresses`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskAddressJoin_task_uuid` ON `TaskAddressJoin` (`task_uuid`)");
+                frameworkDb.execSQL("CREATE INDEX IF NOT EXISTS `index_TaskAddressJoin_address_id` ON `TaskAddressJoin` (`address_id`)");
                 // `unique` is quoted because it is an SQL keyword. Despite its name, the column
                 // carries no UNIQUE constraint.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `post_work` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `work_type` TEXT, `unique` INTEGER NOT NULL, `created_at` TEXT, `inputData` TEXT)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `health_and_safety` (`user_id` INTEGER NOT NULL, `author` TEXT, `last_updated` TEXT, `content` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `post_work` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `work_type` TEXT, `unique` INTEGER NOT NULL, `created_at` TEXT, `inputData` TEXT)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `health_and_safety` (`user_id` INTEGER NOT NULL, `author` TEXT, `last_updated` TEXT, `content` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Every column except id is NOT NULL, so a sync action cannot be stored without
                 // uuid, action, timestamp, type and completed.
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `sync_actions` (`uuid` TEXT NOT NULL, `action` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `type` TEXT NOT NULL, `completed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `resource_meters` (`uuid` TEXT, `resource_id` INTEGER, `name` TEXT, `unit` TEXT, `last_reported` TEXT, `current_value` REAL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `task_templates` (`uuid` TEXT, `name` TEXT, `unit` TEXT, `card_type` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `sync_actions` (`uuid` TEXT NOT NULL, `action` TEXT NOT NULL, `timestamp` TEXT NOT NULL, `type` TEXT NOT NULL, `completed` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `resource_meters` (`uuid` TEXT, `resource_id` INTEGER, `name` TEXT, `unit` TEXT, `last_reported` TEXT, `current_value` REAL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `task_templates` (`uuid` TEXT, `name` TEXT, `unit` TEXT, `card_type` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Unlike the tables, the view is created without IF NOT EXISTS, so this statement
                 // throws if the view already exists. The drop step removes it first for that
                 // reason. The SQL text, including its embedded newlines, must stay identical to
@@ -223,63 +211,61 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
                 // SQL as text. The CASE expressions turn blank notes into null. A note of '   '
                 // trims to length 0 and comes out as null, '' also gives null, and ' gate ' is
                 // returned unchanged with its spaces.
-                frameworkDb.mDelegate.execSQL("CREATE VIEW `job_site_notes_view` AS SELECT JobAddressJoin.job_id, JobAddressJoin.address_id as site_id,\naddresses.name as site_name,\ncase when length(trim(coalesce(JobAddressJoin.note, ''))) > 0 then JobAddressJoin.note else null end as job_site_note,\ncase when length(trim(coalesce(addresses.notes, ''))) > 0 then addresses.notes else null end as site_note\nFROM JobAddressJoin\nINNER JOIN addresses ON addresses.id = JobAddressJoin.address_id");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                frameworkDb.execSQL("CREATE VIEW `job_site_notes_view` AS SELECT JobAddressJoin.job_id, JobAddressJoin.address_id as site_id,\naddresses.name as site_name,\ncase when length(trim(coalesce(JobAddressJoin.note, ''))) > 0 then JobAddressJoin.note else null end as job_site_note,\ncase when length(trim(coalesce(addresses.notes, ''))) > 0 then addresses.notes else null end as site_note\nFROM JobAddressJoin\nINNER JOIN addresses ON addresses.id = JobAddressJoin.address_id");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id 42 keeps room_master_table at one row. Running
                 // this again overwrites the stored hash and never adds a second row. The literal
                 // must stay equal to the first hash string passed to RoomOpenHelper below.
-                frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10e38867bd2de909962b9c1ba288e86c')");
+                frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10e38867bd2de909962b9c1ba288e86c')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                // The drop step reaches the underlying database through the same cast as the
-                // create step.
-                FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase frameworkDb = db;
                 // Every table and the view created in the create step need a matching drop here. A
                 // table left out would survive a destructive reset with its old shape. The
                 // following CREATE TABLE IF NOT EXISTS would then keep that shape and validation
                 // would fail. A view left out would make the plain CREATE VIEW throw.
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `activity_log`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `users`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `roles`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `comments`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `configs`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `addresses`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `contacts`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `coordinates`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `jobs`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `job_templates`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `JobProperties`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `resources`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `sprays`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `tasks`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `products`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `product_quantities`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `product_templates`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `weather_reports`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `product_categories`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `address_file_descriptor`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `file_descriptor`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `load_weight`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `time_sheet_entries`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `AddressContactJoin`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `JobAddressJoin`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `spray_product_template_relations`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `TaskResourceJoin`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `TaskAddressJoin`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `post_work`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `health_and_safety`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `sync_actions`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `resource_meters`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `task_templates`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `activity_log`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `users`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `roles`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `comments`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `configs`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `addresses`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `contacts`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `coordinates`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `jobs`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `job_templates`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `JobProperties`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `resources`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `sprays`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `tasks`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `products`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `product_quantities`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `product_templates`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `weather_reports`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `product_categories`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `address_file_descriptor`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `file_descriptor`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `load_weight`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `time_sheet_entries`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `AddressContactJoin`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `JobAddressJoin`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `spray_product_template_relations`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `TaskResourceJoin`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `TaskAddressJoin`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `post_work`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `health_and_safety`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `sync_actions`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `resource_meters`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `task_templates`");
                 // The view goes last, after the tables it selects from. Its definition is only
                 // text, so the earlier drops do not remove it.
-                frameworkDb.mDelegate.execSQL("DROP VIEW IF EXISTS `job_site_notes_view`");
+                frameworkDb.execSQL("DROP VIEW IF EXISTS `job_site_notes_view`");
                 RoomDatabase roomDatabase = JobFlowDatabase_Impl.this;
                 // The version is read into a local here but not passed to the callbacks.
                 int version = JobFlowDatabase_Impl.VERSION;
-                List<RoomDatabase.Callback> callbacks = roomDatabase.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = JobFlowDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -291,10 +277,10 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
             }
 
             @Override
-            public void c(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 RoomDatabase roomDatabase = JobFlowDatabase_Impl.this;
                 int version = JobFlowDatabase_Impl.VERSION;
-                List<RoomDatabase.Callback> callbacks = roomDatabase.mCallbacks;
+                List<RoomDatabase.Callback> callbacks = JobFlowDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -306,13 +292,13 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
             }
 
             @Override
-            public void d(SupportSQLiteDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 RoomDatabase roomDatabase = JobFlowDatabase_Impl.this;
                 int version = JobFlowDatabase_Impl.VERSION;
                 // The open database is stored on the RoomDatabase before the invalidation tracker
                 // is set up and before any callback runs, so both of them see a usable handle.
-                roomDatabase.mDatabase = db;
-                ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = ON");
+                JobFlowDatabase_Impl.this.mDatabase = db;
+                db.execSQL("PRAGMA foreign_keys = ON");
                 JobFlowDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List<RoomDatabase.Callback> callbacks = JobFlowDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
@@ -321,23 +307,23 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
                         // Each registered callback receives the opened database, in registration
                         // order. This is the only hook in this class that hands the database to
                         // callbacks.
-                        JobFlowDatabase_Impl.this.mCallbacks.get(i).a(db);
+                        JobFlowDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase db) {}
+            public void onPostMigrate(SupportSQLiteDatabase db) {}
 
             @Override
-            public void f(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before migrations. Leftover FTS sync triggers are removed so that dropping
                 // or changing tables does not fire them.
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity equals the table's column count: 11 puts here plus id added below
                 // make 12.
                 HashMap<String, TableInfo.Column> activityLogColumns = new HashMap<>(12);
@@ -1007,9 +993,8 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
-        // The configured factory decides the SQLite implementation. The casts in the create, drop
-        // and open steps require it to produce FrameworkSQLiteDatabase.
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+        // The configured factory decides the SQLite implementation.
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
@@ -1019,46 +1004,46 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
      * this pattern.
      */
     @Override
-    public FormDao getFormDao() {
+    public TaskTemplateDao formDao() {
         if (formDao != null) {
             return formDao;
         }
         synchronized (this) {
             if (formDao == null) {
-                formDao = new FormDaoImpl(this);
+                formDao = new TaskTemplateDaoImpl(this);
             }
             return formDao;
         }
     }
 
     @Override
-    public SettingDao getSettingDao() {
+    public ResourceDao resourceDao() {
         if (settingDao != null) {
             return settingDao;
         }
         synchronized (this) {
             if (settingDao == null) {
-                settingDao = new SettingDaoImpl(this);
+                settingDao = new ResourceDaoImpl(this);
             }
             return settingDao;
         }
     }
 
     @Override
-    public CategoryQueries getCategoryQueries() {
+    public JobPropertyDaoImpl jobAddressDao() {
         if (categoryQueries != null) {
             return categoryQueries;
         }
         synchronized (this) {
             if (categoryQueries == null) {
-                categoryQueries = new CategoryQueriesImpl(this);
+                categoryQueries = new JobPropertyDaoImpl(this);
             }
             return categoryQueries;
         }
     }
 
     @Override
-    public UserDao getUserDao() {
+    public UserDao userDao() {
         if (userDao != null) {
             return userDao;
         }
@@ -1071,13 +1056,13 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
     }
 
     @Override
-    public RecordDao getRecordDao() {
+    public ResourceMeterDao vehicleDao() {
         if (recordDao != null) {
             return recordDao;
         }
         synchronized (this) {
             if (recordDao == null) {
-                recordDao = new RecordDaoImpl(this);
+                recordDao = new ResourceMeterDaoImpl(this);
             }
             return recordDao;
         }
@@ -1087,7 +1072,7 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
      * Returns the instance stored in postWorkDao, the same one for every caller.
      */
     @Override
-    public PostWorkDao getCacheDao() {
+    public PostWorkDao uploadDao() {
         if (postWorkDao != null) {
             return postWorkDao;
         }
@@ -1100,78 +1085,78 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
     }
 
     @Override
-    public DetailDao getDetailDao() {
+    public ContactDao contactDao() {
         if (detailDao != null) {
             return detailDao;
         }
         synchronized (this) {
             if (detailDao == null) {
-                detailDao = new DetailDaoImpl(this);
+                detailDao = new ContactDao(this);
             }
             return detailDao;
         }
     }
 
     @Override
-    public AddressDao getAddressDao() {
+    public AddressDao2 addressDao() {
         if (addressDao != null) {
             return addressDao;
         }
         synchronized (this) {
             if (addressDao == null) {
-                addressDao = new AddressDaoImpl(this);
+                addressDao = new AddressDao2(this);
             }
             return addressDao;
         }
     }
 
     @Override
-    public EntryDao getEntryDao() {
+    public TimeSheetEntryDao timeEntryDao() {
         if (entryDao != null) {
             return entryDao;
         }
         synchronized (this) {
             if (entryDao == null) {
-                entryDao = new EntryDaoImpl(this);
+                entryDao = new TimeSheetEntryDaoImpl(this);
             }
             return entryDao;
         }
     }
 
     @Override
-    public AttachmentDao getAttachmentDao() {
+    public CacheDao addressFileDao() {
         if (attachmentDao != null) {
             return attachmentDao;
         }
         synchronized (this) {
             if (attachmentDao == null) {
-                attachmentDao = new AttachmentDaoImpl(this);
+                attachmentDao = new AddressFileDescriptorDao(this);
             }
             return attachmentDao;
         }
     }
 
     @Override
-    public ContentDao getContentDao() {
+    public HealthAndSafetyDao messageDao() {
         if (contentDao != null) {
             return contentDao;
         }
         synchronized (this) {
             if (contentDao == null) {
-                contentDao = new ContentDaoImpl(this);
+                contentDao = new HealthAndSafetyDao(this);
             }
             return contentDao;
         }
     }
 
     @Override
-    public MessageDao getMessageDao() {
+    public ProductTemplateMarker commentDao() {
         if (messageDao != null) {
             return messageDao;
         }
         synchronized (this) {
             if (messageDao == null) {
-                messageDao = new MessageDaoImpl(this);
+                messageDao = new CommentDaoImpl(this);
             }
             return messageDao;
         }
@@ -1181,7 +1166,7 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
      * Lazily creates the single RoleDao for this database.
      */
     @Override
-    public RoleDao getTokenDao() {
+    public RoleDao pendingChangeDao() {
         if (roleDao != null) {
             return roleDao;
         }
@@ -1194,33 +1179,33 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
     }
 
     @Override
-    public RouteStopDao getRouteStopDao() {
+    public TaskDao tasksTable() {
         if (routeStopDao != null) {
             return routeStopDao;
         }
         synchronized (this) {
             if (routeStopDao == null) {
-                routeStopDao = new RouteStopDaoImpl(this);
+                routeStopDao = new TaskDaoImpl(this);
             }
             return routeStopDao;
         }
     }
 
     @Override
-    public CounterCacheDao getCounterCacheDao() {
+    public SupportDao materialDao() {
         if (counterCacheDao != null) {
             return counterCacheDao;
         }
         synchronized (this) {
             if (counterCacheDao == null) {
-                counterCacheDao = new CounterCacheDaoImpl(this);
+                counterCacheDao = new ProductQuantityDaoImpl(this);
             }
             return counterCacheDao;
         }
     }
 
     @Override
-    public InvalidationTracker e() {
+    public InvalidationTracker createInvalidationTracker() {
         // An empty map, because no table here has an FTS shadow table.
         HashMap<String, String> shadowTables = new HashMap<>(0);
         // The view is not a table, so observers of job_site_notes_view are notified through the
@@ -1246,72 +1231,72 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
      * Created once under the lock, like the other DAOs.
      */
     @Override
-    public SyncStateDao getSyncStateDao() {
+    public SyncActionDao syncStateDao() {
         if (syncStateDao != null) {
             return syncStateDao;
         }
         synchronized (this) {
             if (syncStateDao == null) {
-                syncStateDao = new SyncStateDaoImpl(this);
+                syncStateDao = new SyncActionDaoImpl(this);
             }
             return syncStateDao;
         }
     }
 
     @Override
-    public LogDao getLogDao() {
+    public LoadWeightDao equipmentDao() {
         if (logDao != null) {
             return logDao;
         }
         synchronized (this) {
             if (logDao == null) {
-                logDao = new LogDaoImpl(this);
+                logDao = new LoadWeightDaoImpl(this);
             }
             return logDao;
         }
     }
 
     @Override
-    public FileDao getFileDao() {
+    public FileDescriptorDao storedFileDao() {
         if (fileDao != null) {
             return fileDao;
         }
         synchronized (this) {
             if (fileDao == null) {
-                fileDao = new FileDaoImpl(this);
+                fileDao = new FileDescriptorDao2(this);
             }
             return fileDao;
         }
     }
 
     @Override
-    public DownloadDao getDownloadDao() {
+    public JobTemplateDao customerDao() {
         if (downloadDao != null) {
             return downloadDao;
         }
         synchronized (this) {
             if (downloadDao == null) {
-                downloadDao = new DownloadDaoImpl(this);
+                downloadDao = new JobTemplateDaoImpl(this);
             }
             return downloadDao;
         }
     }
 
     @Override
-    public PhotoDao getPhotoDao() {
+    public ProductDao productDao() {
         if (photoDao != null) {
             return photoDao;
         }
         synchronized (this) {
             if (photoDao == null) {
-                photoDao = new PhotoDaoImpl(this);
+                photoDao = new ProductDaoImpl(this);
             }
             return photoDao;
         }
     }
 
     @Override
-    public BaseDao getBaseDao() {
+    public AddressDao activityLogDao() {
         if (baseDao != null) {
             return baseDao;
         }
@@ -1326,7 +1311,7 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
     }
 
     @Override
-    public JobDao getJobDao() {
+    public JobDaoImpl jobDao() {
         if (jobDao != null) {
             return jobDao;
         }
@@ -1339,67 +1324,121 @@ public final class JobFlowDatabase_Impl extends JobFlowDatabase {
     }
 
     @Override
-    public SiteDao getSiteDao() {
+    public AddressQueries coordinatesTable() {
         if (siteDao != null) {
             return siteDao;
         }
         synchronized (this) {
             if (siteDao == null) {
-                siteDao = new SiteDaoImpl(this);
+                siteDao = new CoordinateDaoImpl(this);
             }
             return siteDao;
         }
     }
 
     @Override
-    public CodeDao getCodeDao() {
+    public ProductCategoryDaoImpl taskResourceDao() {
         if (codeDao != null) {
             return codeDao;
         }
         synchronized (this) {
             if (codeDao == null) {
-                codeDao = new CodeDaoImpl(this);
+                codeDao = new ProductCategoryDaoImpl(this);
             }
             return codeDao;
         }
     }
 
     @Override
-    public HistoryDao getHistoryDao() {
+    public ActivityDao weatherReportsTable() {
         if (historyDao != null) {
             return historyDao;
         }
         synchronized (this) {
             if (historyDao == null) {
-                historyDao = new HistoryDaoImpl(this);
+                historyDao = new WeatherReportDaoImpl(this);
             }
             return historyDao;
         }
     }
 
     @Override
-    public OptionDao getOptionDao() {
+    public ProductTemplateDao taskProductDao() {
         if (optionDao != null) {
             return optionDao;
         }
         synchronized (this) {
             if (optionDao == null) {
-                optionDao = new OptionDaoImpl(this);
+                optionDao = new ProductTemplateDao(this);
             }
             return optionDao;
         }
     }
 
     @Override
-    public AuditDao getAuditDao() {
+    public SprayDaoImpl spraysTable() {
         if (auditDao != null) {
             return auditDao;
         }
         synchronized (this) {
             if (auditDao == null) {
-                auditDao = new AuditDaoImpl(this);
+                auditDao = new SprayDaoImpl(this);
             }
             return auditDao;
+        }
+    }
+
+    /**
+     * Empties every table in one transaction; foreign keys are checked only at its end, so the
+     * order of the deletes does not matter.
+     */
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            db.execSQL("DELETE FROM `activity_log`");
+            db.execSQL("DELETE FROM `users`");
+            db.execSQL("DELETE FROM `roles`");
+            db.execSQL("DELETE FROM `comments`");
+            db.execSQL("DELETE FROM `configs`");
+            db.execSQL("DELETE FROM `addresses`");
+            db.execSQL("DELETE FROM `contacts`");
+            db.execSQL("DELETE FROM `coordinates`");
+            db.execSQL("DELETE FROM `jobs`");
+            db.execSQL("DELETE FROM `job_templates`");
+            db.execSQL("DELETE FROM `JobProperties`");
+            db.execSQL("DELETE FROM `resources`");
+            db.execSQL("DELETE FROM `sprays`");
+            db.execSQL("DELETE FROM `tasks`");
+            db.execSQL("DELETE FROM `products`");
+            db.execSQL("DELETE FROM `product_quantities`");
+            db.execSQL("DELETE FROM `product_templates`");
+            db.execSQL("DELETE FROM `weather_reports`");
+            db.execSQL("DELETE FROM `product_categories`");
+            db.execSQL("DELETE FROM `address_file_descriptor`");
+            db.execSQL("DELETE FROM `file_descriptor`");
+            db.execSQL("DELETE FROM `load_weight`");
+            db.execSQL("DELETE FROM `time_sheet_entries`");
+            db.execSQL("DELETE FROM `AddressContactJoin`");
+            db.execSQL("DELETE FROM `JobAddressJoin`");
+            db.execSQL("DELETE FROM `spray_product_template_relations`");
+            db.execSQL("DELETE FROM `TaskResourceJoin`");
+            db.execSQL("DELETE FROM `TaskAddressJoin`");
+            db.execSQL("DELETE FROM `post_work`");
+            db.execSQL("DELETE FROM `health_and_safety`");
+            db.execSQL("DELETE FROM `sync_actions`");
+            db.execSQL("DELETE FROM `resource_meters`");
+            db.execSQL("DELETE FROM `task_templates`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
         }
     }
 }
