@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.common.DateUtils
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.core.units.MeasureUnit
 import app.createjob.viewmodel.CreateJobViewModel
 import app.data.repository.JobApi
@@ -58,7 +58,7 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
 
 
         val context = this@SaveJobCoroutine.fragment.requireContext()
-        val newJobRequest = ServiceFactory.configForService(
+        val newJobRequest = ServiceFactory.createService(
                 JobApi::class.java,
                 JobFlowDatabase.get(context).getCoordinateDao(),
                 false

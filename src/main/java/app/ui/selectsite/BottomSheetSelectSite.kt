@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppCoroutineScope
-import app.common.util.addDivider
-import app.common.util.debounce
-import app.common.util.safeAwait
-import app.common.util.uiScope
-import app.common.util.unwrapResult
-import app.common.util.unwrapSuccess
+import app.common.AppCoroutineScope.ViewUtils.addDivider
+import app.common.AppCoroutineScope.ViewUtils.debounce
+import app.common.AppCoroutineScope.ViewUtils.safeAwait
+import app.common.AppCoroutineScope.ViewUtils.uiScope
+import app.common.AppCoroutineScope.ViewUtils.unwrapResult
+import app.common.AppCoroutineScope.ViewUtils.unwrapSuccess
 import app.dao.user.UserDaoController
 import app.network.core.ServiceFactory
 import app.api.search.CustomerSiteApi
@@ -184,7 +184,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun search(query: String?): List<SiteSummary> {
         val api =
-            ServiceFactory.instance.create<SearchApi>(
+            ServiceFactory.createService<SearchApi>(
                 SearchApi::class.java,
                 userDaoController,
                 false
@@ -206,7 +206,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchCustomerSites(): List<SiteSummary> {
         val api =
-            ServiceFactory.instance.create<CustomerSiteApi>(
+            ServiceFactory.createService<CustomerSiteApi>(
                 CustomerSiteApi::class.java,
                 userDaoController,
                 false
