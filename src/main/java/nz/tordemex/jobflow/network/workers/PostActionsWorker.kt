@@ -10,6 +10,7 @@ import nz.tordemex.jobflow.core.workmanagers.BaseCoroutineWorker
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.sync.ActionLogService
 import java.util.UUID
+import kotlinx.coroutines.rx2.await
 
 @Keep
 class PostActionsWorker(context: Context, params: WorkerParameters) : BaseCoroutineWorker(context, params) {
@@ -28,7 +29,7 @@ class PostActionsWorker(context: Context, params: WorkerParameters) : BaseCorout
             while (!actions.isNullOrEmpty()) {
                 // Failures while building or sending the batch end the work as failed
                 val response = try {
-                    val syncActionLogs = actions.map { SyncActionLog.from(it) }
+                    val syncActionLogs = actions.map { SyncActionLog.fromAction(it) }
                     service.postSyncActionsAsync(
                         syncActionLogs,
                         UUID.randomUUID().toString(), "a2.5.3"
