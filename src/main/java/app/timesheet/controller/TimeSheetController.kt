@@ -23,7 +23,7 @@ class TimeSheetController(
         var throwable: Exception? = null
         try {
             // Requests the entries from six days ago up to today
-            response = ServiceFactory.create(
+            response = ServiceFactory.createService(
                 TimeSheetApi::class.java,
                 userDaoController,
                 false
@@ -50,7 +50,7 @@ class TimeSheetController(
             response?.body()?.also {
                 // Entries from every page are saved without clearing earlier ones, so repeated
                 // pages add to or overwrite stored rows.
-                timeSheetEntryDaoController.saveTimeSheetEntries(it.timeSheetEntries!!)
+                timeSheetEntryDaoController.saveTimeSheetEntries(it.items!!)
             }
             Resource2(
                 true,
@@ -68,12 +68,12 @@ class TimeSheetController(
         var throwable: Exception? = null
         // The id is captured before it is reset to 0, since the local row must later be deleted
         // under its original id.
-        val isNew = entry.isNew
+        val isNew = entry.isLocallyCreated
         val entryId = entry.id
         try {
             // New entries are sent with id 0; their local copy is replaced by the saved one
             if (isNew) entry.id = 0
-            response = ServiceFactory.create(TimeSheetApi::class.java, userDaoController, false)
+            response = ServiceFactory.createService(TimeSheetApi::class.java, userDaoController, false)
                 .postTimeSheetEntry(entry).await()
         } catch (e: Exception) {
             throwable = e
