@@ -42,13 +42,12 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
         Intrinsics.checkNotNullParameter(liveData, "data");
         // Drop earlier observers for this owner so repeated observe calls do not deliver each page
         // twice.
-        if (liveData.e()) {
-            liveData.k(this.lifecycleOwner);
+        if (liveData.hasObservers()) {
+            liveData.removeObservers(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new Observer() {
+        liveData.observe(this.lifecycleOwner, new Observer<PagedList<X>>() {
             @Override
-            public void a(Object o) {
-                PagedList it = (PagedList) o;
+            public void onChanged(PagedList<X> it) {
                 // An empty page leaves items unchanged and skips dataCallback; only emptyCallback
                 // runs.
                 if (it.isEmpty()) {

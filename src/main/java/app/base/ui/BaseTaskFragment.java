@@ -16,13 +16,13 @@ public abstract class BaseTaskFragment extends BaseFragment {
     }
 
     public final String getJobId() {
-        Bundle bundle = this.l;
+        Bundle bundle = getArguments();
         // Gives "" when the key is absent but null when there are no arguments.
         return bundle != null ? bundle.getString("jobId", "") : null;
     }
 
     public final UUID getTaskUuid() {
-        Bundle bundle = this.l;
+        Bundle bundle = getArguments();
         String uuidString;
         if (bundle != null && (uuidString = bundle.getString("taskUuid", null)) != null) {
             UUID value = UUID.fromString(uuidString);

@@ -74,9 +74,9 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     @Override
     public void onDestroyView() {
-        // Sets the flag the superclass would set, then notifies subclasses that the fragment is
+        // Runs the superclass teardown, then notifies subclasses that the fragment is
         // ready.
-        I = true;
+        super.onDestroyView();
         onReady();
     }
 

@@ -61,6 +61,12 @@ open class BottomSheetFragment : BottomSheetDialogFragment(), AppCoroutineScope 
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) //hide the keyboard
     }
 
+    /**
+     * Overridden by the sheets; no sheet caches its views, so nothing is cleared.
+     */
+    open fun clearFindViewByIdCache() {
+    }
+
     open fun onSheetClosed() {
 
     }

@@ -66,7 +66,7 @@ public final class LoadingSheet extends BottomSheetFragment {
         CharSequence text;
         CharSequence text2;
         // Marks the lifecycle callback as handled
-        this.I = true;
+        super.onPause();
         TextView textView = this.titleText;
         if (textView == null || (text2 = textView.getText()) == null) {
             str = null;

@@ -63,7 +63,7 @@ public final class MessageSheet extends BottomSheetFragment {
         String str;
         CharSequence text;
         // Marks the lifecycle callback as handled
-        this.I = true;
+        super.onPause();
         TextView textView = this.titleText;
         if (textView == null || (text = textView.getText()) == null) {
             str = null;
