@@ -18,6 +18,7 @@ import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.jdk8.Jdk8Methods;
 import org.threeten.bp.temporal.TemporalQuery;
 
 /**
@@ -38,21 +39,21 @@ public final class DateUtils {
     Intrinsics.checkNotNullExpressionValue(zonedDateTime, "instant.atZone(ZoneId.systemDefault())");
     Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     // hh is a 12-hour clock with an AM/PM marker, for example "02:05 PM".
-    String formatted = zonedDateTime.H(DateTimeFormatter.ofPattern("hh:mm a")).toString();
+    String formatted = zonedDateTime.format(DateTimeFormatter.ofPattern("hh:mm a")).toString();
     return formatted;
   }
 
   public static final String formatLocalTime(LocalTime time) {
     Intrinsics.checkNotNullParameter(time, "time");
     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm a");
-    a.b_2.y(formatter, "formatter");
-    return formatter.a(time).toString();
+    Jdk8Methods.requireNonNull(formatter, "formatter");
+    return formatter.format(time).toString();
   }
 
   public static final String getCurrentDate2() {
     ZonedDateTime date = ZonedDateTime.of(LocalDateTime.now(), ZoneId.systemDefault());
     Intrinsics.checkNotNullExpressionValue(date, "LocalDateTime.now().atZo\u2026neOffset.systemDefault())");
-    String formatted = date.H(dateFormat);
+    String formatted = date.format(dateFormat);
     Intrinsics.checkNotNullExpressionValue(formatted, "getCurrentDate().format(DATE_FORMAT)");
     return formatted;
   }
@@ -66,10 +67,10 @@ public final class DateUtils {
     try {
       DateTimeFormatter formatter = dateFormat;
       TemporalQuery<org.threeten.bp.OffsetDateTime> query = org.threeten.bp.OffsetDateTime.FROM;
-      a.b_2.y(formatter, "formatter");
-      org.threeten.bp.OffsetDateTime parsed = formatter.d(dateString, org.threeten.bp.OffsetDateTime.FROM);
+      Jdk8Methods.requireNonNull(formatter, "formatter");
+      org.threeten.bp.OffsetDateTime parsed = formatter.parse(dateString, org.threeten.bp.OffsetDateTime.FROM);
       // The parsed date and time are placed in the system zone, not in any zone the text carries.
-      zonedDateTime = ZonedDateTime.ofInstant(parsed.g, parsed.h, ZoneId.systemDefault());
+      zonedDateTime = ZonedDateTime.ofInstant(parsed.toLocalDateTime(), parsed.getOffset(), ZoneId.systemDefault());
     } catch (Exception e) {
       e.printStackTrace();
       zonedDateTime = null;
@@ -98,16 +99,16 @@ public final class DateUtils {
   public static final LocalDateTime getCurrentTimeTruncated() {
     LocalDateTime now = LocalDateTime.now();
     Intrinsics.checkNotNullExpressionValue(now, "now");
-    LocalTime time = now.i;
-    byte hour = time.k;
-    byte minute = time.l;
-    byte second = time.m;
-    int nano = time.n_3;
+    LocalTime time = now.toLocalTime();
+    int hour = time.getHour();
+    int minute = time.getMinute();
+    int second = time.getSecond();
+    int nano = time.getNano();
     // Each step takes away one component, so the result is midnight of the current day.
-    LocalDateTime truncated = now.P(now.h, hour, 0L, 0L, 0L, -1);
-    truncated = truncated.P(truncated.h, 0L, minute, 0L, 0L, -1);
-    truncated = truncated.P(truncated.h, 0L, 0L, second, 0L, -1);
-    truncated = truncated.P(truncated.h, 0L, 0L, 0L, nano, -1);
+    LocalDateTime truncated = now.minusHours(hour);
+    truncated = truncated.minusMinutes(minute);
+    truncated = truncated.minusSeconds(second);
+    truncated = truncated.minusNanos(nano);
     Intrinsics.checkNotNullExpressionValue(truncated, "now");
     return truncated;
   }
@@ -119,7 +120,7 @@ public final class DateUtils {
 
     // Start of the local day pastDays ago; for example with 6 the window starts at midnight six
     // days back.
-    Instant start = LocalDate.now(ZoneId.systemDefault()).Q((long) pastDays).C(ZoneId.systemDefault()).y();
+    Instant start = LocalDate.now(ZoneId.systemDefault()).minusDays((long) pastDays).atStartOfDay(ZoneId.systemDefault()).toInstant();
     Intrinsics.checkNotNullExpressionValue(start, "LocalDate.now(ZoneId.sys\u2026temDefault()).toInstant()");
     return start;
   }
@@ -128,20 +129,20 @@ public final class DateUtils {
     Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     Object[] args = new Object[2];
     String monthName;
-    Month month = zonedDateTime.g.h.L();
+    Month month = zonedDateTime.toLocalDate().getMonth();
     if (month != null) {
       TextStyle style = TextStyle.SHORT;
       Locale locale = Locale.getDefault();
       org.threeten.bp.format.DateTimeFormatterBuilder builder = new org.threeten.bp.format.DateTimeFormatterBuilder();
-      builder.j(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, style);
-      monthName = builder.r(locale).a(month);
+      builder.appendText(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, style);
+      monthName = builder.toFormatter(locale).format(month);
     } else {
       monthName = null;
     }
 
     args[0] = monthName;
     // The day of month is not zero-padded, for example "Mar 5".
-    args[1] = Integer.valueOf(zonedDateTime.g.h.k);
+    args[1] = Integer.valueOf(zonedDateTime.getDayOfMonth());
     String formatted = String.format("%s %s", Arrays.copyOf(args, 2));
     Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
     return formatted;
@@ -150,8 +151,8 @@ public final class DateUtils {
   public static final String formatLocalDate(LocalDate localDate) {
     Intrinsics.checkNotNullParameter(localDate, "localDate");
     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMM dd, eeee");
-    a.b_2.y(formatter, "formatter");
-    String formatted = formatter.a(localDate);
+    Jdk8Methods.requireNonNull(formatter, "formatter");
+    String formatted = formatter.format(localDate);
     Intrinsics.checkNotNullExpressionValue(formatted, "localDate.format(DateTim\u2026.ofPattern(formatString))");
     return formatted;
   }
@@ -161,7 +162,7 @@ public final class DateUtils {
     SharedPreferences preferences = AppPreferences.preferences;
     int futureDays = preferences != null ? preferences.getInt("futureDays", 6) : 6;
 
-    LocalDate date = todaysDate.b0((long) futureDays);
+    LocalDate date = todaysDate.plusDays((long) futureDays);
     Intrinsics.checkNotNullExpressionValue(date, "LocalDate.now().plusDays\u2026indowFutureDays.toLong())");
     return date;
   }
@@ -171,24 +172,24 @@ public final class DateUtils {
     SharedPreferences preferences = AppPreferences.preferences;
     int pastDays = preferences != null ? preferences.getInt("pastDays", 6) : 6;
 
-    LocalDate date = todaysDate.Q((long) pastDays);
+    LocalDate date = todaysDate.minusDays((long) pastDays);
     Intrinsics.checkNotNullExpressionValue(date, "LocalDate.now().minusDay\u2026kWindowPastDays.toLong())");
     return date;
   }
 
   public static final String formatDate(ZonedDateTime zonedDateTime) {
     Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
-    return zonedDateTime.H(dateFormat).toString();
+    return zonedDateTime.format(dateFormat).toString();
   }
 
   public static final String formatDuration(org.threeten.bp.Duration duration) {
     // Null or zero durations give "". Example: 125 minutes becomes "2h:05m".
-    return duration != null && !duration.h() ? (duration.s() / (long) 60) + "h:" + twoDigitFormat.format(duration.s() % (long) 60) + "m" : "";
+    return duration != null && !duration.isZero() ? (duration.toMinutes() / (long) 60) + "h:" + twoDigitFormat.format(duration.toMinutes() % (long) 60) + "m" : "";
   }
 
   public static final String getNowUtcDate() {
     // Uses UTC, unlike the other helpers, which use the system zone.
-    String formatted = ZonedDateTime.now(ZoneOffset.UTC).H(dateFormat);
+    String formatted = ZonedDateTime.now(ZoneOffset.UTC).format(dateFormat);
     Intrinsics.checkNotNullExpressionValue(formatted, "ZonedDateTime.now(ZoneOf\u2026.UTC).format(DATE_FORMAT)");
     return formatted;
   }
@@ -196,7 +197,7 @@ public final class DateUtils {
   public static final String formatLongDate(ZonedDateTime zonedDateTime) {
     Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy");
-    String formatted = formatter.a(zonedDateTime);
+    String formatted = formatter.format(zonedDateTime);
     Intrinsics.checkNotNullExpressionValue(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
     return formatted;
   }
@@ -204,7 +205,7 @@ public final class DateUtils {
   public static final Instant toEndInstant(LocalDate localDate) {
     Intrinsics.checkNotNullParameter(localDate, "localDate");
     // The exclusive end: midnight at the start of the next local day.
-    Instant end = localDate.b0(1L).C(ZoneId.systemDefault()).y();
+    Instant end = localDate.plusDays(1L).atStartOfDay(ZoneId.systemDefault()).toInstant();
     Intrinsics.checkNotNullExpressionValue(end, "localDate.plusDays(1).at\u2026temDefault()).toInstant()");
     return end;
   }
@@ -212,20 +213,20 @@ public final class DateUtils {
   public static final String formatDateTime(ZonedDateTime zonedDateTime) {
     Intrinsics.checkNotNullParameter(zonedDateTime, "zonedDateTime");
     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mm a, dd MMM yyy");
-    String formatted = formatter.a(zonedDateTime);
+    String formatted = formatter.format(zonedDateTime);
     Intrinsics.checkNotNullExpressionValue(formatted, "DateTimeFormatter.ofPatt\u2026y\").format(zonedDateTime)");
     return formatted;
   }
 
   public static final Instant getTaskWindowEnd() {
     // The end is likewise exclusive: the start of the day after the future window date.
-    Instant end = getFutureWindowDate().b0(1L).C(ZoneId.systemDefault()).y();
+    Instant end = getFutureWindowDate().plusDays(1L).atStartOfDay(ZoneId.systemDefault()).toInstant();
     Intrinsics.checkNotNullExpressionValue(end, "getTaskWindowEndDate().p\u2026temDefault()).toInstant()");
     return end;
   }
 
   static {
-    INSTANCE = null;
+    INSTANCE = new DateUtils();
     // dateFormat and isoFormat are fixed library formatters and are shared between threads.
     dateFormat = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
     isoFormat = DateTimeFormatter.ISO_LOCAL_TIME;

@@ -14,6 +14,6 @@ public final class PagingDefaults {
     INSTANCE = new PagingDefaults();
     // Page size, prefetch distance and initial load are each 50 and placeholders are on; the
     // maximum is unbounded.
-    pagingConfig = new PagedList.Config(50, 50, true, 50, Integer.MAX_VALUE);
+    pagingConfig = new PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(50).setEnablePlaceholders(true).setInitialLoadSizeHint(50).setMaxSize(Integer.MAX_VALUE).build();
   }
 }

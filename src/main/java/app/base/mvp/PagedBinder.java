@@ -20,4 +20,13 @@ public interface PagedBinder<X, Y extends BindableHolder> {
     void loadItem(int position);
 
     void observe(LiveData<PagedList<X>> liveData);
+
+    /** A row's click, as its holder reports it. */
+    default void onItemClick(int position) {
+        loadItem(position);
+    }
+
+    default void bind(LiveData<PagedList<X>> liveData) {
+        observe(liveData);
+    }
 }

@@ -9,4 +9,9 @@ public interface PagedCallback<X, Y extends BindableHolder> {
     void bindItem(X item, Y holder, int position);
 
     void loadItem(int position);
+
+    /** A row's click, as its holder reports it. */
+    default void onItemClick(int position) {
+        loadItem(position);
+    }
 }
