@@ -19,16 +19,16 @@ public class InsertRolesCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.roleDao.database.c();
+        this.roleDao.database.beginTransaction();
         try {
             // Runs only after c() opened the transaction, so the whole list is written in one go.
-            this.roleDao.insertionAdapter.e(this.roles);
+            this.roleDao.insertionAdapter.insert(this.roles);
             // Marks success; without l(), g() in finally ends the transaction without keeping the
             // writes.
-            this.roleDao.database.l();
+            this.roleDao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.roleDao.database.g();
+            this.roleDao.database.endTransaction();
         }
     }
 }

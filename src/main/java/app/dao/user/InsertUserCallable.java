@@ -18,16 +18,16 @@ public class InsertUserCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.userDao.database.c();
+        this.userDao.database.beginTransaction();
         try {
             // The result of g() is returned only if l() also succeeds; otherwise finally ends the
             // transaction without keeping the write.
-            Long valueOf = Long.valueOf(this.userDao.insertionAdapter.g(this.user));
-            this.userDao.database.l();
+            Long valueOf = Long.valueOf(this.userDao.insertionAdapter.insertAndReturnId(this.user));
+            this.userDao.database.setTransactionSuccessful();
             return valueOf;
         } finally {
             // Always ends the transaction, whether or not the insert threw.
-            this.userDao.database.g();
+            this.userDao.database.endTransaction();
         }
     }
 }

@@ -72,4 +72,7 @@ public final class RoleDaoImpl implements RoleDao {
     new AtomicBoolean(false);
   }
 
+  public Object insertRoles(final java.util.List<Role> roles, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new InsertRolesCallable(this, roles), continuation);
+  }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import nz.tordemex.jobflow.data.user.model.Role;
+import nz.tordemex.jobflow.data.user.model.InflatedUser;
 import nz.tordemex.jobflow.data.user.model.User;
 
 /**
@@ -237,10 +238,16 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  public Object insertUser(final Object o, final kotlin.coroutines.Continuation continuation) {
+  public Object insertUser(final User o, final kotlin.coroutines.Continuation continuation) {
     User user = (User) o;
     // Runs the insert through e.u.b_2.a on the database with the given continuation; the true flag
     // is passed unchanged.
     return androidx.room.CoroutinesRoom.execute(database, true, new InsertUserCallable(this, user), continuation);
+  }
+
+  public Object getUserAsync(final String id, final kotlin.coroutines.Continuation<? super InflatedUser> continuation) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM users WHERE id = ?", 1);
+    _statement.bindString(1, id);
+    return androidx.room.CoroutinesRoom.execute(database, true, new UserWithRolesQuery(this, _statement), continuation);
   }
 }

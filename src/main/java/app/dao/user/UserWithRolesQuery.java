@@ -28,7 +28,7 @@ public class UserWithRolesQuery implements Callable {
         ArrayList userRoles;
         User user;
         // The transaction keeps the user read and the role read consistent with each other.
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.statement, true, null);
             try {
@@ -104,7 +104,7 @@ public class UserWithRolesQuery implements Callable {
                     inflatedUser = new InflatedUser(user, userRoles);
                 }
                 // Marks success only after the row is fully read.
-                this.database.database.l();
+                this.database.database.setTransactionSuccessful();
                 return inflatedUser;
             } finally {
                 cursor.close();
@@ -113,7 +113,7 @@ public class UserWithRolesQuery implements Callable {
                 this.statement.release();
             }
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 }
