@@ -20,14 +20,14 @@ public class InsertCommentCallable implements Callable {
     public Object call() {
         // Begin, mark successful, then end in finally; if the insert throws, the transaction rolls
         // back.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
 
         Object result;
         try {
-            result = this.dao.insertionAdapter.g(this.comment);
-            this.dao.database.l();
+            result = this.dao.insertionAdapter.insertAndReturnId(this.comment);
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
 
         return result;

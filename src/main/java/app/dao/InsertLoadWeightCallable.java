@@ -20,14 +20,14 @@ public class InsertLoadWeightCallable implements Callable {
     public Object call() {
         // If the insert throws, the success mark is skipped and the end call rolls the insert
         // back.
-        dao.database.c();
+        dao.database.beginTransaction();
 
         final Object result;
         try {
-            result = dao.insertionAdapter.g(loadWeight);
-            dao.database.l();
+            result = dao.insertionAdapter.insertAndReturnId(loadWeight);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
 
         return result;

@@ -24,7 +24,7 @@ public final class LoadWeightRepository {
         Object result = androidx.room.CoroutinesRoom.execute(daoImpl.database, true, new DeleteLoadWeightBatchCallable(daoImpl, list), continuation);
         // When the call suspends, the marker must be passed back unchanged so the coroutine
         // resumes later.
-        if (result == i.p.i.a.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.Unit.INSTANCE;

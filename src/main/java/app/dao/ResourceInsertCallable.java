@@ -20,13 +20,13 @@ public class ResourceInsertCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            dao.insertAdapter.e(items);
-            dao.database.l();
+            dao.insertAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

@@ -13,15 +13,15 @@ public class WeatherReportInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // l() is reached only after a successful insert, so a failed insert leaves nothing
             // committed, while g() still closes the transaction.
-            long rowId = this.dao.insertionAdapter.g(this.report);
-            this.dao.database.l();
+            long rowId = this.dao.insertionAdapter.insertAndReturnId(this.report);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -24,6 +24,6 @@ public final class WeatherReportInserter  {
     Object result = androidx.room.CoroutinesRoom.execute(((WeatherReportDaoImpl)dao).database,
             true, new DeleteTaskBatchCallable((WeatherReportDaoImpl) dao, item),
             var2);
-    return result == i.p.i.a.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
+    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
   }
 }

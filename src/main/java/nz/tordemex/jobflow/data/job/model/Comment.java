@@ -126,6 +126,11 @@ public final class Comment extends BaseEntity {
         return locallyCreated;
     }
 
+    // The name the DAO binds the flag under.
+    public final boolean getLocallyCreated() {
+        return isLocallyCreated();
+    }
+
     public final void setLocallyCreated(boolean locallyCreated) {
         this.locallyCreated = locallyCreated;
     }

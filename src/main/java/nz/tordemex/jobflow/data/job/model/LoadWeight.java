@@ -67,6 +67,11 @@ public final class LoadWeight extends BaseEntity {
         return this.locallyCreated;
     }
 
+    // The name the DAO binds the flag under.
+    public final boolean getLocallyCreated() {
+        return isLocallyCreated();
+    }
+
     public final String getNotes() {
         return this.notes;
     }
