@@ -58,7 +58,7 @@ public class AddressFileDescriptorLoader implements Callable<List<AddressFileDes
           }
           _item.setFileUuid(_cursor.getString(_cursorIndexOfFileUuid));
           _item.setFileName(_cursor.getString(_cursorIndexOfFileName));
-          _item.setLocalFile(_cursor.getString(_cursorIndexOfLocalFile));
+          _item.setLocalFilePath(_cursor.getString(_cursorIndexOfLocalFile));
           _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
           _item.setContentType(_cursor.getString(_cursorIndexOfContentType));
           if (_cursor.isNull(_cursorIndexOfSize)) {

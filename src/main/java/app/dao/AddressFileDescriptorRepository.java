@@ -20,10 +20,10 @@ public final class AddressFileDescriptorRepository {
     public final Object getAll(kotlin.coroutines.Continuation<? super List<AddressFileDescriptor>> continuation) {
         // Assumes the dao is a CacheDaoImpl; any other implementation throws a ClassCastException
         // here.
-        CacheDaoImpl daoImpl = (CacheDaoImpl) this.dao;
+        AddressFileDescriptorDao daoImpl = (AddressFileDescriptorDao) this.dao;
         Objects.requireNonNull(daoImpl);
         // The query takes no bound arguments, hence the count of 0.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM address_file_descriptor", 0);
-        return androidx.room.CoroutinesRoom.execute(daoImpl.database, true, new AddressFileDescriptorQueryCallable(daoImpl, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(daoImpl.database, true, new AddressFileDescriptorLoader(daoImpl, query), continuation);
     }
 }

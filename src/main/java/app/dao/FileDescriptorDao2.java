@@ -137,7 +137,7 @@ public final class FileDescriptorDao2 implements FileDescriptorDao {
     }
 
     @Override
-    public Object insert(final Object item, final kotlin.coroutines.Continuation continuation) {
+    public Object insert(final JobFileDescriptor item, final kotlin.coroutines.Continuation continuation) {
         final JobFileDescriptor descriptor = (JobFileDescriptor) item;
         // The insert runs on the database's transaction executor and finishes through the given
         // continuation.

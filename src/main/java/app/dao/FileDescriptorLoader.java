@@ -12,9 +12,9 @@ public final class FileDescriptorLoader {
 
     public final Object getAll(kotlin.coroutines.Continuation<? super List<JobFileDescriptor>> continuation) {
         // This throws ClassCastException unless the dao is a FileDescriptorDaoImpl.
-        FileDescriptorDaoImpl dao = (FileDescriptorDaoImpl) this.fileDescriptorDao;
+        FileDescriptorDao2 dao = (FileDescriptorDao2) this.fileDescriptorDao;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM file_descriptor", 0);
-        return androidx.room.CoroutinesRoom.execute(dao.database, true, new LoadFileDescriptorsCallable(dao, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(dao.database, true, new JobFileDescriptorListQuery(dao, query), continuation);
     }
 
     public FileDescriptorLoader(FileDescriptorDao fileDescriptorDao) {

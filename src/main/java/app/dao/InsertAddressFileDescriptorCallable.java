@@ -18,15 +18,15 @@ public class InsertAddressFileDescriptorCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // If the insert throws, the commit mark is skipped and the finally block ends the
             // transaction without it.
-            long result = dao.insertionAdapter.g(descriptor);
-            dao.database.l();
+            long result = dao.insertionAdapter.insertAndReturnId(descriptor);
+            dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

@@ -17,16 +17,16 @@ public class InsertJobFileCallable implements Callable {
 
     @Override
     public Object call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            long insertionResult = dao.insertAdapter.g(descriptor);
+            long insertionResult = dao.insertAdapter.insertAndReturnId(descriptor);
             // Marks the transaction successful. Without this the finally block would roll the
             // insert back.
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
             return insertionResult;
         } finally {
             // Always ends the transaction, so an exception from the insert leaves it rolled back.
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 

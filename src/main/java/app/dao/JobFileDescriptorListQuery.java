@@ -22,7 +22,7 @@ public class JobFileDescriptorListQuery implements Callable {
     @Override
     public Object call() {
         ArrayList<JobFileDescriptor> arrayList;
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             // Passes false to the query helper, unlike the template queries, which pass true.
             Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
@@ -69,14 +69,14 @@ public class JobFileDescriptorListQuery implements Callable {
                     arrayList.add(jobFileDescriptor);
                 }
                 // Marks the transaction successful only after every row has been mapped.
-                this.database.database.l();
+                this.database.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 this.query.release();
             }
         } finally {
             // Ends the transaction on every path.
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
         return arrayList;
     }

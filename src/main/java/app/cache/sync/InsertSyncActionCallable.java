@@ -16,15 +16,15 @@ public class InsertSyncActionCallable implements Callable<Long> {
     
     @Override
     public Long call() {
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
             // The transaction is committed only after the insert returns; if it throws, the
             // finally block ends it without the commit mark.
-            long result = dao.__insertionAdapterOfSyncAction.g(action);
-            dao.__db.l();
+            long result = dao.__insertionAdapterOfSyncAction.insertAndReturnId(action);
+            dao.__db.setTransactionSuccessful();
             return result;
         } finally {
-            dao.__db.g();
+            dao.__db.endTransaction();
         }
     }
 }

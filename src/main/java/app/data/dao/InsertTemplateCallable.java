@@ -22,12 +22,12 @@ public class InsertTemplateCallable implements Callable {
         __db.beginTransaction();
         try {
             // If the insert throws, success is never marked and the finally ends the transaction.
-            long _result = this.dao.insertionAdapter.g(this.template);
+            long _result = this.dao.insertionAdapter.insertAndReturnId(this.template);
             __db = this.dao.db;
             __db.setTransactionSuccessful();
             return Long.valueOf(_result);
         } finally {
-            this.dao.db.g();
+            this.dao.db.endTransaction();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PostWorkDaoImpl implements PostWorkDao{
         // The id placeholder must be bound before each run of this statement.
         this.deleteQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() { return  "DELETE FROM post_work WHERE id = ?"; }
+            public String createQuery() { return  "DELETE FROM post_work WHERE id = ?"; }
         };
     }
 }

@@ -21,4 +21,22 @@ public final class PostWorkRepository implements AppCoroutineScope {
     public CoroutineContext getCoroutineContext() {
         return AppCoroutineScope.ViewUtils.defaultContext();
     }
+
+    /**
+     * Deletes the post_work row with the given id through the DAO's prepared statement.
+     */
+    public final void deleteTask(long id) {
+        PostWorkDaoImpl dao = (PostWorkDaoImpl) this.postWorkDao;
+        dao.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.deleteQuery.acquire();
+        statement.bindLong(1, id);
+        dao.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+        } finally {
+            dao.database.endTransaction();
+            dao.deleteQuery.release(statement);
+        }
+    }
 }

@@ -45,7 +45,7 @@ public final class AddressFileDescriptor extends FileDescriptor {
             // Only the uuid and path are compared, so changes to any other field do not trigger a
             // redraw.
             return Objects.equals(oldItem.getUuid(), newItem.getUuid())
-                    && Objects.equals(oldItem.getPath(), newItem.getPath());
+                    && Objects.equals(oldItem.getLocalFilePath(), newItem.getLocalFilePath());
         }
 
         private DiffCallback() {

@@ -1,7 +1,0 @@
-package app.dao;
-
-/**
- * Marker type; the loader casts it to FileDescriptorDaoImpl.
- */
-public interface FileDescriptorDao {
-}
