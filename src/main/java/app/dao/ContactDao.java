@@ -64,6 +64,6 @@ public final class ContactDao implements CommentDao {
         Contact contact = (Contact) item;
         // Runs the insert inside a transaction on the database executor and suspends until it
         // completes.
-        return androidx.room.CoroutinesRoom.execute(__db, true, new InsertContactCallable(this, contact), continuation);
+        return androidx.room.CoroutinesRoom.execute(__db, true, new ContactInsertCallable(this, contact), continuation);
     }
 }

@@ -3,7 +3,6 @@ package app.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,7 +28,7 @@ public final class CoordinateDaoImpl implements AddressQueries {
                 return "INSERT OR REPLACE INTO `coordinates` (`address_id`,`caption`,`latitude`,`longitude`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
             }
 
-            @Override public void bind(final FrameworkSQLiteStatement stmt, final Coordinate value) {
+            @Override public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Coordinate value) {
                 // address_id is always bound as a number, never as null.
                 stmt.bindLong(1, value.getAddressId());
                 if (value.getCaption() == null) {
