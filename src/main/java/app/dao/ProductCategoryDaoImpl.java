@@ -45,7 +45,7 @@ public final class ProductCategoryDaoImpl implements ProductCategoryDao {
         new AtomicBoolean(false);
     }
 
-    public Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
+    public Object insert(ProductCategory entity, kotlin.coroutines.Continuation continuation) {
         ProductCategory productCategory = (ProductCategory) entity;
         // Runs the insert in a transaction on the database executor and resumes the continuation
         // with the new row id.

@@ -18,15 +18,15 @@ public class ProductCategoryInsertQuery implements Callable {
 
     @Override
     public Object call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // The adapter returns the inserted row id.
-            long g = this.dao.__insertionAdapterOfProductCategory.g(this.productCategory);
+            long g = this.dao.__insertionAdapterOfProductCategory.insertAndReturnId(this.productCategory);
             // The transaction is marked successful only once the insert has returned.
-            this.dao.__db.l();
+            this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(g);
         } finally {
-            this.dao.__db.g();
+            this.dao.__db.endTransaction();
         }
     }
 }

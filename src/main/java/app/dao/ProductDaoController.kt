@@ -7,7 +7,7 @@ import nz.tordemex.jobflow.data.job.model.ProductQuantity
 class ProductDaoController(
     private val productDao: ProductDao,
     taskDao: TaskDao,
-    private val productQuantityDao: ProductQuantityDao,
+    private val productQuantityDao: SupportDao,
     private val productCategoryDao: ProductCategoryDao
 ) : AppCoroutineScope {
 

@@ -10,7 +10,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,7 +22,7 @@ import nz.tordemex.jobflow.data.job.model.ProductCategory;
 /**
  * Room-style DAO for products: insert-or-replace, delete-all, and batch loading of categories.
  */
-public final class ProductDaoImpl implements SyncDao {
+public final class ProductDaoImpl implements ProductDao {
 
     public final Converters converter = new Converters();
 
@@ -45,7 +44,7 @@ public final class ProductDaoImpl implements SyncDao {
 
             // Argument positions 1 to 19 must follow the column order in createQuery exactly;
             // reordering either breaks the mapping.
-            @Override public void bind(final FrameworkSQLiteStatement stmt, final Product value) {
+            @Override public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final Product value) {
                 if (value.getJobId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -153,11 +152,20 @@ public final class ProductDaoImpl implements SyncDao {
         new AtomicBoolean(false);
     }
 
-    /**
-     * Accepts Object and casts, so passing anything other than a Product throws
-     * ClassCastException.
-     */
-    @Override public Object insertProduct(final Object o, final Continuation continuation) {
+    @Override public void deleteAllProducts() {
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
+        }
+    }
+
+    @Override public Object insertProduct(final Product o, final Continuation continuation) {
         final Product product = (Product) o;
         return CoroutinesRoom.execute(database, true, new ProductInsertCallable(this, product), continuation);
     }

@@ -20,15 +20,15 @@ public class ProductInsertCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
             // A failure here skips marking success, and the finally block still ends the
             // transaction.
-            long _result = owner.productInsertionAdapter.g(product);
-            owner.database.l();
+            long _result = owner.productInsertionAdapter.insertAndReturnId(product);
+            owner.database.setTransactionSuccessful();
             return _result;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
         }
     }
 }

@@ -220,14 +220,9 @@ public final class ProductQuantityDaoImpl implements SupportDao {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey;
                     _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    // Pending removals are compacted first so the binary search below sees a dense
-                    // key array.
-                    if (_map.g) {
-                        _map.d();
-                    }
                     // Only rows whose id is already a requested key are stored; others are
                     // ignored.
-                    if (e.e.d.b(_map.h, _map.j, _tmpKey) >= 0) {
+                    if (_map.containsKey(_tmpKey)) {
                         final ProductTemplate _item_2 = new ProductTemplate();
                         // Each column is optional; a missing column leaves that field at its
                         // default.
@@ -324,15 +319,13 @@ public final class ProductQuantityDaoImpl implements SupportDao {
         // release the shared statement
         androidx.room.SharedSQLiteStatement statement = deleteByUuidStatement;
         // Frees the shared statement only if this call holds the cached one.
-        if (_stmt == statement.c) {
-            statement.a.set(false);
-        }
+        statement.release(_stmt);
     }
 
-    public Object insertProductQuantity(Object o, kotlin.coroutines.Continuation continuation) {
+    public Object insertQuantity(ProductQuantity o, kotlin.coroutines.Continuation continuation) {
         ProductQuantity quantity = (ProductQuantity) o;
         // Insert runs inside a transaction and resumes the continuation with the row id.
-        return androidx.room.CoroutinesRoom.execute(database, true, new InsertProductQuantityCallable(this, quantity), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ProductQuantityInsertCallable(this, quantity), continuation);
     }
 
     /**
@@ -359,8 +352,6 @@ public final class ProductQuantityDaoImpl implements SupportDao {
         database.endTransaction();
         // release the shared statement
         androidx.room.SharedSQLiteStatement statement = deleteSpraysStatement;
-        if (_stmt == statement.c) {
-            statement.a.set(false);
-        }
+        statement.release(_stmt);
     }
 }

@@ -17,12 +17,12 @@ public class ProductQuantityInsertCallable implements Callable {
             long _result;
             // The transaction must end in the finally block even when the insert throws. Without
             // the success call just before it, the insert is rolled back.
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                _result = dao.insertionAdapter.g(quantity);
-                dao.database.l();
+                _result = dao.insertionAdapter.insertAndReturnId(quantity);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.g();
+                dao.database.endTransaction();
             }
 
             return _result;

@@ -16,7 +16,7 @@ import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
 /**
  * Inserts, deletes and reads sprays together with their product template relations.
  */
-public final class SprayDaoImpl implements ProductDao {
+public final class SprayDaoImpl implements SyncDao {
     public final androidx.room.RoomDatabase database;
     public final Converters uuidConverter = new Converters();
 

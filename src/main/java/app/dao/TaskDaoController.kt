@@ -12,7 +12,7 @@ import nz.tordemex.jobflow.data.job.model.TaskAddressJoin
 import nz.tordemex.jobflow.data.job.model.TaskResourceJoin
 
 class TaskDaoController(
-    val taskDao: SyncDao2,
+    val taskDao: TaskDao,
     resourceDao: ResourceDao
 ){
 

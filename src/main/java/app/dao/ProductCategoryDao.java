@@ -1,7 +1,0 @@
-package app.dao;
-
-/**
- * Declares no members; ProductCategoryDaoImpl implements it.
- */
-public interface ProductCategoryDao {
-}

@@ -1,7 +1,0 @@
-package app.dao;
-
-/**
- * Declares no methods.
- */
-public interface ProductDao {
-}

@@ -1,7 +1,0 @@
-package app.dao;
-
-/**
- * DAO contract for support data. It currently declares no queries.
- */
-public interface SupportDao {
-}
