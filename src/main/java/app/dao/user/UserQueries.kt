@@ -1,12 +1,13 @@
-package app.dao.user;
+package app.dao.user
 
 import nz.tordemex.jobflow.data.user.model.InflatedUser
 import nz.tordemex.jobflow.data.user.model.User
 
 /**
- * The users table's queries; UserDaoImpl implements them.
+ * The users table's queries that the Kotlin callers suspend on; UserDaoImpl implements them through
+ * UserDao.
  */
-public interface UserDao {
+interface UserQueries {
     suspend fun insertUser(user: User): Long
 
     suspend fun getUserAsync(id: String): InflatedUser?

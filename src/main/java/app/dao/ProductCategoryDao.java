@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Declares no members; ProductCategoryDaoImpl implements it.
+ */
+public interface ProductCategoryDao extends ProductCategoryQueries {
+}

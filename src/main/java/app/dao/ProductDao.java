@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Declares no methods.
+ */
+public interface ProductDao extends ProductQueries {
+}

@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * DAO contract for support data. It currently declares no queries.
+ */
+public interface SupportDao extends ProductQuantityQueries {
+}
