@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Marker type; the loader casts it to FileDescriptorDaoImpl.
  */
-public interface FileDescriptorDao {
+public interface FileDescriptorDao extends FileDescriptorQueries {
 }

@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Declares no members; ProductCategoryDaoImpl implements it.
  */
-public interface ProductCategoryDao {
+public interface ProductCategoryDao extends ProductCategoryQueries {
 }

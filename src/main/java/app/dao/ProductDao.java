@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Declares no methods.
  */
-public interface ProductDao {
+public interface ProductDao extends ProductQueries {
 }

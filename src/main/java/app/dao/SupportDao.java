@@ -3,5 +3,5 @@ package app.dao;
 /**
  * DAO contract for support data. It currently declares no queries.
  */
-public interface SupportDao {
+public interface SupportDao extends ProductQuantityQueries {
 }

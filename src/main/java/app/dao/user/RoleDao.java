@@ -1,7 +1,7 @@
 package app.dao.user;
 
 /**
- * Marker interface with no methods; RoleDaoImpl is its only shown implementation.
+ * Takes its queries from RoleQueries; RoleDaoImpl is its only shown implementation.
  */
-public interface RoleDao {
+public interface RoleDao extends RoleQueries {
 }

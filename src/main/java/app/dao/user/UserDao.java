@@ -1,7 +1,7 @@
 package app.dao.user;
 
 /**
- * Marker interface with no methods; UserDaoImpl is its only shown implementation.
+ * Takes its queries from UserQueries; UserDaoImpl is its only shown implementation.
  */
-public interface UserDao {
+public interface UserDao extends UserQueries {
 }
