@@ -79,7 +79,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
 
         // This must be set before any search runs, because searchCustomers reads
         // userDaoController.
-        userDaoController = JobFlowDatabase.instance.get(requireContext()).getCoordinateDao()
+        userDaoController = JobFlowDatabase.getInstance(requireContext()).getCoordinateDao()
 
         editTextSearch = root.findViewById(R.id.textInputEditCustomerName)
 

@@ -62,7 +62,7 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
         val root = inflater.inflate(R.layout.bottom_sheet_select_resource, container, false)
 
         // Must be set before the first debounced search runs.
-        userDaoController = JobFlowDatabase.instance.get(requireContext()).getCoordinateDao()
+        userDaoController = JobFlowDatabase.getInstance(requireContext()).getCoordinateDao()
 
         editTextSearch = root.findViewById(R.id.textInputEditResourceName)
 

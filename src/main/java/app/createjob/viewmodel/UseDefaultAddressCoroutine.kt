@@ -24,7 +24,7 @@ class UseDefaultAddressCoroutine(
         private val customerId: Long) {
 
     suspend operator fun invoke() {
-        val database = JobFlowDatabase.get(this.context)
+        val database = JobFlowDatabase.getInstance(this.context)
         // Both requests are created before either is awaited, so the links and sites calls can run
         // at once.
         val linksRequest = ServiceFactory.createService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSiteLinks(this.customerId)

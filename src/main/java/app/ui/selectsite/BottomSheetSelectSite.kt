@@ -61,7 +61,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_add_site, container, false)
-        userDaoController = JobFlowDatabase.instance(requireContext()).coordinateDao
+        userDaoController = JobFlowDatabase.getInstance(requireContext()).coordinateDao
 
         layoutTextSearch = view.findViewById(R.id.textInputLayoutSearchSites)
         // The result is written to searchResultsData, which only reaches the list while the

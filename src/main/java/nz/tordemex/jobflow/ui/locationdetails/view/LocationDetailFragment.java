@@ -238,7 +238,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
 
     @Override // app.ui.base.BaseFragment
     public void setUpDependencies() {
-        SingletonHolder holder = JobFlowDatabase.instanceHolder;
+        SingletonHolder holder = JobFlowDatabase.Companion;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         JobFlowDatabase jobFlowDatabase = (JobFlowDatabase) holder.get(context);
