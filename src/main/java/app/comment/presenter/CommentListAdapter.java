@@ -19,12 +19,12 @@ import nz.tordemex.jobflow.data.job.model.Comment;
 /**
  * Binds comments to CommentRowView rows and splits rows by whether the signed-in user wrote them.
  */
-public final class CommentListAdapter extends BasePagedBinder
+public final class CommentListAdapter extends BasePagedBinder<Comment, CommentRowView>
     implements CommentListPresenter {
 
   public final DiffUtil.ItemCallback<Comment> diffCallback = Comment.DiffCallback.INSTANCE;
 
-  @Override public void bindItem(Object o, BindableHolder holder, int currentPos) {
+  @Override public void bindItem(Comment o, CommentRowView holder, int currentPos) {
     var item = (Comment) o;
     var commentRow = (CommentRowView) holder;
     if (item != null) {
@@ -52,7 +52,7 @@ public final class CommentListAdapter extends BasePagedBinder
   }
 
   // 0 for comments of the signed-in user, 1 for everyone else's
-  @Override public int getItemPosition(Object o) {
+  @Override public int getItemPosition(Comment o) {
     var comment = (Comment) o;
     // String.valueOf turns a missing author id into the text "null", which never equals a stored
     // user id of null.

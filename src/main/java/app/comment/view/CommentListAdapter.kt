@@ -10,7 +10,7 @@ import app.base.mvp.PagedBinder
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.job.model.Comment
 
-class CommentListAdapter(listPresenter: PagedBinder<Comment, CommentRowView>) :
+class CommentAdapter(listPresenter: PagedBinder<Comment, CommentRowView>) :
     BaseListAdapter<Comment, CommentRowView>(listPresenter) {
 
   /**

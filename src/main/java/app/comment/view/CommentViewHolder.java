@@ -35,7 +35,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder
     var itemListener = new View.OnClickListener() {
       @Override public void onClick(View view) {
         // A tap loads the item for this holder through the list presenter.
-        listPresenter.loadItem(z0());
+        listPresenter.loadItem(getAdapterPosition());
       }
     };
     view.setOnClickListener(itemListener);
