@@ -3,5 +3,5 @@ package app.data.dao;
 /**
  * Marker type; the shown implementation adds its members itself.
  */
-public interface TimeSheetEntryDao {
+public interface TimeSheetEntryDao extends TimeSheetEntryQueries {
 }

@@ -131,7 +131,7 @@ public final class TimeSheetEntryDaoImpl implements TimeSheetEntryDao {
      * Runs the insert through the coroutine helper in a transaction; the result is the row id as a
      * Long.
      */
-    public Object insert(Object obj, kotlin.coroutines.Continuation continuation) {
+    public Object insert(TimeSheetEntry obj, kotlin.coroutines.Continuation continuation) {
         TimeSheetEntry entry = (TimeSheetEntry) obj;
         return androidx.room.CoroutinesRoom.execute(this.db, true, new InsertEntryCallable(this, entry), continuation);
     }

@@ -16,7 +16,7 @@ public class TimeSheetEntryDataSourceFactory extends androidx.paging.DataSource.
     }
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         // The table name lets the data source be invalidated when time_sheet_entries changes.
         return new TimeSheetEntryDataSource(this, this.dao.db, this.query, true, "time_sheet_entries");
     }

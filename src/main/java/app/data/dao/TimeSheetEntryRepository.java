@@ -16,7 +16,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  * Passes time sheet work to the DAO; it assumes the DAO is the TimeSheetEntryDaoImpl and fails on
  * a cast otherwise.
  */
-public final class TimeSheetEntryRepository implements AppCoroutineScope {
+public final class TimeSheetEntryRepository implements AppCoroutineScope, TimeSheetEntryQueries {
     public final TimeSheetEntryDao timeSheetEntryDao;
 
     public TimeSheetEntryRepository(TimeSheetEntryDao timeSheetEntryDao) {
@@ -26,7 +26,7 @@ public final class TimeSheetEntryRepository implements AppCoroutineScope {
 
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
-        return ViewUtils.r();
+        return ViewUtils.defaultContext();
     }
 
     public Object insert(TimeSheetEntry object, kotlin.coroutines.Continuation<? super Long> continuation) {
@@ -61,6 +61,6 @@ public final class TimeSheetEntryRepository implements AppCoroutineScope {
         PagingDefaults pagingDefaults = PagingDefaults.INSTANCE;
         // The query is handed to a factory, so every new data source reruns the same bound
         // statement.
-        return e.r.y.f_2.C(new TimeSheetEntryDataSourceFactory(timeSheetEntryDaoImpl, _statement), PagingDefaults.pagingConfig, null, null, null, 14);
+        return new androidx.paging.LivePagedListBuilder<>(new TimeSheetEntryDataSourceFactory(timeSheetEntryDaoImpl, _statement), PagingDefaults.pagingConfig).build();
     }
 }

@@ -78,6 +78,12 @@ public final class TimeSheetEntry extends BaseEntity
         return confirmed;
     }
 
+    // The name the DAO binds the confirmation under.
+    public final String isConfirmed()
+    {
+        return getConfirmed();
+    }
+
     public final String getCreated()
     {
         return created;
