@@ -136,11 +136,27 @@ public final class AddressDao2 implements SprayDao2 {
         new AtomicBoolean(false);
     }
 
-    public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
+    public Object insertAddress(Address item, kotlin.coroutines.Continuation continuation) {
         Address address = (Address) item;
         // Runs the insert in a transaction-scoped callable on the database executor and suspends
         // until it finishes.
         return androidx.room.CoroutinesRoom.execute(__db, true, new InsertAddressCallable(this, address), continuation);
+    }
+
+    public Object insertJoins(final java.util.List<AddressContactJoin> joins, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new java.util.concurrent.Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfAddressContactJoin.insert(joins);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     /**
@@ -148,7 +164,7 @@ public final class AddressDao2 implements SprayDao2 {
      * row matches the id. A null param binds SQL NULL, and "id = NULL" never matches, so the
      * result is then null.
      */
-    public Object spray(String param, kotlin.coroutines.Continuation<? super InflatedAddress> continuation) {
+    public Object getInflatedAddress(String param, kotlin.coroutines.Continuation<? super InflatedAddress> continuation) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM addresses WHERE id = ?", 1);
         if (param == null) {
             _statement.bindNull(1);

@@ -3,4 +3,4 @@ package app.dao;
 /**
  * Declares no members.
  */
-public interface SprayDao2 {}
+public interface SprayDao2 extends AddressTableQueries {}

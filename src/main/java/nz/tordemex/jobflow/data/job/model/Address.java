@@ -135,6 +135,15 @@ public final class Address extends BaseEntity {
     }
 
     @org.jetbrains.annotations.Nullable()
+    // The name the DAO binds and reads the note under.
+    public final String getNotes() {
+        return getNote();
+    }
+
+    public final void setNotes(String notes) {
+        setNote(notes);
+    }
+
     public final String getNote() {
         return note;
     }

@@ -17,6 +17,11 @@ public final class AddressContactJoin {
         return contactId;
     }
 
+    // The name the DAO binds the flag under.
+    public final boolean getPrimary() {
+        return isPrimary();
+    }
+
     public final boolean isPrimary() {
         return primary;
     }
