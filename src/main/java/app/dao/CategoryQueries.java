@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Has no members yet.
  */
-public interface CategoryQueries {
+public interface CategoryQueries extends JobPropertyQueries {
 }

@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Has no members; the shown code gives it no behaviour.
  */
-public interface DaoMarker {
+public interface DaoMarker extends ProductTemplateQueries {
 }

@@ -26,7 +26,7 @@ public class InflatedProductTemplateListQuery implements Callable {
         ArrayList<InflatedProductTemplate> arrayList;
         // A transaction keeps the template rows and their batch-loaded categories consistent with
         // each other.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
             try {
@@ -82,14 +82,14 @@ public class InflatedProductTemplateListQuery implements Callable {
                     arrayList.add(new InflatedProductTemplate(productTemplate, arrayList2));
                 }
                 // Commits only if every row mapped without throwing.
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 this.query.release();
             }
         } finally {
             // Always ends the transaction, rolling back if the commit mark was not reached.
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
         return arrayList;
     }

@@ -16,7 +16,7 @@ public class InflatedTaskDataSourceFactory extends androidx.paging.DataSource.Fa
     }
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         // The table list should name every table the data source reads, since it is passed on with
         // the query; a table left out here would not be covered.
         return new InflatedTaskDataSource(this, this.dao.database, this.query, true, new String[]{"jobs", "JobAddressJoin", "TaskAddressJoin", "addresses", "activity_log", "TaskResourceJoin", "file_descriptor", "product_quantities", "weather_reports", "JobProperties", "tasks"});

@@ -18,15 +18,15 @@ public class InsertTaskCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // The commit mark follows only a successful insert; the finally block always ends the
             // transaction.
-            long result =  dao.taskInsertionAdapter.g(task);
-            dao.database.l();
+            long result =  dao.__insertionAdapterOfTask.insertAndReturnId(task);
+            dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

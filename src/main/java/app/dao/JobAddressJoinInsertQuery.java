@@ -19,14 +19,14 @@ public class JobAddressJoinInsertQuery implements Callable {
 
   @Override
   public Object call() {
-    dao.database.c();
+    dao.database.beginTransaction();
     try {
       // With INSERT OR REPLACE, a join that is already present is overwritten, not duplicated.
-      dao.joinInsertAdapter.e(joins);
-      dao.database.l();
+      dao.joinInsertAdapter.insert(joins);
+      dao.database.setTransactionSuccessful();
       return kotlin.Unit.INSTANCE;
     } finally {
-      dao.database.g();
+      dao.database.endTransaction();
     }
   }
 }

@@ -29,7 +29,7 @@ public final class JobDaoImpl implements SprayDao {
     this.database = database;
     this.jobInsertAdapter = new EntityInsertionAdapter<Job>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) makes an id of 0 insert as NULL, so the database assigns the id; for
         // example, a new Job with id 0 gets the next rowid.
         return "INSERT OR REPLACE INTO `jobs` (`uuid`,`archived`,`code`,`name`,`size`,`size_unit`,`notes`,`customer_name`,`id`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
@@ -83,7 +83,7 @@ public final class JobDaoImpl implements SprayDao {
     };
     this.joinInsertAdapter = new EntityInsertionAdapter<JobAddressJoin>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The job id and address id are always bound as numbers and are never null.
         return "INSERT OR REPLACE INTO `JobAddressJoin` (`job_id`,`address_id`,`site_type`,`rank`,`note`,`address_string`) VALUES (?,?,?,?,?,?)";
       }
@@ -119,7 +119,7 @@ public final class JobDaoImpl implements SprayDao {
     new AtomicBoolean(false);
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM jobs";
         return _query;
       }
@@ -129,7 +129,7 @@ public final class JobDaoImpl implements SprayDao {
     new AtomicBoolean(false);
   }
 
-  public Object insert(Object o, kotlin.coroutines.Continuation continuation) {
+  public Object insert(Job o, kotlin.coroutines.Continuation continuation) {
     Job job = (Job) o;
     // The job is inserted off the calling thread inside a transaction and finishes through the
     // continuation.
@@ -149,5 +149,9 @@ public final class JobDaoImpl implements SprayDao {
       // The statement is released even when the delete throws.
       deleteAllStatement.release(_stmt);
     }
+  }
+
+  public Object insertJobAddressJoins(java.util.List<JobAddressJoin> joins, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new JobAddressJoinInsertQuery(this, joins), continuation);
   }
 }

@@ -10,15 +10,15 @@ public class JobInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        // The insert and commit run between c() and g(); an exception skips l(), so nothing is
-        // committed.
-        this.dao.database.c();
+        // The insert and commit run between beginTransaction() and endTransaction(); an exception
+        // skips setTransactionSuccessful(), so nothing is committed.
+        this.dao.database.beginTransaction();
         try {
-            long rowId = this.dao.jobInsertAdapter.g(this.job);
-            this.dao.database.l();
+            long rowId = this.dao.jobInsertAdapter.insertAndReturnId(this.job);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

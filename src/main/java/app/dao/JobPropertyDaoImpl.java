@@ -92,7 +92,7 @@ public final class JobPropertyDaoImpl implements CategoryQueries {
     }
 
     @Override
-    public Object insert(Object item, kotlin.coroutines.Continuation continuation) {
+    public Object insert(JobProperty item, kotlin.coroutines.Continuation continuation) {
         JobProperty mItem = (JobProperty) item;
         return androidx.room.CoroutinesRoom.execute(database, true, new JobPropertyInsertCallable(this, mItem), continuation);
     }

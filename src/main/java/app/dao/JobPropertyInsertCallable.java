@@ -20,15 +20,15 @@ public class JobPropertyInsertCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
             // The id is returned only after the transaction is marked successful; on exception the
             // transaction ends unmarked.
-            long _result = owner.insertAdapter.g(property);
-            owner.database.l();
+            long _result = owner.insertAdapter.insertAndReturnId(property);
+            owner.database.setTransactionSuccessful();
             return _result;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
         }
     }
 }

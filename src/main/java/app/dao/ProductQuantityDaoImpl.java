@@ -354,4 +354,37 @@ public final class ProductQuantityDaoImpl implements SupportDao {
         androidx.room.SharedSQLiteStatement statement = deleteSpraysStatement;
         statement.release(_stmt);
     }
+
+    public Object getByTaskUuid(UUID taskUuid, kotlin.coroutines.Continuation continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM product_quantities WHERE task_uuid = ?", 1);
+        bindUuid(_statement, 1, taskUuid);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ProductQuantityLoader(this, _statement), continuation);
+    }
+
+    public Object getMaterialsByTaskUuid(UUID taskUuid, kotlin.coroutines.Continuation continuation) {
+        return getByTaskUuidAndType(taskUuid, "MATERIAL", continuation);
+    }
+
+    public Object getProductsByTaskUuid(UUID taskUuid, kotlin.coroutines.Continuation continuation) {
+        return getByTaskUuidAndType(taskUuid, "PRODUCT", continuation);
+    }
+
+    /**
+     * The task's quantities whose template is of the given type (MATERIAL or PRODUCT).
+     */
+    private Object getByTaskUuidAndType(UUID taskUuid, String type, kotlin.coroutines.Continuation continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT product_quantities.* FROM product_quantities INNER JOIN product_templates ON product_templates.id = product_quantities.template_id WHERE product_quantities.task_uuid = ? AND product_templates.type = ?", 2);
+        bindUuid(_statement, 1, taskUuid);
+        _statement.bindString(2, type);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ProductQuantityQuery(this, _statement), continuation);
+    }
+
+    private void bindUuid(androidx.room.RoomSQLiteQuery statement, int index, UUID uuid) {
+        final String _tmp = converter.fromUuid(uuid);
+        if (_tmp == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, _tmp);
+        }
+    }
 }

@@ -26,7 +26,7 @@ public class ProductQuantityLoader implements Callable {
     public Object call() {
         // The read runs inside a database transaction so the row scan and the template batch load
         // see the same data.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
             try {
@@ -90,7 +90,7 @@ public class ProductQuantityLoader implements Callable {
                 }
                 // Marks the transaction successful; if anything above throws, the finally below
                 // ends it without committing.
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
@@ -99,7 +99,7 @@ public class ProductQuantityLoader implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.dao
 
+import java.util.UUID
+import nz.tordemex.jobflow.data.job.model.InflatedProductQuantity
 import nz.tordemex.jobflow.data.job.model.ProductQuantity
 
 /**
@@ -10,4 +12,10 @@ interface ProductQuantityQueries {
     fun deleteByUuid(uuid: String?)
 
     suspend fun insertQuantity(quantity: ProductQuantity): Long
+
+    suspend fun getByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>
+
+    suspend fun getMaterialsByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>?
+
+    suspend fun getProductsByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>?
 }

@@ -26,7 +26,7 @@ public class ProductQuantityQuery implements Callable {
     public Object call() {
         // The row scan and the batch template load share one transaction, so they read the same
         // data.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
             try {
@@ -84,7 +84,7 @@ public class ProductQuantityQuery implements Callable {
                     arrayList.add(new InflatedProductQuantity(productQuantity, productTemplate));
                 }
                 // Sets the transaction as successful only after all rows have been built.
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
@@ -92,7 +92,7 @@ public class ProductQuantityQuery implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

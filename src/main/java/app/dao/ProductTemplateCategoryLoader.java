@@ -20,7 +20,7 @@ public class ProductTemplateCategoryLoader implements Callable {
     @Override public Object call() {
         // The transaction covers the row read and the category load, and it is ended in the outer
         // finally.
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try    {
             Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, true, null);
             try    {
@@ -90,7 +90,7 @@ public class ProductTemplateCategoryLoader implements Callable {
                     resultList.add(_item);
                 }
                 // Marks the transaction as successful only after every row has been built.
-                this.database.database.l();
+                this.database.database.setTransactionSuccessful();
                 return resultList;
             }
             finally {
@@ -100,7 +100,7 @@ public class ProductTemplateCategoryLoader implements Callable {
             }
         }
         finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 

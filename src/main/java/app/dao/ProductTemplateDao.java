@@ -200,8 +200,24 @@ public final class ProductTemplateDao implements DaoMarker {
      * Runs the insert off the calling thread within a transaction; the result is the row id of the
      * inserted template.
      */
-    public Object insert(Object item, Continuation continuation) {
+    public Object insert(ProductTemplate item, Continuation continuation) {
         ProductTemplate template = (ProductTemplate) item;
         return CoroutinesRoom.execute(database, true, new ProductTemplateInsertCallable(this, template), continuation);
+    }
+
+    // The name that the template loaders call the category lookup by.
+    public final void loadCategories(LongSparseArray<ArrayList<ProductCategory>> categoriesByProductId) {
+        loadProductCategories(categoriesByProductId);
+    }
+
+    /**
+     * Runs the given SELECT over product_templates, each row with its categories.
+     */
+    public Object loadProductTemplates(String sql, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new ProductTemplateCategoryLoader(this, RoomSQLiteQuery.acquire(sql, 0)), continuation);
+    }
+
+    public Object loadInflatedProductTemplateList(String sql, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new InflatedProductTemplateListQuery(this, RoomSQLiteQuery.acquire(sql, 0)), continuation);
     }
 }

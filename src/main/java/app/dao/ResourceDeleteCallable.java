@@ -19,15 +19,15 @@ public class ResourceDeleteCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
             // The transaction is marked successful only after all items are applied; an exception
             // leaves it unmarked.
-            owner.taskAddressJoinInsertionAdapter.e(items);
-            owner.database.l();
+            owner.__insertionAdapterOfTaskAddressJoin.insert(items);
+            owner.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
         }
     }
 }

@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Query methods for cached sprays.
  */
-public interface SprayDao {
+public interface SprayDao extends JobQueries {
 }

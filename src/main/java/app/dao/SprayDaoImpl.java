@@ -197,7 +197,7 @@ public final class SprayDaoImpl implements SyncDao {
      * Maps with more than 999 keys are processed in chunks of 999.
      */
     public final void loadRelations(androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> relationsByUuid) {
-        e.e.g_2.c keySet = (e.e.g_2.c) relationsByUuid.keySet();
+        java.util.Set<String> keySet = relationsByUuid.keySet();
 
         if (keySet.isEmpty()) {
             return;
@@ -205,13 +205,13 @@ public final class SprayDaoImpl implements SyncDao {
 
         // The keys become bound parameters of one IN clause, and SQLite allows at most 999 of them
         // by default. For example, 2500 keys are loaded in three calls of 999, 999 and 502.
-        if (relationsByUuid.l > 999) {
+        if (relationsByUuid.size() > 999) {
             // recursively process chunks of 999 if there are too many parentUuids
             androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> tmpMap = new androidx.collection.ArrayMap<>(999);
             int s = 0;
             int count = 0;
 
-            while (s < relationsByUuid.l) {
+            while (s < relationsByUuid.size()) {
                 // The chunk maps share the key's list, so rows added by the recursive call land in
                 // the caller's map.
                 tmpMap.put(relationsByUuid.keyAt(s), relationsByUuid.valueAt(s));
@@ -347,7 +347,7 @@ public final class SprayDaoImpl implements SyncDao {
         }
     }
 
-    public Object insertSpray(Object spray, kotlin.coroutines.Continuation var2) {
+    public Object insertSpray(Spray spray, kotlin.coroutines.Continuation var2) {
         // Runs the insert inside a transaction as a coroutine.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new SprayInsertCallable(this, (Spray) spray), var2);
     }
@@ -491,5 +491,9 @@ public final class SprayDaoImpl implements SyncDao {
                 }
             }
         }, cont);
+    }
+
+    public Object insertJoin(SprayProductTemplateRelation relation, kotlin.coroutines.Continuation var2) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SprayProductTemplateRelationInsertCallable(this, relation), var2);
     }
 }

@@ -10,15 +10,15 @@ public class SprayInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        // c() begins the transaction and g() always ends it; if the insert throws, l() is skipped
-        // and the insert is not kept.
-        this.dao.database.c();
+        // beginTransaction() begins the transaction and endTransaction() always ends it; if the
+        // insert throws, setTransactionSuccessful() is skipped and the insert is not kept.
+        this.dao.database.beginTransaction();
         try {
-            long rowId = this.dao.sprayInsertionAdapter.g(this.spray);
-            this.dao.database.l();
+            long rowId = this.dao.sprayInsertionAdapter.insertAndReturnId(this.spray);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

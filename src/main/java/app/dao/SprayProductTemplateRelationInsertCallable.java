@@ -13,15 +13,15 @@ public class SprayProductTemplateRelationInsertCallable implements Callable<Long
 
     @Override
     public Long call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            // The relation insert is committed only if g(this.relation) returns; the finally
+            // The relation insert is committed only if the adapter insert returns; the finally
             // always ends the transaction, and the returned value is the new row id.
-            long rowId = this.dao.relationInsertionAdapter.g(this.relation);
-            this.dao.database.l();
+            long rowId = this.dao.relationInsertionAdapter.insertAndReturnId(this.relation);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -3,6 +3,6 @@ package app.dao;
 /**
  * Declares no members.
  */
-public interface SyncDao {
+public interface SyncDao extends SprayQueries {
 
 }

@@ -29,7 +29,7 @@ class TaskDaoController(
         showCompleted: Boolean
     ): LiveData<PagedList<InflatedTask>> {
         // Paging uses the shared PagingDefaults.config for every caller.
-        return taskDao.observeTasksBetween(dateOne, dateTwo, showCompleted).toLiveData(PagingDefaults.config)
+        return taskDao.observeTasksBetween(dateOne, dateTwo, showCompleted).toLiveData(PagingDefaults.pagingConfig)
     }
 
     // Inserts the task first, then its resource and address joins; returns the task's row id.

@@ -184,10 +184,10 @@ public final class TaskDaoImpl implements TaskDao {
     }
 
     @Override
-    public Object insertTask(final Object task, final kotlin.coroutines.Continuation continuation) {
+    public Object insertTask(final Task task, final kotlin.coroutines.Continuation continuation) {
         // The Task is cast before the callable is built, so a non-Task argument fails right here.
         // The boolean passed in is forwarded as given alongside the continuation.
-        return androidx.room.CoroutinesRoom.execute(database, true, new TaskInsertCallable(this, (Task) task), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new InsertTaskCallable(this, task), continuation);
     }
 
     @Override
@@ -224,11 +224,11 @@ public final class TaskDaoImpl implements TaskDao {
         // Example: with 2500 keys this branch recurses three times, with 999, 999 and 502 keys.
         // Each call then takes the query path below, because none of the batches exceeds the
         // limit.
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<ActivityLog>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 // The batch shares the caller's lists rather than copies, so rows found for a
                 // batch are added to the very lists held by the original map.
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
@@ -415,11 +415,11 @@ public final class TaskDaoImpl implements TaskDao {
             return;
         }
         final int __limit = 999;
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<Address>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
@@ -562,11 +562,11 @@ public final class TaskDaoImpl implements TaskDao {
             return;
         }
         final int __limit = 999;
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<JobFileDescriptor>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
@@ -1087,11 +1087,11 @@ public final class TaskDaoImpl implements TaskDao {
             return;
         }
         final int __limit = 999;
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<ProductQuantity>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
@@ -1246,11 +1246,11 @@ public final void relateTaskResourceJoins(final androidx.collection.ArrayMap<Str
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<TaskResourceJoin>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
@@ -1330,11 +1330,11 @@ public final void relateWeatherReports(final androidx.collection.ArrayMap<String
             return;
         }
         final int __limit = 999;
-        if (_map.l > __limit) {
+        if (_map.size() > __limit) {
             androidx.collection.ArrayMap<String, ArrayList<WeatherReport>> _tmpInnerMap = new androidx.collection.ArrayMap<>(__limit);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            while (_mapIndex < _map.l) {
+            while (_mapIndex < _map.size()) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
@@ -1461,5 +1461,53 @@ public final void relateWeatherReports(final androidx.collection.ArrayMap<String
         } finally {
             _cursor.close();
         }
+    }
+
+    // The name that the loaders and data sources reach the converters by.
+    public final Converters converters = __converters;
+
+    @Override
+    public androidx.lifecycle.LiveData<nz.tordemex.jobflow.data.job.model.InflatedTask> observeTaskByUuid(final UUID uuid) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE uuid = ?", 1);
+        final String _tmp = __converters.uuidToString(uuid);
+        if (_tmp == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, _tmp);
+        }
+        return database.getInvalidationTracker().createLiveData(new String[]{"jobs", "JobAddressJoin", "TaskAddressJoin", "addresses", "activity_log", "TaskResourceJoin", "file_descriptor", "product_quantities", "weather_reports", "JobProperties", "tasks"}, true, new InflatedTaskLoader(this, _statement));
+    }
+
+    /**
+     * Tasks planned within the window, the completed ones (task_complete set) when showCompleted
+     * is true, the open ones otherwise, in planned order.
+     */
+    @Override
+    public androidx.paging.DataSource.Factory<Integer, nz.tordemex.jobflow.data.job.model.InflatedTask> observeTasksBetween(final org.threeten.bp.Instant from, final org.threeten.bp.Instant to, final boolean showCompleted) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE planned_start BETWEEN ? AND ? AND (ifnull(task_complete, '') != '') = ? ORDER BY planned_start, task_order", 3);
+        final String _tmp = __converters.timestampToString(from);
+        if (_tmp == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, _tmp);
+        }
+        final String _tmp_1 = __converters.timestampToString(to);
+        if (_tmp_1 == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, _tmp_1);
+        }
+        _statement.bindLong(3, showCompleted ? 1 : 0);
+        return new InflatedTaskDataSourceFactory(this, _statement);
+    }
+
+    @Override
+    public Object insertWithResources(final java.util.List<TaskResourceJoin> joins, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new TaskDeleteCallable(this, joins), continuation);
+    }
+
+    @Override
+    public Object insertWithAddresses(final java.util.List<TaskAddressJoin> joins, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new ResourceDeleteCallable(this, joins), continuation);
     }
 }

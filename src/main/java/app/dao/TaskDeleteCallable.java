@@ -19,15 +19,15 @@ public class TaskDeleteCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
             // All items are applied together; if any throws, the transaction is ended without
             // being marked successful.
-            owner.taskResourceJoinInsertionAdapter.e(items);
-            owner.database.l();
+            owner.__insertionAdapterOfTaskResourceJoin.insert(items);
+            owner.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
         }
     }
 }

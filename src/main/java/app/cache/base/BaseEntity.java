@@ -8,4 +8,7 @@ public abstract class BaseEntity {
     
     public final int getId() { return id; }
     public final void setId(int value) { id = value; }
+
+    // The name that the generated DAO code sets the id column by.
+    public final void b(int value) { setId(value); }
 }

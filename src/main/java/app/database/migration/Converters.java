@@ -39,4 +39,13 @@ public final class Converters {
             return null;
         }
     }
+
+    // The names that the generated DAO code calls these conversions by.
+    public final String uuidToString(UUID uuid) { return fromUuid(uuid); }
+    public final UUID stringToUuid(String str) { return toUuid(str); }
+    public final UUID parseUuid(String str) { return toUuid(str); }
+    public final String timestampToString(org.threeten.bp.Instant dateTime) { return fromDateTime(dateTime); }
+    public final org.threeten.bp.Instant stringToTimestamp(String str) { return toDateTime(str); }
+    public final org.threeten.bp.Instant stringToDate(String str) { return toDateTime(str); }
+    public final org.threeten.bp.Instant toDate(String str) { return toDateTime(str); }
 }

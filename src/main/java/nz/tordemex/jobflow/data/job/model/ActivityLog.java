@@ -159,4 +159,17 @@ public final class ActivityLog extends BaseEntity {
     public ActivityLog() {
         super();
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void x(String value) { setUuid(value); }
+    public final void u(String value) { setState(value); }
+    public final void n(Instant value) { setCreatedAt(value); }
+    public final void o(Integer value) { setJobId(value); }
+    public final void v(Integer value) { setTaskId(value); }
+    public final void w(UUID value) { setTaskUuid(value); }
+    public final void t(Integer value) { setResourceId(value); }
+    public final void r(String value) { setNotes(value); }
+    public final void s(String value) { setReason(value); }
+    public final void q(Boolean value) { setManual(value); }
+    public final void p(boolean value) { setLocallyCreated(value); }
 }

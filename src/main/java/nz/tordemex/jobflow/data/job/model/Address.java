@@ -191,4 +191,18 @@ public final class Address extends BaseEntity {
     public Address() {
         super();
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void A(String value) { setUuid(value); }
+    public final void r(String value) { setArchived(value); }
+    public final void u(String value) { setName(value); }
+    public final void p(String value) { setAddress1(value); }
+    public final void q(String value) { setAddress2(value); }
+    public final void y(String value) { setSuburb(value); }
+    public final void s(String value) { setCity(value); }
+    public final void x(String value) { setRegion(value); }
+    public final void t(String value) { setCountry(value); }
+    public final void w(String value) { setPostCode(value); }
+    public final void z(String value) { setTankerNumber(value); }
+    public final void v(String value) { setNotes(value); }
 }

@@ -123,4 +123,14 @@ public final class Job extends BaseEntity {
     public final void setUuid(String uuid) {
         this.uuid = uuid;
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void t(String value) { setUuid(value); }
+    public final void m(String value) { setArchived(value); }
+    public final void n(String value) { setCode(value); }
+    public final void p(String value) { setName(value); }
+    public final void r(Double value) { setSize(value); }
+    public final void s(String value) { setSizeUnit(value); }
+    public final void q(String value) { setNotes(value); }
+    public final void o(String value) { setCustomerName(value); }
 }

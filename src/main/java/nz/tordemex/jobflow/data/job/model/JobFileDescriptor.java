@@ -96,4 +96,20 @@ public final class JobFileDescriptor extends FileDescriptor {
             return Intrinsics.areEqual(oldItem.getUuid(), newItem.getUuid());
         }
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void z(Integer value) { setJobId(value); }
+    public final void A(Integer value) { setTaskId(value); }
+    public final void B(UUID value) { setTaskUuid(value); }
+    public final void y(String value) { setIncludeWithInvoice(value); }
+    public final void x(Boolean value) { setIncludeOnMobile(value); }
+    public final void o(int value) { setId(value); }
+    public final void r(String value) { setUuid(value); }
+    public final void l(Integer value) { setFileId(value); }
+    public final void n(String value) { setFileUuid(value); }
+    public final void m(String value) { setFileName(value); }
+    public final void p(String value) { setLocalFilePath(value); }
+    public final void k(String value) { setDescription(value); }
+    public final void j(String value) { setContentType(value); }
+    public final void q(Long value) { setSize(value); }
 }

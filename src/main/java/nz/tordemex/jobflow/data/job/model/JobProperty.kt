@@ -62,4 +62,9 @@ class JobProperty : BaseEntity() {
 
 	}
 
+	// The names that the generated DAO code sets the columns by.
+	fun h(value: String?) { name = value }
+	fun i(value: String?) { type = value }
+	fun j(value: String?) { this.value = value }
+	fun g(value: Int?) { jobId = value }
 }

@@ -150,4 +150,17 @@ public final class ProductQuantity {
         Intrinsics.checkNotNullParameter(uuid, "<set-?>");
         this.uuid = uuid;
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void v(String value) { setUuid(value); }
+    public final void n(Integer value) { setJobId(value); }
+    public final void r(Integer value) { setTaskId(value); }
+    public final void s(UUID value) { setTaskUuid(value); }
+    public final void p(Instant value) { setRecorded(value); }
+    public final void t(Long value) { setTemplateId(value); }
+    public final void o(Double value) { setQuantity(value); }
+    public final void u(String value) { setTransactionType(value); }
+    public final void l(Instant value) { setArchived(value); }
+    public final void m(boolean value) { setFromRecommendation(value); }
+    public final void q(boolean value) { setSprayQuantity(value); }
 }

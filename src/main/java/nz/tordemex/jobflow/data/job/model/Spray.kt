@@ -113,4 +113,9 @@ class Spray {
 		return result
 	}
 
+	// The names that SprayDaoController and the generated DAO code use.
+	val relations: List<SprayProductTemplateRelation>?
+		get() = productTemplates
+
+	fun isLocallyCreated(): Boolean = locallyCreated
 }

@@ -73,4 +73,7 @@ class SprayProductTemplateRelation(
         }
 
     }
+
+    // The name that the generated DAO code reads the flag by.
+    fun isLocallyCreated(): Boolean = locallyCreated
 }

@@ -174,4 +174,19 @@ public final class Task {
     public final void setTaskOrder(Integer taskOrder) {
         this.taskOrder = taskOrder;
     }
+
+    // The names that the generated DAO code reads the columns by.
+    public final int g() { return getId(); }
+    public final UUID o() { return getUuid(); }
+    public final String b() { return getArchived(); }
+    public final Integer h() { return getJobId(); }
+    public final Integer m() { return getTaskOrder(); }
+    public final Instant k() { return getPlannedStart(); }
+    public final String l() { return getTaskComplete(); }
+    public final Double f() { return getEstimatedTime(); }
+    public final Double e() { return getEstimatedQuantity(); }
+    public final String n() { return getUnit(); }
+    public final String i() { return getName(); }
+    public final String d() { return getCardType(); }
+    public final String j() { return getNotes(); }
 }

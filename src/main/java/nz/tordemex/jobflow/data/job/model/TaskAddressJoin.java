@@ -68,4 +68,8 @@ public final class TaskAddressJoin {
         builder.append(")");
         return builder.toString();
     }
+
+    // The names that the generated DAO code reads the columns by.
+    public final int a() { return getAddressId(); }
+    public final UUID b() { return getTaskUuid(); }
 }

@@ -68,4 +68,8 @@ public final class TaskResourceJoin {
         builder.append(")");
         return builder.toString();
     }
+
+    // The names that the generated DAO code reads the columns by.
+    public final int a() { return getResourceId(); }
+    public final UUID b() { return getTaskUuid(); }
 }

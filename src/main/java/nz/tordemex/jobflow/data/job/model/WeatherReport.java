@@ -124,4 +124,16 @@ public final class WeatherReport extends BaseEntity {
     public final void setWindSpeed(String windSpeed) {
         this.windSpeed = windSpeed;
     }
+
+    // The names that the generated DAO code sets the columns by.
+    public final void m(String value) { setHumidity(value); }
+    public final void o(String value) { setNotes(value); }
+    public final void p(String value) { setReported(value); }
+    public final void q(Integer value) { setTaskId(value); }
+    public final void r(UUID value) { setTaskUuid(value); }
+    public final void s(String value) { setTemperature(value); }
+    public final void t(String value) { setUuid(value); }
+    public final void v(String value) { setWindSpeed(value); }
+    public final void u(String value) { setWindDirection(value); }
+    public final void n(boolean value) { setLocallyCreated(value); }
 }

@@ -1,0 +1,14 @@
+package app.dao
+
+import nz.tordemex.jobflow.data.job.model.Spray
+import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation
+
+/**
+ * The sprays table's queries that SprayDaoController suspends on; SprayDaoImpl implements them
+ * through SyncDao.
+ */
+interface SprayQueries {
+    suspend fun insertSpray(spray: Spray): Long
+
+    suspend fun insertJoin(relation: SprayProductTemplateRelation): Long
+}
