@@ -80,7 +80,7 @@ interface AppCoroutineScope : CoroutineScope {
 
         /** A presenter's attach: it keeps the view until it is detached. */
         @JvmStatic
-        fun <V : ViewContract> attachView(presenter: Presenter<V>, view: V) = presenter.detachView(view)
+        fun <V : ViewContract> attachView(presenter: Presenter<V>, view: V) = presenter.setView(view)
 
         @JvmStatic fun <V : ViewContract> bindView(presenter: Presenter<V>, view: V) = attachView(presenter, view)
         @JvmStatic fun <V : ViewContract> attach(presenter: Presenter<V>, view: V) = attachView(presenter, view)

@@ -27,15 +27,15 @@ public final class AddressAdapter extends BasePagedBinder<InflatedAddress, Addre
     }
 
     @Override
-    public void bindViewHolder(InflatedAddress data, AddressItemView view, int position) {
+    public void bindItem(InflatedAddress data, AddressItemView view, int position) {
         // A null item is a paging placeholder; that row is left unbound.
         if (data != null) {
             String name = data.getAddress().getName();
             // A null name shows as empty text.
             view.showName(name == null ? "" : name);
-            view.showAddressLine(R.string.address_format, data.getAddress().getAddressLine1());
+            view.showAddressLine(R.string.address_format, data.getAddress().getAddress1());
             view.showCityLine(R.string.city_format, data.getAddress().getCity());
-            view.showPostcode(data.getAddress().getPostcode());
+            view.showPostcode(data.getAddress().getPostCode());
 
             // Site type of the first join that links this address to the job
             String reference = null;
@@ -61,7 +61,7 @@ public final class AddressAdapter extends BasePagedBinder<InflatedAddress, Addre
     }
 
     @Override
-    public int getViewType(InflatedAddress data) {
+    public int getItemPosition(InflatedAddress data) {
         // Every row uses the same view type.
         return 0;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 // Loader behind the job address list; it always returns the same empty result.
-public final class AddressListLoader extends SuspendLambda implements Function1 {
+public final class AddressListLoader extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object completion) {
         // Each invocation runs a new instance with the given completion.

@@ -17,14 +17,14 @@ import app.dao.AddressPagingSourceFactory;
 
 import app.network.core.DataSourceFactory;
 
-import e.r.y.f_2;
+import androidx.paging.LivePagedListBuilder;
 
 import java.util.UUID;
 
 import nz.tordemex.jobflow.data.job.model.InflatedAddress;
 
 /**
- * Presenter for address lists; it holds the view only between attachView and detach.
+ * Presenter for address lists; it holds the view only between attach and detach.
  */
 public final class AddressPresenterImpl implements AddressListPresenter {
     public final AddressDaoController addressDaoController;
@@ -36,12 +36,12 @@ public final class AddressPresenterImpl implements AddressListPresenter {
 
     @Override
     public void attach(AddressListView addressListView) {
-        // ViewUtils.attach does the attaching; attachView only stores the reference.
+        // ViewUtils.attach does the attaching; setView only stores the reference.
         ViewUtils.attach(this, addressListView);
     }
 
     @Override
-    public void attachView(AddressListView addressListView) {
+    public void setView(AddressListView addressListView) {
         this.view = addressListView;
     }
 
@@ -54,7 +54,7 @@ public final class AddressPresenterImpl implements AddressListPresenter {
     // The job id is not used; the loader always yields an empty result.
     @Override
     public LiveData<PagedList<InflatedAddress>> getAddressList(int jobId) {
-        return f_2.C(new DataSourceFactory<>(new AddressListLoader(null)), f_2.a(50, 0, false, 0, 0, 26), null, null, null, 14);
+        return new LivePagedListBuilder<>(new DataSourceFactory<InflatedAddress>(new AddressListLoader(null)), new PagedList.Config.Builder().setPageSize(50).setEnablePlaceholders(false).build()).build();
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class AddressPresenterImpl implements AddressListPresenter {
             query.bindString(1, uuidString);
         }
         // Pages come from the DAO's paging factory using the shared paging config.
-        return f_2.C(new AddressPagingSourceFactory(addressDao, query), PagingDefaults.pagingConfig, null, null, null, 14);
+        return new LivePagedListBuilder<>(new AddressPagingSourceFactory(addressDao, query), PagingDefaults.pagingConfig).build();
     }
 }

@@ -2,6 +2,7 @@ package app.address.presenter
 
 import android.util.Log
 import androidx.lifecycle.LiveData
+import androidx.paging.Config
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import app.address.contract.AddressListPresenter
@@ -28,9 +29,9 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
      * The cast fails for any view that is not an AddressListView; binding is handed to
      * AppCoroutineScope rather than stored here.
      */
-    override fun attach(view: ViewContract) {
+    override fun attach(view: AddressListView) {
         (view as AddressListView)
-        with(AppCoroutineScope) {
+        with(AppCoroutineScope.ViewUtils) {
             bind(this@JobLocationActionsPresenter, view)
         }
     }
@@ -39,7 +40,7 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
         this.view = null
     }
 
-    override fun setView(view: ViewContract) {
+    override fun setView(view: AddressListView) {
         this.view = view as AddressListView
     }
 
@@ -49,7 +50,7 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
     override fun getAddressList(jobId: Int): LiveData<PagedList<InflatedAddress>> {
         return DataSourceFactory {
 
-            val response = with(AppCoroutineScope) {
+            val response = with(AppCoroutineScope.ViewUtils) {
                 repository.getJobAddress(jobId).await()
             }
 
@@ -86,7 +87,7 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
                 addressList = listOf()
             }
             addressList
-        }.toLiveData(config = PagedList.Config(pageSize = 50, enablePlaceholders = false))
+        }.toLiveData(config = Config(pageSize = 50, enablePlaceholders = false))
     }
 
     /**
@@ -95,6 +96,6 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
     override fun getAddressesForTask(taskUuid: UUID): LiveData<PagedList<InflatedAddress>> {
         return DataSourceFactory {
         listOf<InflatedAddress>()
-        }.toLiveData(config = PagedList.Config(pageSize = 50, enablePlaceholders = false))
+        }.toLiveData(config = Config(pageSize = 50, enablePlaceholders = false))
     }
 }

@@ -60,9 +60,9 @@ public final class BrimeDorFragment extends BaseTaskFragment
         }
         View localView = (View) viewCache.get(resId);
         if (localView == null) {
-            // K is read as the fragment's root view; before it exists the lookup yields null and
+            // The fragment's root view is read; before it exists the lookup yields null and
             // nothing is cached.
-            View k = K;
+            View k = getView();
             if (k != null) {
 
                 localView = k.findViewById(resId);
@@ -164,7 +164,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
             throw null;
         }
         // Paged results reach the list adapter through this callback, which wraps submitList.
-        adapter.callback = new LocationSubmitter(adapter1);
+        adapter.dataCallback = new LocationSubmitter(adapter1);
         // The first load shows the list and an empty result shows the placeholder; the two
         // callbacks toggle opposite visibilities.
         adapter.firstLoadCallback = new ShowAddressList(this);
@@ -255,7 +255,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
         }
         @Override
         public Object invoke() {
-            BrimeDorFragment fragment = ((BrimeDorFragment) this.g_3);
+            BrimeDorFragment fragment = ((BrimeDorFragment) this.receiver);
             RecyclerView recyclerView1 = fragment.recyclerView;
             if (recyclerView1 != null) {
                 recyclerView1.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
         }
         @Override
         public Object invoke() {
-            BrimeDorFragment fragment = ((BrimeDorFragment) this.g_3);
+            BrimeDorFragment fragment = ((BrimeDorFragment) this.receiver);
             RecyclerView recyclerView1 = fragment.recyclerView;
             if (recyclerView1 != null) {
                 recyclerView1.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
 
         private void onLocationSelected(InflatedAddress location) {
             Intrinsics.checkNotNullParameter(location, "location");
-            BrimeDorFragment fragment = (BrimeDorFragment) this.g_3;
+            BrimeDorFragment fragment = (BrimeDorFragment) this.receiver;
             int addressId = location.getAddressId();
 
                 Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");

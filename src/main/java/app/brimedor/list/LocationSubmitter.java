@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
          @Override
         public Object invoke(Object o) {
              PagedList pagedList = (PagedList) o;
-             ((TaskLocationAdapter) this.g_3).submitList(pagedList);
+             ((TaskLocationAdapter) this.receiver).submitList(pagedList);
              return Unit.INSTANCE;
         }
     }

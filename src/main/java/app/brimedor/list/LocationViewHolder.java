@@ -44,12 +44,12 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
         this.typeView = (TextView) view.findViewById(R.id.textViewListItemLocationsType);
         Intrinsics.checkNotNullExpressionValue(typeView, "view.textViewListItemLocationsType");
 
-        // A tap reports the holder's position from z0() to the presenter rather than the item
+        // A tap reports the holder's position to the presenter rather than the item
         // itself.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listPresenter.onItemClicked(z0());
+                listPresenter.loadItem(getAdapterPosition());
             }
         });
     }
@@ -75,11 +75,11 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
             Context context = view.getContext();
             Object[] objArr = new Object[1];
             // The type is shown in readable form: lower-cased, underscores replaced by spaces,
-            // then passed through f_2.a, e.g. "SITE_VISIT" becomes "site visit" before that last
+            // then capitalized, e.g. "SITE_VISIT" becomes "site visit" before that last
             // step.
             String lowerCase = type.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-            objArr[0] =  StringsKt.capitalize(StringsKt.t(lowerCase, "_", " " , false, 4 )) ;
+            objArr[0] =  StringsKt.capitalize(StringsKt.replace(lowerCase, "_", " " , false)) ;
             textView.setText(context.getString(R.string.type_format, objArr));
         }
     }

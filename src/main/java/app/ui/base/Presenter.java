@@ -2,11 +2,11 @@ package app.ui.base;
 
 /**
  * A view is attached and detached across its lifecycle.
- * Presenters give attach or attachView, and detachView (the view's setter) or setView; each of the
- * two names reaches the one given.
+ * The view's setter is setView, or detachView in the presenters that give that name; attach and
+ * attachView set the view unless a presenter gives its own.
  */
 public interface Presenter<T extends ViewContract> {
-    default void attach(T view) { attachView(view); }
+    default void attach(T view) { setView(view); }
     void detach();
     default void detachView(T view) { setView(view); }
 
