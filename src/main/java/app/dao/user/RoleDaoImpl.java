@@ -75,4 +75,17 @@ public final class RoleDaoImpl implements RoleDao {
   public Object insertRoles(final java.util.List<Role> roles, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(database, true, new InsertRolesCallable(this, roles), continuation);
   }
+
+  public void deleteAll() {
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
+    }
+  }
 }

@@ -8,4 +8,6 @@ import nz.tordemex.jobflow.data.user.model.Role
  */
 interface RoleQueries {
     suspend fun insertRoles(roles: List<Role>)
+
+    fun deleteAll()
 }

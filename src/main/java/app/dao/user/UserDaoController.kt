@@ -38,4 +38,13 @@ class UserDaoController(
         // Returns the id from the user insert, not anything from the role insert.
         return id
     }
+
+    /**
+     * Removes the stored user and its roles, as UnauthorizedInterceptor does once the device can
+     * no longer log in.
+     */
+    fun clear() {
+        roleDao.deleteAll()
+        userDao.deleteAll()
+    }
 }

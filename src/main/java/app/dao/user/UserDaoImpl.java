@@ -250,4 +250,17 @@ public final class UserDaoImpl implements UserDao {
     _statement.bindString(1, id);
     return androidx.room.CoroutinesRoom.execute(database, true, new UserWithRolesQuery(this, _statement), continuation);
   }
+
+  public void deleteAll() {
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
+    }
+  }
 }

@@ -11,4 +11,6 @@ interface UserQueries {
     suspend fun insertUser(user: User): Long
 
     suspend fun getUserAsync(id: String): InflatedUser?
+
+    fun deleteAll()
 }
