@@ -30,6 +30,8 @@ public final class DateUtils {
   public static final DateTimeFormatter isoFormat;
   public static final DecimalFormat twoDigitFormat;
   public static final DateUtils INSTANCE;
+  /** A date alone, as the server's query parameters take it: "2024-05-01". */
+  public static final DateTimeFormatter DATE_ONLY_FORMAT = DateTimeFormatter.ISO_LOCAL_DATE;
 
   public static final String formatTime(Instant instant) {
     Intrinsics.checkNotNullParameter(instant, "instant");

@@ -28,21 +28,21 @@ class ResourceController(
             // stored.
             response = ServiceFactory.createService(ResourceApi::class.java, userDaoController, false)
                 .getResources(
-                    pageNum = pagedRequest.pageNum,
-                    limit = pagedRequest.limit,
-                    filterByResourceType = listOf("VEHICLE", "IMPLEMENT")
+                    pagedRequest.pageNum,
+                    pagedRequest.limit,
+                    listOf("VEHICLE", "IMPLEMENT")
                 ).await()
         } catch (e: Exception) {
             nullableError = e
             e.printStackTrace()
         }
 
-        val nullableCode = response?.raw()?.code()
+        val nullableCode = response?.raw()?.code
 
         // Failure is either a caught exception or an error body, and in both cases nothing is
         // written locally.
         return if (nullableError != null || response?.errorBody() != null) {
-            Resource2(false, throwable = nullableError, code = nullableCode)
+            Resource2(false, nullableError, nullableCode)
         } else {
 
             /**update db*/
@@ -57,7 +57,7 @@ class ResourceController(
             // When the body carries no PageParams the page count is sent as "0".
             tokenHolder.token = "${nullableTotalPages ?: 0}"
 
-            Resource2(true, response?.body()?.getItems()!!, tokenHolder, response?.raw()?.code())
+            Resource2(true, response?.body()?.getItems()!!, tokenHolder, response?.raw()?.code)
         }
 
     }

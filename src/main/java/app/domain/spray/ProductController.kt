@@ -41,12 +41,12 @@ class ProductController(
             e.printStackTrace()
         }
 
-        val nullableCode = response?.raw()?.code()
+        val nullableCode = response?.raw()?.code
 
         // A non-null error body also counts as failure, and the local table is then left
         // untouched.
         return if (nullableError != null || response?.errorBody() != null) {
-            Resource2(false, throwable = nullableError, code = nullableCode)
+            Resource2(false, nullableError, nullableCode)
         } else {
 
             /**update or delete db*/
@@ -74,7 +74,7 @@ class ProductController(
             // the count as a number always gets a value.
             tokenHolder.token = "${nullableTotalPages ?: 0}"
 
-            Resource2(true, response?.body()?.getItems()!!, tokenHolder, response?.raw()?.code())
+            Resource2(true, response?.body()?.getItems()!!, tokenHolder, response?.raw()?.code)
         }
 
     }

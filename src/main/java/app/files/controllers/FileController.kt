@@ -206,7 +206,7 @@ abstract class FileController<T : FileDescriptor>(
             val bundle = Bundle()
             bundle.putString("label", "Can't write file to disk")
             bundle.putString("content_type", ResultStatus.ERROR.value)
-            Analytics.fireBaseAnalytics.logEvent(AnalyticsEvent.ACCESS_FILES.value, bundle)
+            Analytics.analytics.logEvent(AnalyticsEvent.ACCESS_FILES.value, bundle)
             return null
         }
     }

@@ -54,8 +54,8 @@ class SyncController(db: JobFlowDatabase,
         try {
             // The window bounds are sent as their toString() forms, so the server receives
             // whatever text format those date objects produce.
-            val pastTimeConstraint = DateUtils.instance.getPastWindowDate()
-            val futureTimeConstraint = DateUtils.instance.getFutureWindowDate()
+            val pastTimeConstraint = DateUtils.getPastWindowDate()
+            val futureTimeConstraint = DateUtils.getFutureWindowDate()
             val apiService = ServiceFactory.createService(SyncApi::class.java, userDaoController, false)
             response = apiService.getMySync(pastTimeConstraint.toString(), futureTimeConstraint.toString()).await()
         } catch (e: Exception) {
@@ -147,7 +147,6 @@ class SyncController(db: JobFlowDatabase,
 
                     body.productQuantities?.let { productQuantities ->
                         productDaoController.replaceQuantities(productQuantities)
-                        productDaoController.productQuantityDao.deleteAll()
                     }
                 }
             } catch (e: SQLiteConstraintException) {

@@ -30,7 +30,7 @@ class TimeSheetController(
             ).getTimeSheets(
                 LocalDateTime.now().atZone(ZoneOffset.systemDefault()).minusDays(6)
                     .format(DateUtils.DATE_ONLY_FORMAT),
-                DateUtils.getNowWithoutHoursMinutes().atOffset(ZoneOffset.UTC)
+                DateUtils.getCurrentTimeTruncated().atOffset(ZoneOffset.UTC)
                     .format(DateUtils.DATE_ONLY_FORMAT),
                 request.limit, request.pageNum
             ).await()
