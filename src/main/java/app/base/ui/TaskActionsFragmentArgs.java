@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import support.text.ViewInflater;
 
 import java.util.HashMap;
 
@@ -92,6 +91,6 @@ public class TaskActionsFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return ViewInflater.newBuilder("TaskActionsFragmentArgs{taskUuid=").append(this.getTaskUuid()).append(", jobId=").append(this.getJobId()).append("}").toString();
+        return new StringBuilder("TaskActionsFragmentArgs{taskUuid=").append(this.getTaskUuid()).append(", jobId=").append(this.getJobId()).append("}").toString();
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.navigation.NavigationView
 
 import app.common.AppCoroutineScope
 import app.core.callbacks.SyncScheduler
-import core.app.shared.ui.base.SheetActivity
+import app.ui.base.BottomSheetActivity as SheetActivity
 import app.jobflow.docket.DocketView
 import app.jobflow.docket.DocketViewModel
 import app.jobflow.docket.network.NetworkLiveData
