@@ -11,7 +11,7 @@ public class ActivityLogDataSourceFactory extends androidx.paging.DataSource.Fac
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         JobActivityDao jobActivityDao = this.activityLogDao;
         // The table names listed here are the ones whose changes invalidate this source, so a new
         // joined table must be added to this list.

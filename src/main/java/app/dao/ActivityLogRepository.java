@@ -48,9 +48,9 @@ public final class ActivityLogRepository {
 
 
 
-        final ActivityLogFactory factory = new ActivityLogFactory(dao, query);
+        final ActivityLogDataSourceFactory factory = new ActivityLogDataSourceFactory(dao, query);
 
-        final PagingDefaults instance = PagingDefaults.instance;
-        return e.r.y.f_2.C(factory, PagingDefaults.pagingConfig, null, null, null, 14);
+        final PagingDefaults instance = PagingDefaults.INSTANCE;
+        return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 }

@@ -19,14 +19,14 @@ public class InsertActivityLogCallable implements Callable {
     @Override
     public Object call() {
         // If the insert fails, it rolls back because the success mark is never reached.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
 
         Object result;
         try {
-            result = this.dao.insertionAdapter.g(this.log);
-            this.dao.database.l();
+            result = this.dao.insertionAdapter.insertAndReturnId(this.log);
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
 
         return result;

@@ -392,20 +392,20 @@ public final class JobActivityDao implements AddressDao {
      * the same text form the converter writes.
      */
     public final void loadTasksByUuids(androidx.collection.ArrayMap<String, ArrayList<Task>> _map) {
-        e.e.g_2.c _mapKeySet = (e.e.g_2.c) _map.keySet();
+        java.util.Set<String> _mapKeySet = _map.keySet();
         if (_mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of 999.
-        if (_map.l > 999) {
+        if (_map.size() > 999) {
             androidx.collection.ArrayMap<String, ArrayList<Task>> _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
 
             int _limit;
-            for(_limit = _map.l; _mapIndex < _limit; ++_mapIndex) {
+            for(_limit = _map.size(); _mapIndex < _limit; ++_mapIndex) {
                 int _nextTmpIndex = _tmpIndex + 1;
-                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.put(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 ++_tmpIndex;
                 if (_nextTmpIndex == 999) {
                     this.loadTasksByUuids(_tmpInnerMap);

@@ -3,5 +3,5 @@ package app.cache.sync;
 /**
  * Query methods for the sync_actions table.
  */
-public interface SyncActionDao {
+public interface SyncActionDao extends SyncActionQueries {
 }

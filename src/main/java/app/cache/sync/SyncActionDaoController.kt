@@ -67,7 +67,7 @@ internal class SyncActionDaoController(
     }
 
     fun clearExpired() {
-        // Actions older than 48 hours are deleted whether or not they were sent.
+        // Sent actions older than 48 hours are deleted; pending ones stay queued.
         val expiry = Instant.now().minus(48L, ChronoUnit.HOURS)
         syncActionDao.deleteSyncActionsOlderThan(expiry)
     }

@@ -90,10 +90,87 @@ public final class SyncActionDaoImpl implements SyncActionDao {
         };
     }
 
-    public Object insertSyncAction(Object o, kotlin.coroutines.Continuation continuation) {
+    public Object insertSyncAction(SyncAction o, kotlin.coroutines.Continuation continuation) {
         SyncAction syncAction = (SyncAction) o;
         // Runs the insert off the caller inside a transaction and resumes the continuation with
         // the new row id.
         return androidx.room.CoroutinesRoom.execute(__db, true, new InsertSyncActionCallable(this, syncAction), continuation);
+    }
+
+    /**
+     * Deletes the completed actions queued before the expiry.
+     */
+    public void deleteSyncActionsOlderThan(org.threeten.bp.Instant expiry) {
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClearOldActions.acquire();
+        final String _tmp = __converters.fromDateTime(expiry);
+        if (_tmp == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, _tmp);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfClearOldActions.release(_stmt);
+        }
+    }
+
+    /**
+     * Marks the action done, so it is no longer pending and is cleared once it expires.
+     */
+    public void deleteSyncAction(java.util.UUID uuid) {
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkActionComplete.acquire();
+        final String _tmp = __converters.fromUuid(uuid);
+        if (_tmp == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, _tmp);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfMarkActionComplete.release(_stmt);
+        }
+    }
+
+    /**
+     * The actions not yet marked done, in the order they were queued.
+     */
+    public java.util.List<SyncAction> getUncompletedSyncActions() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM sync_actions WHERE completed = ? ORDER BY id", 1);
+        _statement.bindLong(1, 0);
+        __db.assertNotSuspendingTransaction();
+        final android.database.Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+            final int _cursorIndexOfAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final java.util.List<SyncAction> _result = new java.util.ArrayList<SyncAction>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SyncAction _item = new SyncAction();
+                _item.uuid = __converters.toUuid(_cursor.getString(_cursorIndexOfUuid));
+                _item.action = _cursor.getString(_cursorIndexOfAction);
+                _item.timestamp = __converters.toDateTime(_cursor.getString(_cursorIndexOfTimestamp));
+                _item.type = _cursor.getString(_cursorIndexOfType);
+                _item.isComplete = _cursor.getInt(_cursorIndexOfCompleted) != 0;
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }

@@ -35,6 +35,7 @@ import app.dao.ActivityDao;
 import app.dao.WeatherReportDaoImpl;
 import app.dao.JobActivityDao;
 import app.dao.JobDaoImpl;
+import app.dao.JobPropertyDaoImpl;
 import app.dao.ProductTemplateMarker;
 import app.dao.CommentDaoImpl;
 import app.dao.ProductTemplateDao;

@@ -75,4 +75,9 @@ public final class TaskFinishRequest {
     public final void setUsername(String username) {
         this.username = username;
     }
+
+    // Read where a queued action's id is reset before it is stored.
+    public final int getId() {
+        return id;
+    }
 }
