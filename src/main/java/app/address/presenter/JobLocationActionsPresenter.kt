@@ -51,7 +51,7 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
         return DataSourceFactory {
 
             val response = with(AppCoroutineScope.ViewUtils) {
-                repository.getJobAddress(jobId).await()
+                repository.getJobAddress(jobId.toLong()).await()
             }
 
             val responseBody = response?.body()
@@ -77,7 +77,7 @@ class JobLocationActionsPresenter(userDaoController: UserDaoController) : Addres
                     }
 
                     InflatedAddress(
-                        a, selectCoordinates, selectedJobAddress
+                        a, selectCoordinates, selectedJobAddress, null
                     )
 
                 }
