@@ -60,10 +60,10 @@ interface AppCoroutineScope : CoroutineScope {
         @JvmStatic fun presenterCoroutineContext() = defaultContext()
         @JvmStatic fun appCoroutineContext() = defaultContext()
 
-        /** A scope of its own for work that outlives no screen, such as debounced searches. */
+        /** A scope on the default context, for work such as debounced searches. */
         @JvmStatic fun uiScope(): CoroutineScope = CoroutineScope(defaultContext())
         @JvmStatic fun debounceScope() = uiScope()
-    
+
         /** Lines the list's rows apart with the given drawable. */
         @JvmStatic
         fun addDivider(recyclerView: RecyclerView, @DrawableRes divider: Int) {
