@@ -6,6 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
+import app.analytics.ResultStatus
 import app.work.db.PostWorkRepository
 import com.couchbase.lite.CouchbaseLiteException
 import java.io.IOException
@@ -56,7 +57,7 @@ abstract class BaseCoroutineWorker(appContext: Context, private val params: Work
 		// runAttemptCount starts at 0: with the default 10, counts 0 to 9 retry and the eleventh
 		// run fails for good.
 		if (runAttemptCount >= retries) {
-			Analytics.logPostErrorEvent("Some error occurred that failed too many times", AnalyticsEvent.POST_ERROR)
+			Analytics.logEvent(AnalyticsEvent.POST_ERROR, ResultStatus.ERROR, "Some error occurred that failed too many times")
 			return Result.failure()
 		} else {
 			Log.d(TAG, "retrying job: " + this.javaClass.simpleName + " " + params.id)
