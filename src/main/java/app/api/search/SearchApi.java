@@ -21,6 +21,12 @@ public interface SearchApi {
    Deferred<Response<SearchListResponse<SiteSearchResult>>> searchSites(@Query("q") String query, @Query("limit") int limit, @Query("pageNum") int pageNum);
 
    /**
+    * The site search as the site pickers call it: the first page, at the server's page size.
+    */
+   @GET("/api/search?type=site")
+   Deferred<Response<SearchListResponse<SiteSearchResult>>> searchSites(@Query("q") String query);
+
+   /**
     * Customers and resources use their own endpoints, which the names limit to active records. All
     * four searches page with limit and pageNum.
     */
