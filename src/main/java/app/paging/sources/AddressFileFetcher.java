@@ -9,7 +9,7 @@ import app.files.controllers.FileController;
  * Kotlin function reference to FileController.getFileDescriptors as a one-argument suspend call,
  * with the Continuation appended.
  */
-public final class AddressFileFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
+public final class AddressFileFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
 
     public AddressFileFetcher(FileController controller) {
         // Arity 1 counts only the Continuation, and the descriptor must match the controller

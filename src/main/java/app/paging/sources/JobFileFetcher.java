@@ -9,7 +9,7 @@ import app.files.controllers.FileController;
  * Function reference to FileController.getFileDescriptors that takes only a Continuation and
  * returns the suspend result or suspension marker.
  */
-public final class JobFileFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
+public final class JobFileFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
 
     public JobFileFetcher(FileController controller) {
         // The name and JVM descriptor identify the bound method, and arity 1 is the Continuation

@@ -9,7 +9,7 @@ import nz.tordemex.jobflow.network.job.controllers.JobController;
  * Function reference to JobController.getJobTemplates as a suspend call that takes only a
  * Continuation.
  */
-public final class JobTemplateFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
+public final class JobTemplateFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
 
     public JobTemplateFetcher(JobController controller) {
         // The descriptor must match the method's JVM signature, and arity 1 covers only the

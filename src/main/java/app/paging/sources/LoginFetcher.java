@@ -9,7 +9,7 @@ import app.network.useraccount.UserAccountController;
  * Function reference to UserAccountController.loginDevice as a suspend call that takes only a
  * Continuation.
  */
-public final class LoginFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
+public final class LoginFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
 
     public LoginFetcher(UserAccountController controller) {
         // The name and descriptor identify the bound method, and arity 1 is the Continuation.

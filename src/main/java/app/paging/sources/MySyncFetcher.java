@@ -8,7 +8,7 @@ import app.sync.controllers.SyncController;
 /**
  * Function reference to SyncController.sync as a suspend call with only a Continuation argument.
  */
-public final class MySyncFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
+public final class MySyncFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
 
     public MySyncFetcher(SyncController controller) {
         // The method name and descriptor must match the bound method's JVM signature.

@@ -10,7 +10,7 @@ import app.domain.spray.ProductController;
  * Two-argument function reference, taking PagedRequest and Continuation, to
  * ProductController.getProductTemplates.
  */
-public final class ProductTemplateFetcher extends FunctionReferenceImpl implements Function2<PagedRequest, Continuation, Object> {
+public final class ProductTemplateFetcher extends BoundFunctionReference implements Function2<PagedRequest, Continuation, Object> {
 
     public ProductTemplateFetcher(ProductController controller) {
         // Arity 2 counts the PagedRequest and Continuation, and the descriptor names both

@@ -10,7 +10,7 @@ import app.resources.ResourceController;
  * Function reference to ResourceController.getResources that forwards a PagedRequest and
  * Continuation.
  */
-public final class ResourceFetcher extends FunctionReferenceImpl implements Function2<PagedRequest, Continuation, Object> {
+public final class ResourceFetcher extends BoundFunctionReference implements Function2<PagedRequest, Continuation, Object> {
 
     public ResourceFetcher(ResourceController controller) {
         // The descriptor must list PagedRequest and then Continuation, so arity is 2.

@@ -10,7 +10,7 @@ import app.tasktemplate.controller.TaskTemplateController;
  * Function reference to TaskTemplateController.getTaskTemplates that takes a PagedRequest and a
  * Continuation.
  */
-public final class TaskTemplateFetcher extends FunctionReferenceImpl implements Function2<PagedRequest, Continuation, Object> {
+public final class TaskTemplateFetcher extends BoundFunctionReference implements Function2<PagedRequest, Continuation, Object> {
 
     public TaskTemplateFetcher(TaskTemplateController controller) {
         // Arity 2 and the descriptor must match the controller's suspend method with its

@@ -10,7 +10,7 @@ import app.timesheet.controller.TimeSheetController;
  * Function reference to TimeSheetController.getTimeSheetEntries that forwards a PagedRequest and
  * Continuation.
  */
-public final class TimeSheetFetcher extends FunctionReferenceImpl implements Function2<PagedRequest, Continuation, Object> {
+public final class TimeSheetFetcher extends BoundFunctionReference implements Function2<PagedRequest, Continuation, Object> {
 
     public TimeSheetFetcher(TimeSheetController controller) {
         // Arity 2 is for PagedRequest and Continuation, and the descriptor must match the JVM
