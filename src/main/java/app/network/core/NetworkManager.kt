@@ -136,5 +136,15 @@ open class NetworkManager<T>(
 
     companion object {
         const val PAGE_OFFSET = 100
+
+        /**
+         * The form the workers call: [onSuccess] once [source] has loaded everything, [onFailure]
+         * when it gives up.
+         */
+        suspend fun <T> getAll(
+            source: NetworkManager<T>,
+            onSuccess: () -> Unit,
+            onFailure: (AnalyticsEvent, String) -> Unit
+        ) = source.getAll(onFinished = onSuccess, onError = onFailure)
     }
 }

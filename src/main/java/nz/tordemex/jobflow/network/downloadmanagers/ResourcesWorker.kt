@@ -11,9 +11,9 @@ import nz.tordemex.jobflow.data.JobFlowDatabase
 class ResourcesWorker(context: Context, params: WorkerParameters) :
     BaseCoroutineWorker(context, params) {
 
-    override suspend fun run(): ListenableWorker.a {
+    override suspend fun run(): ListenableWorker.Result {
         // Stays null if neither callback runs before getAll returns.
-        var result: ListenableWorker.a? = null
+        var result: ListenableWorker.Result? = null
         val database: JobFlowDatabase = JobFlowDatabase.getInstance(applicationContext)
         // Resources are loaded through the invoice and coordinate DAOs of the shared database
         // instance.
@@ -21,10 +21,10 @@ class ResourcesWorker(context: Context, params: WorkerParameters) :
 
         // filter, sort and params keep their default values
         source.getAll(
-            success = {
-                 result = ListenableWorker.a.c()
+            onFinished = {
+                 result = ListenableWorker.Result.success()
             },
-            failure = { _, _ ->
+            onError = { _, _ ->
                 result = retryOrCancel()
             }
         )

@@ -25,7 +25,7 @@ class ProductsWorker(context: Context, params: WorkerParameters) :
             onSuccess = {
                 result = Result.success()
             },
-            onError = { _, _ ->
+            onFailure = { _, _ ->
                 // Retry if NOT successful
                 result = retryOrCancel()
             })

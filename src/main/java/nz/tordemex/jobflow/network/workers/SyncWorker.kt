@@ -33,8 +33,8 @@ class SyncWorker(
         // Both callbacks assign result, so whichever fires last before getAll returns decides the
         // outcome.
         NetworkManager.getAll(syncSource, onSuccess = {
-            result = ListenableWorker.Result.c()
-        }, onError = { _, _ ->
+            result = ListenableWorker.Result.success()
+        }, onFailure = { _, _ ->
             result = retryOrCancel()
         })
 

@@ -27,7 +27,7 @@ class TimeSheetWorker(
         // The outcome is read right after this call returns, so only callbacks fired during getAll
         // count.
         subscriptionSource.getAll(
-            onCompleted = {
+            onFinished = {
                 finalResult = Result.success()
             },
             onError = { _, _ ->
