@@ -14,6 +14,8 @@ import app.dao.user.RoleDao;
 import app.dao.user.UserDao;
 import app.dao.user.UserDaoController;
 import app.network.StandInServer;
+import app.paging.sources.LoginSource;
+import app.network.core.NetworkManager;
 import app.network.core.Resource2;
 import app.network.core.ServiceFactory;
 
@@ -161,5 +163,27 @@ public class UserAccountControllerTest {
 
         assertEquals(401, response.code());
         assertNull(await((scope, continuation) -> users.getCurrentUser(continuation)));
+    }
+
+    @Test
+    public void theSynchroniseLoginRenewsTheTokenThroughLoginSource() throws Exception {
+        signIn("alice-pass");
+        String first = stored("token");
+        List<String> outcome = new ArrayList<>();
+
+        // What LoginWorker runs when the dashboard's Synchronise item is chosen.
+        await((scope, continuation) -> NetworkManager.Companion.getAll(new LoginSource(new UserAccountController(users)),
+                () -> {
+                    outcome.add("done");
+                    return Unit.INSTANCE;
+                },
+                (event, message) -> {
+                    outcome.add(message);
+                    return Unit.INSTANCE;
+                },
+                continuation));
+
+        assertEquals(List.of("done"), outcome);
+        assertNotEquals(first, stored("token"));
     }
 }
