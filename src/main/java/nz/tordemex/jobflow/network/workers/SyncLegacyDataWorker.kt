@@ -27,6 +27,7 @@ import org.threeten.bp.Instant
 import java.io.File
 import java.io.IOException
 import java.util.UUID
+import kotlinx.coroutines.rx2.await
 
 class SyncLegacyDataWorker(context: Context, workerParams: WorkerParameters) :
     BaseCoroutineWorker(context, workerParams) {
