@@ -5,35 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.network.Suspending.await;
 
 import android.content.Context;
 
 import app.api.search.SearchApi;
 import app.common.AppPreferences;
-import app.dao.user.RoleDao;
-import app.dao.user.UserDao;
 import app.dao.user.UserDaoController;
+import app.network.InMemoryUsers;
 import app.network.StandInServer;
-import app.paging.sources.LoginSource;
 import app.network.core.NetworkManager;
 import app.network.core.Resource2;
 import app.network.core.ServiceFactory;
+import app.paging.sources.LoginSource;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import nz.tordemex.jobflow.data.user.model.InflatedUser;
-import nz.tordemex.jobflow.data.user.model.Role;
-import nz.tordemex.jobflow.data.user.model.User;
 import nz.tordemex.jobflow.network.useraccount.models.AuthResponse;
 
 import org.junit.Before;
@@ -50,59 +41,14 @@ import retrofit2.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountControllerTest {
-    private static final Map<String, User> USERS = new HashMap<>();
-    private static final List<Role> ROLES = new ArrayList<>();
-
-    private static final class UsersInMemory implements UserDao {
-        @Override
-        public Object insertUser(User user, Continuation<? super Long> continuation) {
-            USERS.put(String.valueOf(user.getId()), user);
-            return (long) user.getId();
-        }
-
-        @Override
-        public Object getUserAsync(String id, Continuation<? super InflatedUser> continuation) {
-            User user = USERS.get(id);
-            return user == null ? null : new InflatedUser(user, new ArrayList<>(ROLES));
-        }
-
-        @Override
-        public void deleteAll() {
-            USERS.clear();
-        }
-    }
-
-    private static final class RolesInMemory implements RoleDao {
-        @Override
-        public Object insertRoles(List<Role> roles, Continuation<? super Unit> continuation) {
-            ROLES.addAll(roles);
-            return Unit.INSTANCE;
-        }
-
-        @Override
-        public void deleteAll() {
-            ROLES.clear();
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private UserDaoController users;
 
     @Before
     public void setUp() throws Exception {
-        USERS.clear();
-        ROLES.clear();
         StandInServer.start();
         AppPreferences.preferences = context.getSharedPreferences("jobflow", Context.MODE_PRIVATE);
-        // The app takes this controller from JobFlowDatabase, which is not in the build yet (see
-        // build/excluded-sources.txt); until then its two tables are held in memory here.
-        users = new UserDaoController(new UsersInMemory(), new RolesInMemory(), AppPreferences.instance);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block)
-            throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        users = InMemoryUsers.controller();
     }
 
     private static String stored(String key) {
