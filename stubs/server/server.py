@@ -759,8 +759,10 @@ class Handler(BaseHTTPRequestHandler):
                 payload = route(self.command, path, user, query, body, content_type, raw)
         except HttpError as e:
             status, payload = e.status, {"message": str(e)}
-        except (KeyError, ValueError, TypeError) as e:
+        except (KeyError, ValueError, TypeError, AttributeError) as e:
             status, payload = 400, {"message": "bad request: %r" % e}
+        except Exception as e:  # a fault of the stand-in itself
+            status, payload = 500, {"message": "stand-in failed: %r" % e}
         if isinstance(payload, Raw):
             data, ctype = payload.data, payload.content_type
         elif payload is None:
