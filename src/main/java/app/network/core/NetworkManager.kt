@@ -18,7 +18,8 @@ open class NetworkManager<T>(
 
     /**
      * The form the Java sources in app.paging.sources call: Kotlin's defaults mask as the last
-     * argument, which changes nothing here since they pass every loader and size themselves.
+     * argument, which changes nothing here, since they pass both loaders (one of them null) and
+     * the page size themselves.
      */
     constructor(
         initialLoader: (suspend () -> Resource<T>?)?,
