@@ -152,6 +152,11 @@ interface AppCoroutineScope : CoroutineScope {
             if (value != null) setter(value)
         }
 
+        /** Puts each item through the input in turn. */
+        suspend fun <T> processEach(items: List<T>, input: app.dao.SupportInput<T>) {
+            for (item in items) input.invoke(item)
+        }
+
         /** Runs the action on each item in turn. */
         suspend fun <T> List<T>.forEachBatch(action: suspend (T) -> Unit) {
             for (item in this) action(item)

@@ -35,4 +35,6 @@ class AddressDaoController(
 
         return addressId
     }
+
+    suspend fun insertAddress(address: Address) = insert(address)
 }

@@ -99,4 +99,27 @@ public final class AddressFileDescriptorDao implements CacheDao {
         AddressFileDescriptor item = (AddressFileDescriptor) o;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertAddressFileDescriptorCallable(this, item), continuation);
     }
+
+    public void deleteAll() {
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(statement);
+        }
+    }
+
+    /**
+     * The whole list in one transaction, through InsertListCallable.
+     */
+    public Object insert(java.util.List<AddressFileDescriptor> items, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, items), continuation);
+    }
+
+    public Object insertFile(AddressFileDescriptor item, kotlin.coroutines.Continuation continuation) {
+        return insert((Object) item, continuation);
+    }
 }

@@ -19,15 +19,15 @@ public class DeleteJobBatchCallable implements Callable {
     @Override
     public Object call() {
         // A thrown exception leaves the transaction unmarked, so ending it rolls back every row.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
 
         Object result;
         try {
-            this.dao.insertionAdapter.e(this.entities);
-            this.dao.database.l();
+            this.dao.insertionAdapter.insert(this.entities);
+            this.dao.database.setTransactionSuccessful();
             result = kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
 
         return result;

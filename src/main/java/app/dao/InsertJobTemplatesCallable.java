@@ -17,14 +17,14 @@ public class InsertJobTemplatesCallable implements Callable<kotlin.Unit> {
 
     @Override
     public kotlin.Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // Rows with the same key are replaced by OR REPLACE rather than duplicated.
-            dao.insertionAdapter.e(items);
-            dao.database.l();
+            dao.insertionAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

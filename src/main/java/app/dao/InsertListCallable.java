@@ -17,14 +17,14 @@ public class InsertListCallable implements Callable<kotlin.Unit> {
 
     @Override
     public kotlin.Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // A failure partway leaves no rows, since the commit mark is skipped.
-            dao.insertionAdapter.e(items);
-            dao.database.l();
+            dao.insertionAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

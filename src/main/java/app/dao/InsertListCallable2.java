@@ -19,14 +19,14 @@ public class InsertListCallable2
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.items);
+            this.dao.insertionAdapter.insert(this.items);
             // Reached only when the insert did not throw; the finally then ends the transaction.
-            this.dao.database.l();
+            this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

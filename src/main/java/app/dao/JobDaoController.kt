@@ -5,7 +5,7 @@ import app.extensions.mapAsync
 import nz.tordemex.jobflow.data.job.model.Job
 import nz.tordemex.jobflow.data.job.model.JobAddressJoin
 
-class JobDaoController(private val jobDao: JobDaoImpl, private val jobPropertyDao: JobPropertyDaoImpl, private val addressDao: AddressDao2) {
+class JobDaoController(val jobDao: JobDaoImpl, val jobPropertyDao: JobPropertyDaoImpl, private val addressDao: AddressDao2) {
     /**
      * Builds one join row per address relation, copying rank, site type and note and looking up
      * the address name; a missing address leaves the name null.
@@ -47,4 +47,6 @@ class JobDaoController(private val jobDao: JobDaoImpl, private val jobPropertyDa
 
         return jobId
     }
+
+    suspend fun insertJob(job: Job) = insert(job)
 }

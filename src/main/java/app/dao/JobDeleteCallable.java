@@ -19,15 +19,15 @@ public class JobDeleteCallable implements Callable {
     @SuppressWarnings("unchecked")
     @Override
     public Object call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // Marking the transaction successful comes only after every item is applied, so a
             // failure midway leaves none applied.
-            dao.coordinateInsertionAdapter.e(items);
-            dao.database.l();
+            dao.coordinateInsertionAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

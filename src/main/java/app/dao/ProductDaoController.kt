@@ -39,4 +39,6 @@ class ProductDaoController(
             }
         }
     }
+
+    suspend fun insertProduct(product: Product) = insert(product)
 }

@@ -5,7 +5,7 @@ import nz.tordemex.jobflow.data.job.model.InflatedProductTemplate
 import nz.tordemex.jobflow.data.job.model.ProductTemplate
 
 class ProductTemplateDaoController(
-    private val productTemplateDao: ProductTemplateDao,
+    val productTemplateDao: ProductTemplateDao,
     private val productCategoryDao: ProductCategoryDaoImpl
 ) : AppCoroutineScope {
     suspend fun getMaterialTemplates(): List<InflatedProductTemplate> {

@@ -18,14 +18,14 @@ public class ReplaceListCallable implements Callable<kotlin.Unit> {
 
     @Override
     public kotlin.Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // One transaction for the batch avoids a commit per item.
-            dao.insertionAdapter.e(items);
-            dao.database.l();
+            dao.insertionAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
     }
 }

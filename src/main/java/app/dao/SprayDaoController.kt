@@ -32,4 +32,21 @@ class SprayDaoController(val sprayDao: SprayDaoImpl) {
             listOf()
         }
     }
+
+    /** The sync's insert: a spray already stored under its uuid is left as it is. */
+    suspend fun insertSpraySync(spray: Spray) = SprayInsertSyncContinuation(this)(spray)
+
+    /** Drops the sprays whose task is gone, then the relations whose spray is gone. */
+    fun deleteAllOrphan() {
+        sprayDao.database.runInTransaction {
+            for (statement in listOf(sprayDao.deleteOrphanSprays, sprayDao.deleteOrphanRelations)) {
+                val stmt = statement.acquire()
+                try {
+                    stmt.executeUpdateDelete()
+                } finally {
+                    statement.release(stmt)
+                }
+            }
+        }
+    }
 }

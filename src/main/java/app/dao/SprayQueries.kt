@@ -1,5 +1,7 @@
 package app.dao
 
+import java.util.UUID
+import nz.tordemex.jobflow.data.job.model.InflatedSpray
 import nz.tordemex.jobflow.data.job.model.Spray
 import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation
 
@@ -11,4 +13,6 @@ interface SprayQueries {
     suspend fun insertSpray(spray: Spray): Long
 
     suspend fun insertJoin(relation: SprayProductTemplateRelation): Long
+
+    suspend fun getInflatedSpray(sprayUuid: UUID): InflatedSpray?
 }

@@ -60,4 +60,5 @@ class TaskDaoController(
         return id
     }
 
+    suspend fun insertTask(task: Task) = insert(task)
 }

@@ -11,6 +11,7 @@ import app.network.core.TokenHolder
 import app.network.resource.ResourceApi
 import nz.tordemex.jobflow.data.job.model.Resource
 import retrofit2.Response
+import app.dao.insertResources
 
 /**
  * Fetches resources page by page and stores them locally, keeping only vehicles and implements.

@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
-import e.c0.z.t.r;
+import androidx.work.Data;
 import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.coroutines.CoroutineContext;
@@ -69,16 +69,16 @@ public final class SyncScheduler implements AppCoroutineScope {
         Constraints.Builder workConstraints = new Constraints.Builder();
         // Every recurring request takes the same CONNECTED value. The worker does not run without
         // a connection, and the interval does not make up for missed runs.
-        workConstraints.a = NetworkType.CONNECTED;
+        workConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         // The interval is 15 with TimeUnit.MINUTES, so each worker repeats every 15 minutes. All
         // eight blocks pass the same number.
         androidx.work.PeriodicWorkRequest.Builder syncWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(SyncWorker.class, 15, serviceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)syncWorkerrequestBuilder)
-                .c.l=  new Constraints(workConstraints);
+                .setConstraints(workConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) syncWorkerrequestBuilder
-                .f(0, timeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, timeUnitBackOff)).d.add(syncWorkerTag);
+                .setInitialDelay(0, timeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, timeUnitBackOff)).addTag(syncWorkerTag);
         // Tags are added through the base builder type. The extra tags from the iterable are added
         // after the class-name tag, and the builder is built only after that.
         WorkRequest.Builder tag = syncWorkerrequestBuilder;
@@ -86,11 +86,11 @@ public final class SyncScheduler implements AppCoroutineScope {
         while(it.hasNext()) {
             Object element = it.next();
             String syncJ = (String)element;
-            tag.a(syncJ);
+            tag.addTag(syncJ);
         }
         // The build happens only after every tag has been added. Tags added after this line would
         // not be part of the enqueued request.
-        androidx.work.PeriodicWorkRequest work = (androidx.work.PeriodicWorkRequest) syncWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest work = (androidx.work.PeriodicWorkRequest) syncWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(syncWorkerTaskId, runInBackground, work);
 
 
@@ -105,22 +105,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit filesTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder filesWorkConstraints = new Constraints.Builder();
-        filesWorkConstraints.a = NetworkType.CONNECTED;
+        filesWorkConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder filesWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(FilesWorker.class, 15, filesServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)filesWorkerrequestBuilder)
-                .c.l=  new Constraints(filesWorkConstraints);
+                .setConstraints(filesWorkConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) filesWorkerrequestBuilder
-                .f(0, filesTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, filesTimeUnitBackOff)).d.add(filesWorkerTag);
+                .setInitialDelay(0, filesTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, filesTimeUnitBackOff)).addTag(filesWorkerTag);
         WorkRequest.Builder filesTag = filesWorkerrequestBuilder;
         Iterator filesIt = filesJob.iterator();
         while(filesIt.hasNext()) {
             Object element = filesIt.next();
             String filesJobs = (String)element;
-            filesTag.a(filesJobs);
+            filesTag.addTag(filesJobs);
         }
-        androidx.work.PeriodicWorkRequest filesWork = (androidx.work.PeriodicWorkRequest) filesWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest filesWork = (androidx.work.PeriodicWorkRequest) filesWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(filesWorkerTaskId, runFilesBackground, filesWork);
 
 
@@ -132,22 +132,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit addressFileTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder addressFilesWorkConstraints = new Constraints.Builder();
-        addressFilesWorkConstraints.a = NetworkType.CONNECTED;
+        addressFilesWorkConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder addressFileWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(AddressFilesWorker.class, 15, addressFileServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)addressFileWorkerrequestBuilder)
-                .c.l=  new Constraints(addressFilesWorkConstraints);
+                .setConstraints(addressFilesWorkConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) addressFileWorkerrequestBuilder
-                .f(0, addressFileTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, addressFileTimeUnitBackOff)).d.add(addressFileWorkerTag);
+                .setInitialDelay(0, addressFileTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, addressFileTimeUnitBackOff)).addTag(addressFileWorkerTag);
         WorkRequest.Builder addressFileTag = addressFileWorkerrequestBuilder;
         Iterator addressFileIt = addressFileJob.iterator();
         while(addressFileIt.hasNext()) {
             Object element = addressFileIt.next();
             String fileJobs = (String)element;
-            addressFileTag.a(fileJobs);
+            addressFileTag.addTag(fileJobs);
         }
-        androidx.work.PeriodicWorkRequest addressWork = (androidx.work.PeriodicWorkRequest) addressFileWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest addressWork = (androidx.work.PeriodicWorkRequest) addressFileWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(addressFileWorkerTaskId, runAddressFileBackground, addressWork);
 
 
@@ -161,22 +161,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit jobTemplateTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder jobTemplateConstraints = new Constraints.Builder();
-        jobTemplateConstraints.a = NetworkType.CONNECTED;
+        jobTemplateConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder jobTemplateWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(JobTemplateWorker.class, 15, jobTemplateServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)jobTemplateWorkerrequestBuilder)
-                .c.l=  new Constraints(jobTemplateConstraints);
+                .setConstraints(jobTemplateConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) jobTemplateWorkerrequestBuilder
-                .f(0, jobTemplateTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, jobTemplateTimeUnitBackOff)).d.add(jobTemplateWorkerTag);
+                .setInitialDelay(0, jobTemplateTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, jobTemplateTimeUnitBackOff)).addTag(jobTemplateWorkerTag);
         WorkRequest.Builder jobTemplateTag = jobTemplateWorkerrequestBuilder;
         Iterator jobTemplateIt = jobTemplateJob.iterator();
         while(jobTemplateIt.hasNext()) {
             Object element = jobTemplateIt.next();
             String templateJobs = (String)element;
-            jobTemplateTag.a(templateJobs);
+            jobTemplateTag.addTag(templateJobs);
         }
-        androidx.work.PeriodicWorkRequest templateWork = (androidx.work.PeriodicWorkRequest) jobTemplateWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest templateWork = (androidx.work.PeriodicWorkRequest) jobTemplateWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(jobTemplateWorkerTaskId, runJobTemplateBackground, templateWork);
 
 
@@ -190,22 +190,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit productsTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder productsConstraints = new Constraints.Builder();
-        productsConstraints.a = NetworkType.CONNECTED;
+        productsConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder productsWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(ProductsWorker.class, 15, productsServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)productsWorkerrequestBuilder)
-                .c.l=  new Constraints(productsConstraints);
+                .setConstraints(productsConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) productsWorkerrequestBuilder
-                .f(0, productsTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, productsTimeUnitBackOff)).d.add(productsWorkerTag);
+                .setInitialDelay(0, productsTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, productsTimeUnitBackOff)).addTag(productsWorkerTag);
         WorkRequest.Builder productsTag = productsWorkerrequestBuilder;
         Iterator productsIt = productsJob.iterator();
         while(productsIt.hasNext()) {
             Object element = productsIt.next();
             String productsJobs = (String)element;
-            productsTag.a(productsJobs);
+            productsTag.addTag(productsJobs);
         }
-        androidx.work.PeriodicWorkRequest productsWork = (androidx.work.PeriodicWorkRequest) productsWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest productsWork = (androidx.work.PeriodicWorkRequest) productsWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(productsWorkerTaskId, runProductsBackground, productsWork);
 
 
@@ -220,22 +220,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit templateTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder templateConstraints = new Constraints.Builder();
-        templateConstraints.a = NetworkType.CONNECTED;
+        templateConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder templateWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(TaskTemplatesWorker.class, 15, templateServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)templateWorkerrequestBuilder)
-                .c.l=  new Constraints(templateConstraints);
+                .setConstraints(templateConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) templateWorkerrequestBuilder
-                .f(0, templateTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, templateTimeUnitBackOff)).d.add(templateWorkerTag);
+                .setInitialDelay(0, templateTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, templateTimeUnitBackOff)).addTag(templateWorkerTag);
         WorkRequest.Builder templateTag = templateWorkerrequestBuilder;
         Iterator templateIt = templateJob.iterator();
         while(templateIt.hasNext()) {
             Object element = templateIt.next();
             String jobs = (String)element;
-            templateTag.a(jobs);
+            templateTag.addTag(jobs);
         }
-        androidx.work.PeriodicWorkRequest templateWorkTask = (androidx.work.PeriodicWorkRequest) templateWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest templateWorkTask = (androidx.work.PeriodicWorkRequest) templateWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(templateWorkerTaskId, runTemplateBackground, templateWorkTask);
 
 
@@ -250,22 +250,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit resourceTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder resourceConstraints = new Constraints.Builder();
-        resourceConstraints.a = NetworkType.CONNECTED;
+        resourceConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder resourceWorkerrequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(ResourcesWorker.class, 15, resourceServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)resourceWorkerrequestBuilder)
-                .c.l=  new Constraints(resourceConstraints);
+                .setConstraints(resourceConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) resourceWorkerrequestBuilder
-                .f(0, resourceTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, resourceTimeUnitBackOff)).d.add(resourceWorkerTag);
+                .setInitialDelay(0, resourceTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, resourceTimeUnitBackOff)).addTag(resourceWorkerTag);
         WorkRequest.Builder resourceTag = resourceWorkerrequestBuilder;
         Iterator resourceIt = resourceJob.iterator();
         while(resourceIt.hasNext()) {
             Object element = resourceIt.next();
             String jobs = (String)element;
-            resourceTag.a(jobs);
+            resourceTag.addTag(jobs);
         }
-        androidx.work.PeriodicWorkRequest resourceWorkTask = (androidx.work.PeriodicWorkRequest) resourceWorkerrequestBuilder.b();
+        androidx.work.PeriodicWorkRequest resourceWorkTask = (androidx.work.PeriodicWorkRequest) resourceWorkerrequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(resourceWorkerTaskId, runResourceBackground, resourceWorkTask);
 
 
@@ -279,22 +279,22 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit timeSheetTimeUnitBackOff= TimeUnit.MILLISECONDS;
 
         Constraints.Builder timeSheetConstraints = new Constraints.Builder();
-        timeSheetConstraints.a = NetworkType.CONNECTED;
+        timeSheetConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         androidx.work.PeriodicWorkRequest.Builder timeSheetWorkerRequestBuilder= new androidx.work.PeriodicWorkRequest.Builder(TimeSheetWorker.class, 15, timeSheetServiceInterval);
         ((androidx.work.PeriodicWorkRequest.Builder)timeSheetWorkerRequestBuilder)
-                .c.l=  new Constraints(timeSheetConstraints);
+                .setConstraints(timeSheetConstraints.build());
         ((androidx.work.PeriodicWorkRequest.Builder) ((androidx.work.PeriodicWorkRequest.Builder) timeSheetWorkerRequestBuilder
-                .f(0, timeSheetTimeUnitBackOff))
-                .e(androidx.work.BackoffPolicy.LINEAR, 20000, timeSheetTimeUnitBackOff)).d.add(timesheetWorkerTag);
+                .setInitialDelay(0, timeSheetTimeUnitBackOff))
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 20000, timeSheetTimeUnitBackOff)).addTag(timesheetWorkerTag);
         WorkRequest.Builder timesheetTag = timeSheetWorkerRequestBuilder;
         Iterator timesheetIt = timesheetJob.iterator();
         while(timesheetIt.hasNext()) {
             Object element = timesheetIt.next();
             String jobs = (String)element;
-            timesheetTag.a(jobs);
+            timesheetTag.addTag(jobs);
         }
-        androidx.work.PeriodicWorkRequest timeSheetWork = (androidx.work.PeriodicWorkRequest) timeSheetWorkerRequestBuilder.b();
+        androidx.work.PeriodicWorkRequest timeSheetWork = (androidx.work.PeriodicWorkRequest) timeSheetWorkerRequestBuilder.build();
         workManager.enqueueUniquePeriodicWork(timesheetWorkerTaskId, runTimeSheetBackground, timeSheetWork);
     }
 
@@ -317,7 +317,7 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit timeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder postActionConstraints = new Constraints.Builder();
-        postActionConstraints.a = NetworkType.CONNECTED;
+        postActionConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap inputData = new HashMap();
         // "maxRetries" = 5 is put into the input data of every one-off request. The count is read
@@ -326,16 +326,16 @@ public final class SyncScheduler implements AppCoroutineScope {
 
         OneTimeWorkRequest.Builder postActionRequest = new OneTimeWorkRequest.Builder(PostActionsWorker.class);
         ((OneTimeWorkRequest.Builder)postActionRequest)
-                .c.l=  new Constraints(postActionConstraints);
+                .setConstraints(postActionConstraints.build());
         ((OneTimeWorkRequest.Builder)postActionRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeUnitBackOff))
-                .c.g=f.a.a.a.a.m(inputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(inputData).build());
         ((OneTimeWorkRequest.Builder)postActionRequest)
-                .d.add(postActionWorkerTag);
+                .addTag(postActionWorkerTag);
 
         // The post-actions request is the only member of the first stage. The check below can only
         // throw if this list were empty.
-        OneTimeWorkRequest work = (OneTimeWorkRequest) postActionRequest.b();
+        OneTimeWorkRequest work = (OneTimeWorkRequest) postActionRequest.build();
         List postActionRequests = Collections.singletonList(work);
         WorkManagerImpl workManagerImpl = (WorkManagerImpl) workManager;
         // This guard keeps the error message of the library's beginUniqueWork. With the singleton
@@ -351,19 +351,19 @@ public final class SyncScheduler implements AppCoroutineScope {
         TimeUnit filesTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder filesConstraints = new Constraints.Builder();
-        filesConstraints.a = NetworkType.CONNECTED;
+        filesConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap filesInputData = new HashMap();
         filesInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder filesWorker = new OneTimeWorkRequest.Builder(FilesWorker.class);
         ((OneTimeWorkRequest.Builder)filesWorker)
-                .c.l=  new Constraints(filesConstraints);
+                .setConstraints(filesConstraints.build());
         ((OneTimeWorkRequest.Builder)filesWorker
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, filesTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(filesInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, filesTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(filesInputData).build());
         ((OneTimeWorkRequest.Builder)filesWorker)
-                .d.add(filesWorkerTag);
+                .addTag(filesWorkerTag);
 
         WorkRequest.Builder filesTag = filesWorker;
         // The one-off requests take their extra tags from this shared iterator instead of the
@@ -372,206 +372,206 @@ public final class SyncScheduler implements AppCoroutineScope {
         Iterator it = kotlin.collections.EmptyIterator.INSTANCE;
         while(it.hasNext()) {
             String file = (String) it.next();
-            filesTag.a(file);
+            filesTag.addTag(file);
         }
 
-        OneTimeWorkRequest filesRequest = (OneTimeWorkRequest) filesWorker.b();
+        OneTimeWorkRequest filesRequest = (OneTimeWorkRequest) filesWorker.build();
 
 
         String addressFilesWorkerTag = AddressFilesWorker.class.getName();
         TimeUnit addressFilesTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder addressFilesConstraints = new Constraints.Builder();
-        addressFilesConstraints.a = NetworkType.CONNECTED;
+        addressFilesConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap addressFilesInputData = new HashMap();
         addressFilesInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder addressFilesWorkerRequest = new OneTimeWorkRequest.Builder(AddressFilesWorker.class);
         ((OneTimeWorkRequest.Builder)addressFilesWorkerRequest)
-                .c.l=  new Constraints(addressFilesConstraints);
+                .setConstraints(addressFilesConstraints.build());
         ((OneTimeWorkRequest.Builder)addressFilesWorkerRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, addressFilesTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(addressFilesInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, addressFilesTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(addressFilesInputData).build());
         ((OneTimeWorkRequest.Builder)addressFilesWorkerRequest)
-                .d.add(addressFilesWorkerTag);
+                .addTag(addressFilesWorkerTag);
 
         WorkRequest.Builder addressFilesTag = addressFilesWorkerRequest;
         Iterator addressIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(addressIt.hasNext()) {
             String address = (String) addressIt.next();
-            addressFilesTag.a(address);
+            addressFilesTag.addTag(address);
         }
 
-        OneTimeWorkRequest addressFileRequest = (OneTimeWorkRequest) addressFilesWorkerRequest.b();
+        OneTimeWorkRequest addressFileRequest = (OneTimeWorkRequest) addressFilesWorkerRequest.build();
 
 
         String syncWorkerTag = SyncWorker.class.getName();
         TimeUnit timeUnit= TimeUnit.SECONDS;
 
         Constraints.Builder syncConstraints = new Constraints.Builder();
-        syncConstraints.a = NetworkType.CONNECTED;
+        syncConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap syncInputData = new HashMap();
         syncInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder syncWorkRequest = new OneTimeWorkRequest.Builder(SyncWorker.class);
         ((OneTimeWorkRequest.Builder)syncWorkRequest)
-                .c.l=  new Constraints(syncConstraints);
+                .setConstraints(syncConstraints.build());
         ((OneTimeWorkRequest.Builder)syncWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeUnit))
-                .c.g=f.a.a.a.a.m(syncInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeUnit))
+                .setInputData(new Data.Builder().putAll(syncInputData).build());
         ((OneTimeWorkRequest.Builder)syncWorkRequest)
-                .d.add(syncWorkerTag);
+                .addTag(syncWorkerTag);
 
         WorkRequest.Builder syncTags = syncWorkRequest;
         Iterator syncIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(syncIt.hasNext()) {
             String sync = (String) syncIt.next();
-            syncTags.a(sync);
+            syncTags.addTag(sync);
         }
 
-        OneTimeWorkRequest syncRequest = (OneTimeWorkRequest) syncWorkRequest.b();
+        OneTimeWorkRequest syncRequest = (OneTimeWorkRequest) syncWorkRequest.build();
 
 
         String jobTemplateWorkerTag = JobTemplateWorker.class.getName();
         TimeUnit jobTemplateTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder jobTemplateConstraints = new Constraints.Builder();
-        jobTemplateConstraints.a = NetworkType.CONNECTED;
+        jobTemplateConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap jobTemplateInputData = new HashMap();
         jobTemplateInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder jobTemplateWorkRequest = new OneTimeWorkRequest.Builder(JobTemplateWorker.class);
         ((OneTimeWorkRequest.Builder)jobTemplateWorkRequest)
-                .c.l=  new Constraints(jobTemplateConstraints);
+                .setConstraints(jobTemplateConstraints.build());
         ((OneTimeWorkRequest.Builder)jobTemplateWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, jobTemplateTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(jobTemplateInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, jobTemplateTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(jobTemplateInputData).build());
         ((OneTimeWorkRequest.Builder)jobTemplateWorkRequest)
-                .d.add(jobTemplateWorkerTag);
+                .addTag(jobTemplateWorkerTag);
 
         WorkRequest.Builder jobTemplateTags = jobTemplateWorkRequest;
         Iterator jobTemplateIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(jobTemplateIt.hasNext()) {
             String jobTemplate = (String) jobTemplateIt.next();
-            jobTemplateTags.a(jobTemplate);
+            jobTemplateTags.addTag(jobTemplate);
         }
 
-        OneTimeWorkRequest jobTemplateRequest = (OneTimeWorkRequest) jobTemplateWorkRequest.b();
+        OneTimeWorkRequest jobTemplateRequest = (OneTimeWorkRequest) jobTemplateWorkRequest.build();
 
 
         String productsWorkerTag = ProductsWorker.class.getName();
         TimeUnit productsTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder productsConstraints = new Constraints.Builder();
-        productsConstraints.a = NetworkType.CONNECTED;
+        productsConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap productsInputData = new HashMap();
         productsInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder productsWorkRequest = new OneTimeWorkRequest.Builder(ProductsWorker.class);
         ((OneTimeWorkRequest.Builder)productsWorkRequest)
-                .c.l=  new Constraints(productsConstraints);
+                .setConstraints(productsConstraints.build());
         ((OneTimeWorkRequest.Builder)productsWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, productsTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(productsInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, productsTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(productsInputData).build());
         ((OneTimeWorkRequest.Builder)productsWorkRequest)
-                .d.add(productsWorkerTag);
+                .addTag(productsWorkerTag);
 
         WorkRequest.Builder productsJobTemplateTags = productsWorkRequest;
         Iterator productsIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(productsIt.hasNext()) {
             String products = (String) productsIt.next();
-            productsJobTemplateTags.a(products);
+            productsJobTemplateTags.addTag(products);
         }
 
-        OneTimeWorkRequest productsRequest = (OneTimeWorkRequest) productsWorkRequest.b();
+        OneTimeWorkRequest productsRequest = (OneTimeWorkRequest) productsWorkRequest.build();
 
 
         String templateWorkerTag = TaskTemplatesWorker.class.getName();
         TimeUnit templateTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder templateConstraints = new Constraints.Builder();
-        templateConstraints.a = NetworkType.CONNECTED;
+        templateConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap templateInputData = new HashMap();
         templateInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder templateWorkRequest = new OneTimeWorkRequest.Builder(TaskTemplatesWorker.class);
         ((OneTimeWorkRequest.Builder)templateWorkRequest)
-                .c.l=  new Constraints(templateConstraints);
+                .setConstraints(templateConstraints.build());
         ((OneTimeWorkRequest.Builder)templateWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, templateTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(templateInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, templateTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(templateInputData).build());
         ((OneTimeWorkRequest.Builder)templateWorkRequest)
-                .d.add(templateWorkerTag);
+                .addTag(templateWorkerTag);
 
         WorkRequest.Builder templateTags = templateWorkRequest;
         Iterator templateIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(templateIt.hasNext()) {
             String template = (String) templateIt.next();
-            templateTags.a(template);
+            templateTags.addTag(template);
         }
 
-        OneTimeWorkRequest templateRequest = (OneTimeWorkRequest) templateWorkRequest.b();
+        OneTimeWorkRequest templateRequest = (OneTimeWorkRequest) templateWorkRequest.build();
 
 
         String timeSheetWorkerTag = TimeSheetWorker.class.getName();
         TimeUnit timeSheetTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder timeSheetConstraints = new Constraints.Builder();
-        timeSheetConstraints.a = NetworkType.CONNECTED;
+        timeSheetConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap timeSheetInputData = new HashMap();
         timeSheetInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder timeSheetWorkRequest = new OneTimeWorkRequest.Builder(TimeSheetWorker.class);
         ((OneTimeWorkRequest.Builder)timeSheetWorkRequest)
-                .c.l=  new Constraints(timeSheetConstraints);
+                .setConstraints(timeSheetConstraints.build());
         ((OneTimeWorkRequest.Builder)timeSheetWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeSheetTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(timeSheetInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, timeSheetTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(timeSheetInputData).build());
         ((OneTimeWorkRequest.Builder)timeSheetWorkRequest)
-                .d.add(timeSheetWorkerTag);
+                .addTag(timeSheetWorkerTag);
 
         WorkRequest.Builder timeSheetTags = timeSheetWorkRequest;
         Iterator timeSheetIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(timeSheetIt.hasNext()) {
             String timeSheet = (String) timeSheetIt.next();
-            timeSheetTags.a(timeSheet);
+            timeSheetTags.addTag(timeSheet);
         }
 
-        OneTimeWorkRequest timeSheetRequest = (OneTimeWorkRequest) timeSheetWorkRequest.b();
+        OneTimeWorkRequest timeSheetRequest = (OneTimeWorkRequest) timeSheetWorkRequest.build();
 
 
         String resourceWorkerTag = ResourcesWorker.class.getName();
         TimeUnit resourceTimeUnitBackOff= TimeUnit.SECONDS;
 
         Constraints.Builder resourceConstraints = new Constraints.Builder();
-        resourceConstraints.a = NetworkType.CONNECTED;
+        resourceConstraints.setRequiredNetworkType(NetworkType.CONNECTED);
 
         HashMap resourceInputData = new HashMap();
         resourceInputData.put("maxRetries", 5);
 
         OneTimeWorkRequest.Builder resourceWorkRequest = new OneTimeWorkRequest.Builder(ResourcesWorker.class);
         ((OneTimeWorkRequest.Builder)resourceWorkRequest)
-                .c.l=  new Constraints(resourceConstraints);
+                .setConstraints(resourceConstraints.build());
         ((OneTimeWorkRequest.Builder)resourceWorkRequest
-                .e(androidx.work.BackoffPolicy.EXPONENTIAL, 20, resourceTimeUnitBackOff))
-                .c.g=f.a.a.a.a.m(resourceInputData);
+                .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 20, resourceTimeUnitBackOff))
+                .setInputData(new Data.Builder().putAll(resourceInputData).build());
         ((OneTimeWorkRequest.Builder)resourceWorkRequest)
-                .d.add(resourceWorkerTag);
+                .addTag(resourceWorkerTag);
 
         WorkRequest.Builder resourceTags = resourceWorkRequest;
         Iterator resourceIt = kotlin.collections.EmptyIterator.INSTANCE;
         while(resourceIt.hasNext()) {
             String resource = (String) resourceIt.next();
-            resourceTags.a(resource);
+            resourceTags.addTag(resource);
         }
 
-        OneTimeWorkRequest resourceRequest = (OneTimeWorkRequest) resourceWorkRequest.b();
+        OneTimeWorkRequest resourceRequest = (OneTimeWorkRequest) resourceWorkRequest.build();
 
 
         // The order in this array is the order the follow-up requests are handed over. They all
@@ -594,20 +594,20 @@ public final class SyncScheduler implements AppCoroutineScope {
             // The new stage uses the same manager and unique name as the first and lists it as
             // parent, so these workers wait for post-actions. KEEP here applies only to this
             // appended stage. The REPLACE for the name came from the first stage.
-            continuation = new WorkContinuationImpl(continuation.b, continuation.c, ExistingWorkPolicy.KEEP, followUpRequests, Collections.singletonList(continuation));
+            continuation = new WorkContinuationImpl(continuation.getWorkManagerImpl(), continuation.getName(), ExistingWorkPolicy.KEEP, followUpRequests, Collections.singletonList(continuation));
         }
         // This call enqueues the whole chain. It has to come after the last stage is attached, or
         // the follow-up stage would be left out.
-        continuation.a();
+        continuation.enqueue();
 
         // Observe the status of every request in the chain.
-        WorkManagerImpl continuationManager = continuation.b;
+        WorkManagerImpl continuationManager = continuation.getWorkManagerImpl();
         // The ids come from the final continuation, so the returned LiveData follows the eight
         // follow-up requests and not the post-actions request.
-        List<String> requestIds = continuation.g;
-        LiveData workSpecs = ((r) continuationManager.g.r()).m(requestIds);
-        androidx.arch.core.util.Function<List<e.c0.z.t.p.c>, List<WorkInfo>> workInfoMapper = androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER;
-        e.c0.z.u.u.a taskExecutor = continuationManager.h;
+        List<String> requestIds = continuation.getAllIds();
+        LiveData<List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>> workSpecs = continuationManager.getWorkDatabase().workSpecDao().getWorkStatusPojoLiveDataForIds(requestIds);
+        androidx.arch.core.util.Function<List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>, List<WorkInfo>> workInfoMapper = androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER;
+        androidx.work.impl.utils.taskexecutor.TaskExecutor taskExecutor = continuationManager.getWorkTaskExecutor();
         // A new lock object is made for each call, so mapping for one returned LiveData never
         // waits on another's.
         Object lock = new Object();
@@ -615,7 +615,7 @@ public final class SyncScheduler implements AppCoroutineScope {
         // The stored status list is mapped into the returned list on the manager's task executor,
         // so observers get status objects and not storage rows. The LiveData only produces values
         // while it has an active observer.
-        workInfos.m(workSpecs, new e.c0.z.u.g_2(taskExecutor, lock, workInfoMapper, workInfos));
+        workInfos.addSource(workSpecs, pojos -> taskExecutor.executeOnBackgroundThread(() -> { synchronized (lock) { workInfos.postValue(workInfoMapper.apply(pojos)); } }));
         return workInfos;
     }
 

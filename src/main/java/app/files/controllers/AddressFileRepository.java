@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * File controller for address files: fetches descriptors for a time window from the server and
  * keeps the local table in step with them.
  */
-public final class AddressFileRepository extends FileController {
+public final class AddressFileRepository extends FileController<AddressFileDescriptor> {
     public final UserDaoController userDaoController2;
     public final AddressFileDescriptorRepository addressFileDescriptorDaoController;
 
@@ -57,10 +57,9 @@ public final class AddressFileRepository extends FileController {
     }
 
     /**
-     * The cast means only AddressFileDescriptor instances are accepted; any other FileDescriptor
-     * throws ClassCastException.
+     * Stores one descriptor through the DAO's single insert.
      */
-    @Nullable @Override public Object saveAddressFile(@NotNull FileDescriptor file, @NotNull Continuation completion) {
+    @Nullable @Override public Object persistDescriptor(@NotNull AddressFileDescriptor file, @NotNull Continuation completion) {
         Object result = ((AddressFileDescriptorDao)this.addressFileDescriptorDaoController.dao).insertFile((AddressFileDescriptor)file, completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

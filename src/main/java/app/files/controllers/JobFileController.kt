@@ -17,23 +17,27 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.net.URLConnection
 import java.util.UUID
+import app.dao.deleteAll
+import app.dao.insert
+import app.network.files.uploadJobFile
+import app.network.files.uploadTaskFile
 
 internal class JobFileController(
-    private val context: Context,
-    private val userDaoController: UserDaoController,
-    private val jobFileDescriptorDaoController: FileDescriptorLoader<JobFileDescriptor>
-) : FileController(context, userDaoController) {
+    context: Context,
+    userDaoController: UserDaoController,
+    private val jobFileDescriptorDaoController: FileDescriptorLoader
+) : FileController<JobFileDescriptor>(context, userDaoController) {
 
     override suspend fun queryDescriptors(
-        pastTimeConstraint: f,
-        futureTimeConstraint: f
+        pastTimeConstraint: LocalDate,
+        futureTimeConstraint: LocalDate
     ) = ServiceFactory.createService(FileApi::class.java, userDaoController, false)
         .getMyJobFiles(pastTimeConstraint.toString(), futureTimeConstraint.toString()).await()
 
     /**
      * The stored set is replaced wholesale, so descriptors missing from the list are dropped.
      */
-    override suspend fun persistDescriptors(list: List<FileDescriptor>) {
+    override suspend fun persistDescriptors(list: List<JobFileDescriptor>) {
         @Suppress("UNCHECKED_CAST")
         jobFileDescriptorDaoController.fileDescriptorDao.run {
             deleteAll()
@@ -41,7 +45,7 @@ internal class JobFileController(
         }
     }
 
-    override suspend fun persistDescriptor(descriptor: FileDescriptor) {
+    override suspend fun persistDescriptor(descriptor: JobFileDescriptor) {
         @Suppress("UNCHECKED_CAST")
         jobFileDescriptorDaoController.fileDescriptorDao.insert(descriptor as JobFileDescriptor)
     }
@@ -67,7 +71,7 @@ internal class JobFileController(
             if (m.taskUuid != null) {
                 fileApi.uploadTaskFile(
                     taskUuid = m.taskUuid.toString(),
-                    categoryId = m.category ?: "",
+                    categoryId = m.description ?: "",
                     fileUuid = m.fileUuid,
                     latest = true,
                     deleted = false,
@@ -78,7 +82,7 @@ internal class JobFileController(
             } else {
                 fileApi.uploadJobFile(
                     jobId = (m.jobId ?: 0).toString(),
-                    categoryId = m.category ?: "",
+                    categoryId = m.description ?: "",
                     fileUuid = m.fileUuid,
                     latest = true,
                     deleted = false,
@@ -97,9 +101,9 @@ internal class JobFileController(
         // no response arrived.
         if (error != null || response?.errorBody() != null) {
             return Resource2(
-                success = false,
-                exception = error,
-                statusCode = response?.raw()?.code
+                false,
+                error,
+                response?.raw()?.code
             )
         }
 
@@ -136,9 +140,9 @@ internal class JobFileController(
         }
 
         return Resource2(
-            success = true,
-            data = response!!.body()!!,
-            statusCode = response.raw().code
+            true,
+            response!!.body()!!,
+            response.raw().code
         )
     }
 

@@ -135,6 +135,9 @@ open class NetworkManager<T>(
         return false
     }
 
+    /** The form the file workers call: loads everything, reporting only a failure. */
+    suspend fun queryAll(onError: (AnalyticsEvent, String) -> Unit) = getAll(onError = onError)
+
     companion object {
         const val PAGE_OFFSET = 100
 

@@ -27,6 +27,12 @@ import app.api.sync.SyncApi
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.sync.models.MySyncResponse
 import retrofit2.Response
+import app.dao.insert
+import app.dao.insertComment
+import app.dao.insertContact
+import app.dao.insertResources
+import app.dao.replaceList
+import app.dao.saveLoadWeights
 
 class SyncController(db: JobFlowDatabase,
                      private val addressDaoController: AddressDaoController,

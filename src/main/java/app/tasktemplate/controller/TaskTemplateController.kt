@@ -10,6 +10,8 @@ import app.network.core.TokenHolder
 import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate
 import nz.tordemex.jobflow.network.tasktemplates.models.TaskTemplateResponse
 import retrofit2.Response
+import app.dao.replaceTaskTemplates
+import app.dao.saveTaskTemplates
 
 class TaskTemplateController(
         private val taskTemplateDaoController: TaskTemplateRepositoryImpl,

@@ -12,6 +12,9 @@ import nz.tordemex.jobflow.network.timesheet.models.TimeSheetResponse
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import retrofit2.Response
+import app.dao.deleteById
+import app.dao.saveTimeSheetEntries
+import app.dao.saveTimeSheetEntry
 
 class TimeSheetController(
     private val timeSheetEntryDaoController: TimeSheetEntryRepository,

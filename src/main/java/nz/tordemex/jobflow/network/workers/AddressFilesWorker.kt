@@ -8,6 +8,7 @@ import app.paging.sources.AddressFileSource
 import nz.tordemex.jobflow.core.workmanagers.BaseCoroutineWorker
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import java.util.concurrent.TimeUnit
+import app.dao.getAll
 
 /**
  * Fetches every address file page, then queues a download when any stored report has no local file

@@ -8,6 +8,7 @@ import app.paging.sources.JobFileSource
 import nz.tordemex.jobflow.core.workmanagers.BaseCoroutineWorker
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import java.util.concurrent.TimeUnit
+import app.dao.getAll
 
 /**
  * Fetches every job file page, then queues a download when any stored alarm has no local file

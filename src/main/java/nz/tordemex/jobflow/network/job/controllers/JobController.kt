@@ -6,6 +6,8 @@ import app.data.repository.JobApi
 import app.network.core.Resource2
 import app.network.core.ServiceFactory
 import nz.tordemex.jobflow.data.job.model.JobTemplate
+import app.dao.deleteTemplates
+import app.dao.insert
 
 internal class JobController(
     private val jobTemplateDaoController: JobTemplateRepository,
