@@ -12,7 +12,7 @@ import android.content.Context;
 import app.api.search.SearchApi;
 import app.common.AppPreferences;
 import app.dao.user.UserDaoController;
-import app.network.InMemoryUsers;
+import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.NetworkManager;
 import app.network.core.Resource2;
@@ -48,7 +48,7 @@ public class UserAccountControllerTest {
     public void setUp() throws Exception {
         StandInServer.start();
         AppPreferences.preferences = context.getSharedPreferences("jobflow", Context.MODE_PRIVATE);
-        users = InMemoryUsers.controller();
+        users = AppUsers.controller();
     }
 
     private static String stored(String key) {

@@ -12,7 +12,7 @@ import app.cache.sync.SyncEntityType;
 import app.common.AppPreferences;
 import app.common.DateUtils;
 import app.dao.user.UserDaoController;
-import app.network.InMemoryUsers;
+import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
@@ -44,7 +44,7 @@ public class ActionLogServiceTest {
     public void setUp() throws Exception {
         StandInServer.start();
         AppPreferences.preferences = context.getSharedPreferences("jobflow", Context.MODE_PRIVATE);
-        users = InMemoryUsers.controller();
+        users = AppUsers.controller();
         await((scope, continuation) -> new UserAccountController(users).registerDevice(
                 "device-2", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "firebase-2",
                 continuation));
