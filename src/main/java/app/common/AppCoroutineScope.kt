@@ -1,6 +1,7 @@
 package app.common
 
 import android.content.Context
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -10,6 +11,8 @@ import app.extensions.Result2
 import app.extensions.Success
 import app.ui.base.Presenter
 import app.ui.base.ViewContract
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import kotlin.coroutines.CoroutineContext
@@ -83,6 +86,9 @@ interface AppCoroutineScope : CoroutineScope {
         fun <V : ViewContract> attachView(presenter: Presenter<V>, view: V) = presenter.setView(view)
 
         @JvmStatic fun <V : ViewContract> bindView(presenter: Presenter<V>, view: V) = attachView(presenter, view)
+
+        /** Glide's requests for the screen that holds the view (the task rows' status icons). */
+        @JvmStatic fun getRequestManager(view: View): RequestManager = Glide.with(view)
         @JvmStatic fun <V : ViewContract> attach(presenter: Presenter<V>, view: V) = attachView(presenter, view)
         @JvmStatic fun <V : ViewContract> bind(presenter: Presenter<V>, view: V) = attachView(presenter, view)
 

@@ -27,6 +27,23 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
     public List<? extends X> items;
     public Function1<? super X, Unit> itemListener;
 
+    /** The callbacks' setters, as the task lists set them. */
+    public void setEmptyCallback(kotlin.jvm.functions.Function0<Unit> callback) {
+        this.emptyCallback = callback;
+    }
+
+    public void setFirstLoadCallback(kotlin.jvm.functions.Function0<Unit> callback) {
+        this.firstLoadCallback = callback;
+    }
+
+    public void setDataCallback(Function1<? super PagedList<X>, Unit> callback) {
+        this.dataCallback = callback;
+    }
+
+    public void setItemListener(Function1<? super X, Unit> listener) {
+        this.itemListener = listener;
+    }
+
     @Override // app.base.mvp.PagedBinder
     public void loadItem(int pos) {
         // Throws if pos is outside the last non-empty page; before any data, items is empty.

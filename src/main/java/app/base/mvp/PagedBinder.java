@@ -26,6 +26,11 @@ public interface PagedBinder<X, Y extends BindableHolder> {
         loadItem(position);
     }
 
+    /** The task rows report their clicks under this name. */
+    default void onItemClicked(int position) {
+        onItemClick(position);
+    }
+
     default void bind(LiveData<PagedList<X>> liveData) {
         observe(liveData);
     }

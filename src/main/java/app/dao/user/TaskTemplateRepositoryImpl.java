@@ -15,6 +15,10 @@ public final class TaskTemplateRepositoryImpl implements AppCoroutineScope {
         this.taskTemplateDao = taskTemplateDao;
     }
 
+    public final androidx.lifecycle.LiveData<Integer> getTaskTemplateCount() {
+        return taskTemplateDao.getTaskTemplateCount();
+    }
+
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return AppCoroutineScope.ViewUtils.defaultCoroutineContext();

@@ -7,9 +7,9 @@ import nz.tordemex.jobflow.data.user.model.InflatedUser
 import nz.tordemex.jobflow.data.user.model.User
 
 class UserDaoController(
-    private val userDao: UserDao,
+    val userDao: UserDao,
     private val roleDao: RoleDao,
-    private val sharedPreferencesManager: AppPreferences,
+    val sharedPreferencesManager: AppPreferences,
 ) : AppCoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = AppCoroutineScope.ViewUtils.defaultContext()

@@ -251,6 +251,13 @@ public final class UserDaoImpl implements UserDao {
     return androidx.room.CoroutinesRoom.execute(database, true, new UserWithRolesQuery(this, _statement), continuation);
   }
 
+  @Override
+  public androidx.lifecycle.LiveData<InflatedUser> getUserById(final String id) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM users WHERE id = ?", 1);
+    _statement.bindString(1, id);
+    return database.getInvalidationTracker().createLiveData(new String[]{"roles", "users"}, true, new UserWithRolesReleasingQuery(this, _statement));
+  }
+
   public void deleteAll() {
     database.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();

@@ -35,7 +35,7 @@ public class UserWithRolesReleasingQuery implements Callable {
         ArrayList userRoles;
         User user;
         // The transaction keeps the user read and the role read consistent with each other.
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.statement, true, null);
             try {
@@ -104,15 +104,15 @@ public class UserWithRolesReleasingQuery implements Callable {
                     }
                     inflatedUser = new InflatedUser(user, userRoles);
                 }
-                // Marks success; without it g() ends the transaction without keeping any writes.
-                this.database.database.l();
+                // Marks success; without it endTransaction() keeps no writes.
+                this.database.database.setTransactionSuccessful();
                 return inflatedUser;
             } finally {
                 // Only the cursor is closed here; the statement is left open for later calls.
                 cursor.close();
             }
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 }

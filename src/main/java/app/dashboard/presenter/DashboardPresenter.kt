@@ -32,10 +32,10 @@ class DashboardPresenter(
     val taskTemplateDaoController: TaskTemplateRepositoryImpl
 ) :
     DocketViewModel {
-    var view: DocketView? = null
+    private var view: DocketView? = null
 
-    override fun setView(viewContract: ViewContract?) {
-        view = viewContract as DocketView
+    override fun setView(viewContract: DocketView?) {
+        view = viewContract
 
     }
 
@@ -51,13 +51,13 @@ class DashboardPresenter(
         }
     }
 
-    override fun getTaskTemplateCount(): LiveData<Int> = taskTemplateDaoController.getTaskTemplateCount()
+    override fun getCount(): LiveData<Int> = taskTemplateDaoController.getTaskTemplateCount()
 
     /**
      * Reads the stored uuid first, because the uuid entry is cleared further down and
      * deregistration needs it.
      */
-    override suspend fun logout() {
+    override suspend fun saveDocket() {
         val uuid = AppPreferences.preferences?.getString("uuid", null)
         if (!uuid.isNullOrBlank()) {
             // Deregister this device before the stored credentials are cleared
@@ -128,7 +128,7 @@ class DashboardPresenter(
         }
     }
 
-    override fun attachView(view: ViewContract?) {
+    override fun attachView(view: DocketView) {
         val view = view as DocketView
         ViewUtils.bindView(this, view)
     }

@@ -77,4 +77,29 @@ public final class TaskTemplateDaoImpl implements TaskTemplateDao {
         TaskTemplate template = (TaskTemplate) obj;
         return androidx.room.CoroutinesRoom.execute(this.db, true, new InsertTemplateCallable(this, template), continuation);
     }
+
+    /**
+     * Counts the stored task templates again whenever the task_templates table changes, while the
+     * result is observed.
+     */
+    @Override
+    public androidx.lifecycle.LiveData<Integer> getTaskTemplateCount() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM task_templates", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"task_templates"}, false, new java.util.concurrent.Callable<Integer>() {
+            @Override
+            public Integer call() {
+                android.database.Cursor cursor = androidx.room.util.DBUtil.query(TaskTemplateDaoImpl.this.db, statement, false, null);
+                try {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                statement.release();
+            }
+        });
+    }
 }

@@ -7,8 +7,11 @@ import app.ui.base.ViewContract;
  */
 public interface DocketView extends ViewContract {
     void onRemove(int position);
-    void onRetry();
+    default void onRetry() { goToLoginActivity(); }
     void onTabSelected(int position);
     void onTypeSelected(int position);
     void onDaySelected(int position);
+
+    /** The dashboard goes back to the login screen (onRetry). */
+    void goToLoginActivity();
 }

@@ -20,7 +20,7 @@ import nz.tordemex.jobflow.data.user.model.Role;
 /**
  * Docket screen state; saveDocket is a suspending call taking a continuation.
  */
-public interface DocketViewModel extends Presenter<DocketView> {
+public interface DocketViewModel extends Presenter<DocketView>, DocketSave {
     Object saveDocket(Continuation<? super Unit> continuation);
     void clearForm();
     UUID getDocketId();
@@ -33,6 +33,9 @@ public interface DocketViewModel extends Presenter<DocketView> {
      * Count exposed as observable data for the screen.
      */
     LiveData<Integer> getCount();
+
+    /** The dashboard reads the count under this name. */
+    default LiveData<Integer> getPendingCount() { return getCount(); }
     void setRole(Role role);
     void setLoading(boolean enabled);
     void setSubmitEnabled(boolean enabled);

@@ -12,18 +12,18 @@ import java.text.NumberFormat
 
 class TaskItemBinder(lifecycleOwner: LifecycleOwner) : BasePagedBinder<InflatedTask, TaskItemView>(lifecycleOwner), PagedTaskList {
 
-    override val diffCallback: DiffUtil.ItemCallback<InflatedTask> = InflatedTask.DiffCallback
+    override fun getDiffCallback(): DiffUtil.ItemCallback<InflatedTask> = InflatedTask.DiffCallback.INSTANCE as DiffUtil.ItemCallback<InflatedTask>
 
     /**
      * Every task row reports view type 0, and the list adapter decides the real layout.
      */
-    override fun getItemViewType(item: InflatedTask?): Int {
+    override fun getItemPosition(item: InflatedTask?): Int {
         return 0
     }
 
     private val numberFormat: NumberFormat = NumberFormat.getNumberInstance()
 
-    override fun bind(item: InflatedTask?, view: TaskItemView, position: Int) {
+    override fun bindItem(item: InflatedTask?, view: TaskItemView, position: Int) {
         item?.run {
             // Size and unit come from the first job only, and the unit falls back to the task's
             // unit and then to an empty string.

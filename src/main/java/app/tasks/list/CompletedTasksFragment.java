@@ -65,7 +65,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
     // A null cache entry is looked up again, so ids missing from the layout are retried each call.
     if (view == null) {
       // Without a root view nothing is cached and null is returned.
-      View rootView = K;
+      View rootView = getView();
       if (rootView == null) {
         return null;
       }
@@ -233,7 +233,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   @Override
   public void onResume() {
     // flags the lifecycle callback as called, as the base implementation does
-    I = true;
+    super.onResume();
     // The presenter is attached again on each call, after detach may have cleared the view.
     TasksPresenter tasksPresenter = this.presenter;
     if (tasksPresenter != null) {
@@ -250,9 +250,9 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
       // observed; the true flag is passed through as given.
       current.observe(
           syncDao.observeTasksBetween(
-              DateUtils.instance.getTaskWindowStartDate().C(
+              DateUtils.getPastWindowDate().atStartOfDay(
                   ZoneId.systemDefault()).toInstant(),
-              DateUtils.instance.getTaskWindowEndDate(),
+              DateUtils.getTaskWindowEnd(),
               true
           )
       );
@@ -262,7 +262,7 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
   @Override
   public void onPause() {
     // flags the lifecycle callback as called, as the base implementation does
-    I = true;
+    super.onPause();
     // Detaching here clears the presenter's view reference.
     TasksPresenter tasksPresenter = this.presenter;
     if (tasksPresenter != null) {

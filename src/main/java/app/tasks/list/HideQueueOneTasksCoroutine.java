@@ -23,7 +23,7 @@ public final class HideQueueOneTasksCoroutine extends SuspendLambda implements F
   public final Object invoke(Object p1, Continuation<? super Unit> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
     // Each call builds a new instance, so no state carries over between runs.
-    return ((HideQueueOneTasksCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
+    return ((HideQueueOneTasksCoroutine) (Object) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

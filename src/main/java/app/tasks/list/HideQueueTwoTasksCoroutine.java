@@ -23,7 +23,7 @@ public final class HideQueueTwoTasksCoroutine extends SuspendLambda implements F
   public final Object invoke(Object p1, Continuation<? super Unit> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
     // Each call builds a new instance, so no state carries over between runs.
-    return ((HideQueueTwoTasksCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
+    return ((HideQueueTwoTasksCoroutine) (Object) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

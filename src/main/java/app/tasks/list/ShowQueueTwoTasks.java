@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         f = "WorkQueueFragment.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class ShowQueueTwoTasks extends SuspendLambda implements Function2 {
+public final class ShowQueueTwoTasks extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WorkQueueFragment fragment;
 

@@ -22,7 +22,7 @@ class TaskListAdapter(listPresenter: PagedBinder<InflatedTask, TaskItemView>) : 
             val previousTask = getItem2(position - 1)
             // The previous task's planned start is compared with the current one's. A null on the
             // previous side makes sameDay null, which still maps to type 0.
-            val sameDay = DateUtils.toZonedDateTime(previousTask?.task?.plannedStart)?.g?.h?.N(DateUtils.toZonedDateTime(currentTask?.task?.plannedStart)?.g?.h ?: LocalDate.now())
+            val sameDay = DateUtils.toZonedDateTime(previousTask?.task?.plannedStart)?.toLocalDate()?.isEqual(DateUtils.toZonedDateTime(currentTask?.task?.plannedStart)?.toLocalDate() ?: LocalDate.now())
             when (sameDay) {
                 // Only an explicit false gives type 1, so the first row and any row with an
                 // unknown date keep the primary layout.

@@ -1,12 +1,13 @@
 package app.tasks.list;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.glide.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.tasks.contract.PagedTaskList;
 import app.tasks.contract.TaskItemView;
 import app.common.AppCoroutineScope;
@@ -49,7 +50,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
     String str = "";
     // A null date, or null formatted text, leaves the field blank.
     if (date != null) {
-      String format = date.H(
+      String format = date.format(
           DateTimeFormatter.ofPattern(pattern,
               Locale.getDefault()));
       if (format != null) {
@@ -66,8 +67,8 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
       this.iconView.setVisibility(4);
     } else {
       this.iconView.setVisibility(0);
-      GlideRequestBuilder into = (GlideRequestBuilder) AppCoroutineScope.ViewUtils.getRequestManager(
-          this.itemView).s()
+      RequestBuilder<Drawable> into = AppCoroutineScope.ViewUtils.getRequestManager(
+          this.itemView).asDrawable()
           .load(statusResId);
       into.into(this.iconView);
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.common.AppCoroutineScope;
@@ -130,7 +131,7 @@ public final class WorkQueueFragment extends BaseFragment implements TaskListVie
             swipeRefreshLayout.setOnRefreshListener(() -> {
                 final TasksPresenter tasksPresenter = WorkQueueFragment.this.viewModel;
                 if (tasksPresenter != null) {
-                    final LiveData<List<InflatedTask>> listLiveData = tasksPresenter.getTasks();
+                    final LiveData<List<WorkInfo>> listLiveData = tasksPresenter.getTasks();
                     if (listLiveData != null) {
                         listLiveData.observe(WorkQueueFragment.this, (upToDate) -> {
                             if (swipeRefreshLayout != null) {

@@ -44,6 +44,11 @@ public abstract class BaseListAdapter<X, Y extends BindableHolder> extends Recyc
         return differ.getItem(position);
     }
 
+    /** TaskListAdapter reads its rows under this name. */
+    public X getItem2(int position) {
+        return getItem(position);
+    }
+
     // Replaces the current list; when both lists are present they are diffed on a background executor.
     // Each call gets a new generation, so an older background diff can tell it has been
     // overtaken.

@@ -13,4 +13,7 @@ public interface Presenter<T extends ViewContract> {
     default void attachView(T view) { attach(view); }
 
     default void setView(T view) { detachView(view); }
+
+    /** The login and splash presenters attach their view under this name. */
+    default void attachScope(T view) { setView(view); }
 }

@@ -39,18 +39,18 @@ public final class AppInfoSheet extends BottomSheetFragment {
         TextView textView = this.userNameText;
         String str = null;
         if (textView != null) {
-            SharedPreferences preferences = AppPreferences.sharedPreferences;
+            SharedPreferences preferences = AppPreferences.preferences;
             // A missing preferences store or key leaves the field showing empty text.
             textView.setText(preferences != null ? preferences.getString("username", null) : null);
         }
         TextView textView2 = this.companyText;
         if (textView2 != null) {
-            SharedPreferences preferences2 = AppPreferences.sharedPreferences;
+            SharedPreferences preferences2 = AppPreferences.preferences;
             textView2.setText(preferences2 != null ? preferences2.getString("company", null) : null);
         }
-        SharedPreferences preferences3 = AppPreferences.sharedPreferences;
+        SharedPreferences preferences3 = AppPreferences.preferences;
         String string3 = preferences3 != null ? preferences3.getString("lasttimesync", null) : null;
-        DateTimeFormatter formatter = DateTimeFormatter.e;
+        DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
         TemporalQuery<org.threeten.bp.OffsetDateTime> query = org.threeten.bp.OffsetDateTime.FROM;
         // No sync time is stored before the first sync
         org.threeten.bp.OffsetDateTime d = string3 != null ? formatter.parse(string3, org.threeten.bp.OffsetDateTime.FROM) : null;
@@ -82,7 +82,7 @@ public final class AppInfoSheet extends BottomSheetFragment {
                     AppInfoSheet sheet = AppInfoSheet.this;
                     LicenseInfoSheet licenseInfoSheet = new LicenseInfoSheet();
                     FragmentManager fragmentManager = sheet.getParentFragmentManager();
-                    licenseInfoSheet.M1(fragmentManager, "BottomSheetLicenseInfo");
+                    licenseInfoSheet.show(fragmentManager, "BottomSheetLicenseInfo");
                 }
             });
         }

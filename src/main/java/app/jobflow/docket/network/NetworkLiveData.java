@@ -19,9 +19,15 @@ public final class NetworkLiveData extends LiveData<Boolean> {
         this.connectivityManager = connectivityManager;
     }
 
+    /** Open to NetworkStateCallback, which posts each change from the system's callback thread. */
     @Override
-    public void g() {
-        i(this.connectivityManager.getActiveNetwork() != null ? Boolean.TRUE : Boolean.FALSE);
+    public void postValue(Boolean value) {
+        super.postValue(value);
+    }
+
+    @Override
+    public void onActive() {
+        postValue(this.connectivityManager.getActiveNetwork() != null ? Boolean.TRUE : Boolean.FALSE);
         // From API 24 the default network is followed; older versions watch the requested
         // transports instead.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -36,7 +42,7 @@ public final class NetworkLiveData extends LiveData<Boolean> {
     }
 
     @Override
-    public void h() {
+    public void onInactive() {
         ConnectivityManager connectivityManager = this.connectivityManager;
         ConnectivityManager.NetworkCallback cb = this.networkCallback;
         // The callback is only set by the activation step, so running this first fails with a null

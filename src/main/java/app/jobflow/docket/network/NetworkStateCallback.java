@@ -21,12 +21,12 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         // Posted rather than set, since the system may call this off the main thread.
-        this.liveData.i(Boolean.TRUE);
+        this.liveData.postValue(Boolean.TRUE);
     }
 
     @Override
     public void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        this.liveData.i(Boolean.FALSE);
+        this.liveData.postValue(Boolean.FALSE);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.base.Presenter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public interface CredentialsPresenter extends Presenter<CredentialsView> {
+public interface CredentialsPresenter extends Presenter<CredentialsView>, CredentialsSave {
     /**
      * Checks the given preferences, not internal state, for stored credentials.
      */

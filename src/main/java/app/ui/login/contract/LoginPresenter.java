@@ -5,7 +5,7 @@ import app.ui.base.Presenter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public interface LoginPresenter extends Presenter<LoginView> {
+public interface LoginPresenter extends Presenter<LoginView>, LoginSignIn {
     /**
      * Reports whether a sign-in session already exists.
      */

@@ -13,7 +13,7 @@ import app.common.AppPreferences
 import app.core.callbacks.SyncScheduler
 import app.dao.user.UserDaoController
 import app.network.useraccount.UserAccountController
-import app.ui.login.contract.LoginPresenterContract
+import app.ui.login.contract.LoginPresenter as LoginPresenterContract
 import app.ui.login.contract.LoginView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ class LoginPresenter(
         password: String,
         company: String,
         deviceId: String,
-        firebaseId: String,
-        platform: String
+        platform: String,
+        firebaseId: String?
     ) {
         // The view may only be touched from the main thread.
         launch {
@@ -88,7 +88,7 @@ class LoginPresenter(
 
         val networkResponse = userAccountController.registerDevice(
             deviceId = deviceId,
-            firebaseId = firebaseId,
+            firebaseId = firebaseId ?: "",
             username = username,
             company = company,
             password = password,

@@ -69,7 +69,7 @@ class SplashPresenter(
         // flow continues with returned data.
         if (!networkResponse.success) {
             val message = "login with old credentials failed: ${networkResponse.error?.message}"
-            Analytics.logSingleEvent(
+            Analytics.logEvent(
                 AnalyticsEvent.UNAUTHORIZED,
                 ResultStatus.ERROR,
                 message
@@ -87,13 +87,13 @@ class SplashPresenter(
         // username and token.
         val response: LoginResponse? = networkResponse.data as LoginResponse?
 
-        val userId = response?.userDetails?.id?.toString() ?: ""
-        AppPreferences.setUserId(userId)
+        val userId = response?.user?.id?.toString() ?: ""
+        AppPreferences.instance.setUserId(userId)
 
         val savedUsername = response?.user?.username ?: ""
-        AppPreferences.setUsername(savedUsername)
+        AppPreferences.instance.setUsername(savedUsername)
 
-        AppPreferences.setDeviceId(deviceId)
+        AppPreferences.instance.setDeviceId(deviceId)
 
         // The company is copied and the saved-user-info flag set only when the old remember flag
         // was true; with the default false, neither is written.
@@ -102,12 +102,12 @@ class SplashPresenter(
         if (shouldSaveCompanyAndSetSavedInfo) {
             // A missing company is stored as an empty string.
             val company = sharedPreferences.getString("auth.company", "") ?: ""
-            AppPreferences.setCompany(company)
-            AppPreferences.setSavedUserInfo(true)
+            AppPreferences.instance.setCompany(company)
+            AppPreferences.instance.setSavedUserInfo(true)
         }
 
         val token = response?.token ?: ""
-        AppPreferences.setToken(token)
+        AppPreferences.instance.setToken(token)
 
         // Clear the old saved preferences.
         with(sharedPreferences.edit()) {

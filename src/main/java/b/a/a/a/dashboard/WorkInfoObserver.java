@@ -24,7 +24,7 @@ public final class WorkInfoObserver<T> implements Observer {
         DocketViewModel docketViewModel = this.activity.viewModel;
         if (!(docketViewModel == null || (workItems = docketViewModel.getWorkItems()) == null)) {
             // Each emission adds another observer, so earlier ones keep receiving updates as well.
-            workItems.f(this.activity, new WorkStatusErrorObserver(this));
+            workItems.observe(this.activity, new WorkStatusErrorObserver(this));
         }
     }
 }

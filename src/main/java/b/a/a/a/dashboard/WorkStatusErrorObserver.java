@@ -32,7 +32,7 @@ public final class WorkStatusErrorObserver<T> implements Observer {
         while (it.hasNext()) {
             WorkInfo workInfo = (WorkInfo) it.next();
             // Items tagged "WifiOnly" may still be pending without holding up progress.
-            if (workInfo.b != WorkInfo.State.SUCCEEDED && !workInfo.d.contains("WifiOnly")) {
+            if (workInfo.getState() != WorkInfo.State.SUCCEEDED && !workInfo.getTags().contains("WifiOnly")) {
                 allFinished = false;
                 break;
             }
@@ -45,7 +45,7 @@ public final class WorkStatusErrorObserver<T> implements Observer {
         boolean anyFailed = false;
         it = list.iterator();
         while (it.hasNext()) {
-            WorkInfo.State state = ((WorkInfo) it.next()).b;
+            WorkInfo.State state = ((WorkInfo) it.next()).getState();
             if (state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
                 anyFailed = true;
                 break;

@@ -19,6 +19,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
 import com.google.android.gms.common.ConnectionResult
@@ -70,7 +71,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
-    private var viewModel: DocketViewModel? = null
+    @JvmField var viewModel: DocketViewModel? = null
 
     private var optionsMenu: Menu? = null
 
@@ -79,10 +80,10 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         // The presenter is built from the database's repositories on each call; viewModel stays
         // null until this runs, and every later use goes through ?. so nothing happens before it.
         viewModel = DashboardPresenter(
-            timeSheetEntryRepository = session.timeSheetEntryRepository(),
-            user = session.userDaoController(),
-            syncScheduler = SyncScheduler(WorkManager.getInstance(this)),
-            taskTemplateRepository = session.taskTemplateRepository()
+            timeSheetEntryDaoController = session.timeSheetEntryRepository(),
+            userDaoController = session.userDaoController(),
+            workManager = SyncScheduler(WorkManager.getInstance(this)),
+            taskTemplateDaoController = session.taskTemplateRepository()
         )
     }
 
@@ -90,7 +91,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // Attached here and again in onResume, since onPause detaches; without the second attach a
@@ -153,7 +154,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         })
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        NetworkLiveData(cm).observe(this, LoadingStateObserver(this))
+        NetworkLiveData(cm).observe(this, LoadingStateObserver<Boolean>(this))
 
         // Submit is enabled from the connection state at resume time; later changes arrive through
         // the NetworkLiveData observer.
@@ -229,7 +230,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
                     // the loading sheet, which cannot be cancelled, relies on something else to
                     // close it.
                     viewModel?.docketId?.let { id ->
-                        syncScheduler.getWorkInfoById(id).observe(this, WorkInfoObserver(this))
+                        syncScheduler.getWorkInfoById(id).observe(this, WorkInfoObserver<WorkInfo>(this))
                     }
                     null
                 }
@@ -325,7 +326,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
     }
 
     fun bindUserInfo(inflatedUser: InflatedUser, role: Role?) {
-        userNameView?.text = inflatedUser.user.userId
+        userNameView?.text = inflatedUser.user.username
         role?.apply {
             userRoleView?.visibility = View.VISIBLE
             userRoleView?.text = label

@@ -26,7 +26,7 @@ public final class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
-        this.I = true;
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -13,16 +13,16 @@ import app.common.AppCoroutineScope
 import app.common.AppPreferences
 import app.core.callbacks.SyncScheduler
 import app.ui.base.BottomSheetActivity
-import app.client.core.ui.login.LoginPresenter
+import app.ui.login.contract.LoginPresenter
 import app.ui.login.contract.LoginView
 import app.ui.login.observer.LoadingObserver
-import app.client.core.ui.login.presenter.LoginPresenterImpl
+import app.ui.login.presenter.LoginPresenter as LoginPresenterImpl
 import app.jobflow.docket.network.NetworkLiveData
 import app.ui.sheet.LoadingSheet
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.gms.common.GoogleApiAvailability
-import f.d.a.b.n.e0
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.FirebaseApp
@@ -44,8 +44,8 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
     var companyLayout : TextInputLayout? = null
     var companyEdit: TextInputEditText? = null
     var rememberSwitch: Switch? = null
-    var loginButton: Button? = null
-    var noInternetText: TextView? = null
+    @JvmField var loginButton: Button? = null
+    @JvmField var noInternetText: TextView? = null
     var presenter: LoginPresenter? = null
 
 
@@ -70,11 +70,11 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
         presenter?.attach( this)
         // Ask the user to resolve these Google Play services states
         val availability = GoogleApiAvailability.getInstance()
-        val status = availability.c(this, f.d.a.b.e.f_2.a_4)
+        val status = availability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         // Only status codes 1, 4 and 16 trigger the resolution prompt; any other status is left
         // unhandled.
         if (status == 1 || status == 4 || status == 16) {
-            availability.e(this)
+            availability.makeGooglePlayServicesAvailable(this)
         }
     }
 
@@ -84,7 +84,7 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         NetworkLiveData(connectivityManager).run {
-            f(this@LoginActivity, LoadingObserver(this@LoginActivity))
+            observe(this@LoginActivity, LoadingObserver<Boolean>(this@LoginActivity))
         }
     }
 
@@ -158,8 +158,8 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
                 }
 
                 // Request a token, then sign in once it completes
-                val tokenTask = FirebaseInstanceId.g(FirebaseApp.b()).b(false)
-                (tokenTask as e0<InstanceIdResult>).c(TaskExecutors.a, LoginCompleteListener(this, username, password, company, deviceid))
+                val tokenTask = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId
+                tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, LoginCompleteListener(this, username, password, company, deviceid))
             }
         }
     }
@@ -167,18 +167,18 @@ class LoginActivity : BottomSheetActivity(), LoginView, AppCoroutineScope {
 
 
     class LoginCompleteListener(private val activity: LoginActivity, private val username: String?, private val password: String?, private val company: String?, private val deviceId: String?) : com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult> {
-        override fun a(it: Task<InstanceIdResult>) {
+        override fun onComplete(it: Task<InstanceIdResult>) {
             // On success a missing token becomes an empty string; on failure the token is null, so
             // signIn is still called and receives null rather than being skipped.
-            val token = if (it.n()) it.j()?.a() ?: "" else null
+            val token = if (it.isSuccessful) it.result?.token ?: "" else null
             // The listener callback is not a suspend context, so signIn is launched on the
             // activity's coroutine scope, which uses AppCoroutineScope.ViewUtils.defaultContext().
             activity.launch {
                 activity.presenter?.signIn(
-                    username,
+                    username!!,
                     password!!,
-                    company,
-                    deviceId,
+                    company!!,
+                    deviceId!!,
                     "android_version: " + Build.VERSION.RELEASE + ", " +
                             "device:  " + Build.DEVICE + ", " +
                             "model: " + Build.MODEL + ", " +

@@ -18,6 +18,10 @@ import app.common.AppCoroutineScope;
 import app.core.callbacks.SyncScheduler;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
@@ -89,8 +93,8 @@ public final class SplashActivity extends BottomSheetActivity implements Credent
             // If any one of the three stored values is missing, nothing starts and the activity
             // stays on the splash screen.
             if (deviceId != null && registrationKey != null && registrationUuid != null) {
-                g.a.a.a.D(this, null, null,
-                        new PreviousVersionCheck(this, prefs, deviceId, registrationKey, registrationUuid, null), 3, null);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                        new PreviousVersionCheck(this, prefs, deviceId, registrationKey, registrationUuid).invoke(continuation));
             }
         } else {
             this.routeToNextScreen();
