@@ -11,6 +11,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
+import androidx.work.ListenableWorker;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.Data;
@@ -22,6 +23,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import nz.tordemex.jobflow.network.downloadmanagers.ResourcesWorker;
@@ -619,6 +622,35 @@ public final class SyncScheduler implements AppCoroutineScope {
         return workInfos;
     }
 
+
+    /**
+     * Enqueues one request for the given worker, with the given tags and input: a recurring one
+     * every 15 minutes when periodic, else a one-off. Returns the request's id, which
+     * getWorkInfoById follows.
+     */
+    public final UUID scheduleTask(Class<? extends ListenableWorker> worker, List<String> tags, Map<String, Object> inputData, boolean periodic) {
+        WorkRequest.Builder builder = periodic
+                ? new androidx.work.PeriodicWorkRequest.Builder(worker, 15, TimeUnit.MINUTES)
+                : new OneTimeWorkRequest.Builder(worker);
+        builder.setInputData(new Data.Builder().putAll(inputData).build()).addTag(worker.getName());
+        for (String tag : tags) {
+            builder.addTag(tag);
+        }
+        WorkRequest request = builder.build();
+        workManager.enqueue(request);
+        return request.getId();
+    }
+
+    /**
+     * Stops the recurring sync, which schedulePeriodicSync tags "BackGroundSyncTask".
+     */
+    public final void clearTasks() {
+        workManager.cancelAllWorkByTag("BackGroundSyncTask");
+    }
+
+    public final LiveData<WorkInfo> getWorkInfoById(UUID id) {
+        return workManager.getWorkInfoByIdLiveData(id);
+    }
 
     /**
      * The coroutine context is taken from the shared app scope, so work launched here follows that
