@@ -117,6 +117,13 @@ interface AppCoroutineScope : CoroutineScope {
             ErrorResult(e)
         }
 
+        /** The block's result: Success with its value, or ErrorResult with what it threw. */
+        suspend fun <T> safeFetchingData(block: suspend () -> T): Result2<T> = try {
+            Success(block())
+        } catch (e: Exception) {
+            ErrorResult(e)
+        }
+
         /** The value of a Success; null for an ErrorResult. */
         fun <T> Result2<T>.getOrNull(): T? = (this as? Success<T>)?.value
 

@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.core.callbacks.SyncScheduler
 import app.common.AppCoroutineScope.ViewUtils.dataOrNull
+import app.common.AppCoroutineScope.ViewUtils.safeFetchingData
 import app.api.sync.MapOnlyList
 import app.files.controllers.JobFileController
 import app.network.core.ServiceFactory

@@ -4,9 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.sync.SyncApi
 import app.cache.sync.SyncEntityType
 import app.common.AppPreferences
@@ -53,7 +57,8 @@ class SyncWorkersTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // WorkManager starts afresh for this test's application, from the app's configuration.
-        WorkManagerImpl.setDelegate(null)
+        val configuration = (context as Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         StandInServer.start()
         AppPreferences.preferences = context.getSharedPreferences("jobflow", Context.MODE_PRIVATE)
         val users = AppUsers.controller()
@@ -78,11 +83,7 @@ class SyncWorkersTest {
         val run = awaitAllFinished(PostActionsWorker::class.java.name + "oneShot").single()
         assertEquals(WorkInfo.State.SUCCEEDED, run.state)
         assertTrue(withContext(Dispatchers.IO) { db.counterDao().getPendingActions() }.isEmpty())
-        val sync = withContext(Dispatchers.IO) {
-            ServiceFactory.createService(SyncApi::class.java, db.coordinateDao(), false)
-                .getMySync(DateUtils.getPastWindowDate().toString(), DateUtils.getFutureWindowDate().toString()).await()
-        }
-        assertTrue(sync.body()!!.comments!!.any { it.comment == text })
+        assertTrue(serverComments().contains(text))
     }
 
     @Test
@@ -133,12 +134,38 @@ class SyncWorkersTest {
         assertEquals(listOf("Actuals"), withContext(Dispatchers.IO) { db.counterDao().getPendingActions() }.map { it.type })
     }
 
+    @Test
+    fun actionsLeftByTheLegacyStoreArePostedAndTheStoreRemoved() = runBlocking {
+        // A document of the pending_actions store, in the Couchbase Lite stand-in's files.
+        val store = File(context.filesDir, "pending_actions").apply { mkdirs() }
+        val text = "Left offline before the update " + UUID.randomUUID()
+        File(store, "log-1.json").writeText(
+            """{"uuid": "${UUID.randomUUID()}", "date": "2024-05-01T08:00:00Z", "data": [{"uuid": "${UUID.randomUUID()}",
+            "type": "Comment", "value": {"comment": "$text", "taskUuid": "20000000-0000-4000-8000-000000000001"}}]}"""
+        )
+        // As the login queues it once the device is registered.
+        workManager.enqueueUniqueWork(
+            SyncLegacyDataWorker::class.java.name + "oneShot", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.from(SyncLegacyDataWorker::class.java)
+        )
+
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitAllFinished(SyncLegacyDataWorker::class.java.name + "oneShot").single().state)
+        assertTrue(!store.exists())
+        assertTrue(serverComments().contains(text))
+        assertEquals(9, workManager.getWorkInfosForUniqueWork("ManualSyncTask").get().size)
+    }
+
     @After
     fun stopWork() = runBlocking {
         workManager.cancelAllWork()
         WorkManagerImpl.setDelegate(null)
         withContext(Dispatchers.IO) { db.counterDao().getPendingActions().forEach { db.counterDao().removeAction(it.uuid) } }
     }
+
+    private suspend fun serverComments(): List<String?> = withContext(Dispatchers.IO) {
+        ServiceFactory.createService(SyncApi::class.java, db.coordinateDao(), false)
+            .getMySync(DateUtils.getPastWindowDate().toString(), DateUtils.getFutureWindowDate().toString()).await()
+    }.body()!!.comments!!.map { it.comment }
 
     private fun stored(sql: String): String? = db.openHelper.readableDatabase.query(sql).use {
         if (it.moveToFirst()) it.getString(0) else null
