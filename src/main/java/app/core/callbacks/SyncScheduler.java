@@ -305,8 +305,8 @@ public final class SyncScheduler implements AppCoroutineScope {
 
     /**
      * Builds a one-off chain: PostActionsWorker first, then the other eight workers, all under the
-     * unique name "ManualSyncTask". It returns LiveData that reports the status of the requests in
-     * the final stage of the chain.
+     * unique name "ManualSyncTask". It returns LiveData that reports the status of every request in
+     * the chain.
      */
     public final LiveData<List<WorkInfo>> startManualSync() {
         WorkManager workManager = this.workManager;
@@ -605,8 +605,8 @@ public final class SyncScheduler implements AppCoroutineScope {
 
         // Observe the status of every request in the chain.
         WorkManagerImpl continuationManager = continuation.getWorkManagerImpl();
-        // The ids come from the final continuation, so the returned LiveData follows the eight
-        // follow-up requests and not the post-actions request.
+        // The final continuation's ids include its parent's, so the returned LiveData follows the
+        // post-actions request as well as the eight follow-up requests.
         List<String> requestIds = continuation.getAllIds();
         LiveData<List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>> workSpecs = continuationManager.getWorkDatabase().workSpecDao().getWorkStatusPojoLiveDataForIds(requestIds);
         androidx.arch.core.util.Function<List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>, List<WorkInfo>> workInfoMapper = androidx.work.impl.model.WorkSpec.WORK_INFO_MAPPER;
