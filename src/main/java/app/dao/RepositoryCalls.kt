@@ -30,7 +30,6 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry
  * the DAOs' own callables, each in one transaction.
  */
 
-@Suppress("UNCHECKED_CAST")
 private suspend fun <T> javaSuspend(call: (Continuation<T>) -> Any?): T =
     suspendCoroutineUninterceptedOrReturn { call(it) }
 
