@@ -21,7 +21,6 @@ import app.network.StandInServer
 import app.network.core.ServiceFactory
 import app.network.useraccount.UserAccountController
 import java.io.File
-import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -95,12 +94,12 @@ class SyncWorkersTest {
         runs.forEach { assertEquals(it.tags.toString(), WorkInfo.State.SUCCEEDED, it.state) }
         assertEquals("Spray paddocks", stored("SELECT name FROM tasks WHERE uuid = '20000000-0000-4000-8000-000000000001'"))
 
-        // FilesWorker queued, 20 s on, the download of the job file it stored without a local copy.
-        awaitTrue {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            workManager.getWorkInfosForUniqueWork(FilesDownloadWorker::class.java.name + "oneShot").get()
-                .singleOrNull()?.state == WorkInfo.State.SUCCEEDED
-        }
+        // FilesWorker queued the download of the job file it stored without a local copy, to start
+        // 20 s on (WorkManager counts them on the wall clock); here it starts at once.
+        val download = FilesDownloadWorker::class.java.name + "oneShot"
+        awaitTrue { workManager.getWorkInfosForUniqueWork(download).get().isNotEmpty() }
+        workManager.enqueueUniqueWork(download, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(FilesDownloadWorker::class.java))
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitAllFinished(download).single().state)
         val path = stored("SELECT local_file FROM file_descriptor WHERE file_uuid = '61000000-0000-4000-8000-000000000001'")
         assertEquals("Home Block: glyphosate 360 at 2.4 l/ha, 100 l water/ha.\n", File(path!!).readText())
     }
