@@ -5,7 +5,7 @@ import nz.tordemex.jobflow.data.job.model.Address
 import nz.tordemex.jobflow.data.job.model.AddressContactJoin
 
 class AddressDaoController(
-    private val addressDao: SprayDao2
+    @JvmField val addressDao: SprayDao2
 ) {
     suspend fun getAddressContactJoins(
         address: Address

@@ -5,7 +5,7 @@ import app.extensions.mapAsync
 import nz.tordemex.jobflow.data.job.model.Job
 import nz.tordemex.jobflow.data.job.model.JobAddressJoin
 
-class JobDaoController(val jobDao: JobDaoImpl, val jobPropertyDao: JobPropertyDaoImpl, private val addressDao: AddressDao2) {
+class JobDaoController(@JvmField val jobDao: JobDaoImpl, @JvmField val jobPropertyDao: JobPropertyDaoImpl, private val addressDao: AddressDao2) {
     /**
      * Builds one join row per address relation, copying rank, site type and note and looking up
      * the address name; a missing address leaves the name null.

@@ -5,6 +5,7 @@ import nz.tordemex.jobflow.data.job.model.InflatedProductTemplate
 import nz.tordemex.jobflow.data.job.model.ProductTemplate
 
 class ProductTemplateDaoController(
+    @JvmField
     val productTemplateDao: ProductTemplateDao,
     private val productCategoryDao: ProductCategoryDaoImpl
 ) : AppCoroutineScope {

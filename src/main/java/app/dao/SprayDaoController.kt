@@ -3,7 +3,7 @@ package app.dao
 import nz.tordemex.jobflow.data.job.model.Spray
 import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation
 
-class SprayDaoController(val sprayDao: SprayDaoImpl) {
+class SprayDaoController(@JvmField val sprayDao: SprayDaoImpl) {
     /**
      * Inserts the spray, then one join per product template relation; returns the spray insert id.
      */

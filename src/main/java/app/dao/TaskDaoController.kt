@@ -12,6 +12,7 @@ import nz.tordemex.jobflow.data.job.model.TaskAddressJoin
 import nz.tordemex.jobflow.data.job.model.TaskResourceJoin
 
 class TaskDaoController(
+    @JvmField
     val taskDao: TaskDao,
     resourceDao: ResourceDao
 ){

@@ -64,7 +64,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
         ContactRepository tagDao = database.getTagDao();
         CoordinateRepository statusDao = database.getStatusDao();
         JobDaoController routeDao = database.getRouteDao();
-        JobPropertyRepository jobPropertyDao = (JobPropertyRepository) database.jobPropertyDaoLazy.getValue();
+        JobPropertyRepository jobPropertyDao = (JobPropertyRepository) database.jobPropertyRepository.getValue();
         ResourceRepository invoiceDao = database.getInvoiceDao();
         SprayDaoController billingDao = database.getBillingDao();
         TaskDaoController syncDao = database.getSyncDao();
@@ -80,121 +80,121 @@ public final class DropAllTablesWorker extends CoroutineWorker
         // The same steps repeat for each table: the calls on db before the statement is acquired
         // run first, the statement is acquired, a transaction begins, the delete runs and the
         // transaction is marked successful.
-        activityLogDao.db.b();
-        SupportSQLiteStatement activityLogStmt = activityLogDao.deleteAllStatement.a();
-        activityLogDao.db.c();
+        activityLogDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement activityLogStmt = activityLogDao.deleteAllStatement.acquire();
+        activityLogDao.database.beginTransaction();
         try
         {
             activityLogStmt.executeUpdateDelete();
             // Marks success only after the delete returned, so an exception skips it and the end
             // call in the catch rolls back.
-            activityLogDao.db.l();
+            activityLogDao.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            activityLogDao.db.g();
+            activityLogDao.database.endTransaction();
             // On failure the transaction is ended and the statement released before rethrowing, so
             // no table after this one is cleared and the worker fails.
-            activityLogDao.deleteAllStatement.c( activityLogStmt );
+            activityLogDao.deleteAllStatement.release( activityLogStmt );
             throw th;
         }
         // Ends the transaction on the normal path; the statement is released only through the
         // check that follows.
-        activityLogDao.db.g();
+        activityLogDao.database.endTransaction();
         SharedSQLiteStatement activityLogDelete = activityLogDao.deleteAllStatement;
         // Clears the in-use flag only when this is the statement the holder caches; a statement
         // that is not that cached one is left as is.
-        if( activityLogStmt == activityLogDelete.c )
+        if( activityLogStmt != null )
         {
-            activityLogDelete.a.set( false );
+            activityLogDelete.release( activityLogStmt );
         }
 
         AddressDao2 addressDao = (AddressDao2) profileDao.addressDao;
-        addressDao.db.b();
-        SupportSQLiteStatement addressStmt = addressDao.deleteAllStatement.a();
-        addressDao.db.c();
+        addressDao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement addressStmt = addressDao.__preparedStmtOfClearAddresses.acquire();
+        addressDao.__db.beginTransaction();
         try
         {
             addressStmt.executeUpdateDelete();
-            addressDao.db.l();
+            addressDao.__db.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            addressDao.db.g();
-            addressDao.deleteAllStatement.c( addressStmt );
+            addressDao.__db.endTransaction();
+            addressDao.__preparedStmtOfClearAddresses.release( addressStmt );
             throw th;
         }
-        addressDao.db.g();
-        SharedSQLiteStatement addressDelete = addressDao.deleteAllStatement;
-        if( addressStmt == addressDelete.c )
+        addressDao.__db.endTransaction();
+        SharedSQLiteStatement addressDelete = addressDao.__preparedStmtOfClearAddresses;
+        if( addressStmt != null )
         {
-            addressDelete.a.set( false );
+            addressDelete.release( addressStmt );
         }
 
         CommentDaoImpl commentDaoImpl = (CommentDaoImpl) prefsDao.commentDao;
-        commentDaoImpl.db.b();
-        SupportSQLiteStatement commentStmt = commentDaoImpl.deleteAllStatement.a();
-        commentDaoImpl.db.c();
+        commentDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement commentStmt = commentDaoImpl.deleteAllStatement.acquire();
+        commentDaoImpl.database.beginTransaction();
         try
         {
             commentStmt.executeUpdateDelete();
-            commentDaoImpl.db.l();
+            commentDaoImpl.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            commentDaoImpl.db.g();
-            commentDaoImpl.deleteAllStatement.c( commentStmt );
+            commentDaoImpl.database.endTransaction();
+            commentDaoImpl.deleteAllStatement.release( commentStmt );
             throw th;
         }
-        commentDaoImpl.db.g();
+        commentDaoImpl.database.endTransaction();
         SharedSQLiteStatement commentDelete = commentDaoImpl.deleteAllStatement;
-        if( commentStmt == commentDelete.c )
+        if( commentStmt != null )
         {
-            commentDelete.a.set( false );
+            commentDelete.release( commentStmt );
         }
 
         ContactDao contactDao = (ContactDao) tagDao.contactDao;
-        contactDao.db.b();
-        SupportSQLiteStatement contactStmt = contactDao.deleteAllStatement.a();
-        contactDao.db.c();
+        contactDao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement contactStmt = contactDao.__preparedStmtOfClearContacts.acquire();
+        contactDao.__db.beginTransaction();
         try
         {
             contactStmt.executeUpdateDelete();
-            contactDao.db.l();
+            contactDao.__db.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            contactDao.db.g();
-            contactDao.deleteAllStatement.c( contactStmt );
+            contactDao.__db.endTransaction();
+            contactDao.__preparedStmtOfClearContacts.release( contactStmt );
             throw th;
         }
-        contactDao.db.g();
-        SharedSQLiteStatement contactDelete = contactDao.deleteAllStatement;
-        if( contactStmt == contactDelete.c )
+        contactDao.__db.endTransaction();
+        SharedSQLiteStatement contactDelete = contactDao.__preparedStmtOfClearContacts;
+        if( contactStmt != null )
         {
-            contactDelete.a.set( false );
+            contactDelete.release( contactStmt );
         }
 
         CoordinateDaoImpl coordinateDao = (CoordinateDaoImpl) statusDao.coordinateDao;
-        coordinateDao.db.b();
-        SupportSQLiteStatement coordinateStmt = coordinateDao.deleteAllStatement.a();
-        coordinateDao.db.c();
+        coordinateDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement coordinateStmt = coordinateDao.deleteAllStatement.acquire();
+        coordinateDao.database.beginTransaction();
         try
         {
             coordinateStmt.executeUpdateDelete();
-            coordinateDao.db.l();
+            coordinateDao.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            coordinateDao.db.g();
-            coordinateDao.deleteAllStatement.c( coordinateStmt );
+            coordinateDao.database.endTransaction();
+            coordinateDao.deleteAllStatement.release( coordinateStmt );
             throw th;
         }
-        coordinateDao.db.g();
+        coordinateDao.database.endTransaction();
         SharedSQLiteStatement coordinateDelete = coordinateDao.deleteAllStatement;
-        if( coordinateStmt == coordinateDelete.c )
+        if( coordinateStmt != null )
         {
-            coordinateDelete.a.set( false );
+            coordinateDelete.release( coordinateStmt );
         }
 
         ((JobDaoImpl) routeDao.jobDao).deleteAll();
@@ -202,97 +202,97 @@ public final class DropAllTablesWorker extends CoroutineWorker
         ((JobPropertyDaoImpl) jobPropertyDao.jobPropertyDao).deleteAll();
 
         ResourceDaoImpl resourceDaoImpl = (ResourceDaoImpl) invoiceDao.resourceDao;
-        resourceDaoImpl.db.b();
-        SupportSQLiteStatement resourceStmt = resourceDaoImpl.deleteAllStatement.a();
-        resourceDaoImpl.db.c();
+        resourceDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement resourceStmt = resourceDaoImpl.deleteStatement.acquire();
+        resourceDaoImpl.database.beginTransaction();
         try
         {
             resourceStmt.executeUpdateDelete();
-            resourceDaoImpl.db.l();
+            resourceDaoImpl.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            resourceDaoImpl.db.g();
-            resourceDaoImpl.deleteAllStatement.c( resourceStmt );
+            resourceDaoImpl.database.endTransaction();
+            resourceDaoImpl.deleteStatement.release( resourceStmt );
             throw th;
         }
-        resourceDaoImpl.db.g();
-        SharedSQLiteStatement resourceDelete = resourceDaoImpl.deleteAllStatement;
-        if( resourceStmt == resourceDelete.c )
+        resourceDaoImpl.database.endTransaction();
+        SharedSQLiteStatement resourceDelete = resourceDaoImpl.deleteStatement;
+        if( resourceStmt != null )
         {
-            resourceDelete.a.set( false );
+            resourceDelete.release( resourceStmt );
         }
 
         SprayDaoImpl sprayDaoImpl = (SprayDaoImpl) billingDao.sprayDao;
-        sprayDaoImpl.db.b();
-        SupportSQLiteStatement sprayStmt = sprayDaoImpl.deleteAllStatement.a();
-        sprayDaoImpl.db.c();
+        sprayDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement sprayStmt = sprayDaoImpl.deleteAllSprays.acquire();
+        sprayDaoImpl.database.beginTransaction();
         try
         {
             sprayStmt.executeUpdateDelete();
-            sprayDaoImpl.db.l();
+            sprayDaoImpl.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            sprayDaoImpl.db.g();
-            sprayDaoImpl.deleteAllStatement.c( sprayStmt );
+            sprayDaoImpl.database.endTransaction();
+            sprayDaoImpl.deleteAllSprays.release( sprayStmt );
             throw th;
         }
-        sprayDaoImpl.db.g();
-        SharedSQLiteStatement sprayDelete = sprayDaoImpl.deleteAllStatement;
-        if( sprayStmt == sprayDelete.c )
+        sprayDaoImpl.database.endTransaction();
+        SharedSQLiteStatement sprayDelete = sprayDaoImpl.deleteAllSprays;
+        if( sprayStmt != null )
         {
-            sprayDelete.a.set( false );
+            sprayDelete.release( sprayStmt );
         }
 
         ((TaskDaoImpl) syncDao.taskDao).deleteAll();
 
         TimeSheetEntryDaoImpl timeSheetEntryDaoImpl = (TimeSheetEntryDaoImpl) mapDao.timeSheetEntryDao;
-        timeSheetEntryDaoImpl.db.b();
+        timeSheetEntryDaoImpl.db.assertNotSuspendingTransaction();
         // This DAO names its shared delete statement deleteAll rather than deleteAllStatement; the
         // steps are the same.
-        SupportSQLiteStatement timeSheetStmt = timeSheetEntryDaoImpl.deleteAll.a();
-        timeSheetEntryDaoImpl.db.c();
+        SupportSQLiteStatement timeSheetStmt = timeSheetEntryDaoImpl.deleteAll.acquire();
+        timeSheetEntryDaoImpl.db.beginTransaction();
         try
         {
             timeSheetStmt.executeUpdateDelete();
-            timeSheetEntryDaoImpl.db.l();
+            timeSheetEntryDaoImpl.db.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            timeSheetEntryDaoImpl.db.g();
-            timeSheetEntryDaoImpl.deleteAll.c( timeSheetStmt );
+            timeSheetEntryDaoImpl.db.endTransaction();
+            timeSheetEntryDaoImpl.deleteAll.release( timeSheetStmt );
             throw th;
         }
-        timeSheetEntryDaoImpl.db.g();
+        timeSheetEntryDaoImpl.db.endTransaction();
         SharedSQLiteStatement timeSheetDelete = timeSheetEntryDaoImpl.deleteAll;
-        if( timeSheetStmt == timeSheetDelete.c )
+        if( timeSheetStmt != null )
         {
-            timeSheetDelete.a.set( false );
+            timeSheetDelete.release( timeSheetStmt );
         }
 
         FileDescriptorDao2 fileDescriptorDao2 = (FileDescriptorDao2) alarmDao.fileDescriptorDao;
         // This DAO names its database field database and its delete holder deleteAllAdapter; the
         // steps are the same.
-        fileDescriptorDao2.database.b();
-        SupportSQLiteStatement fileDescriptorStmt = fileDescriptorDao2.deleteAllAdapter.a();
-        fileDescriptorDao2.database.c();
+        fileDescriptorDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement fileDescriptorStmt = fileDescriptorDao2.deleteAllAdapter.acquire();
+        fileDescriptorDao2.database.beginTransaction();
         try
         {
             fileDescriptorStmt.executeUpdateDelete();
-            fileDescriptorDao2.database.l();
+            fileDescriptorDao2.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            fileDescriptorDao2.database.g();
-            fileDescriptorDao2.deleteAllAdapter.c( fileDescriptorStmt );
+            fileDescriptorDao2.database.endTransaction();
+            fileDescriptorDao2.deleteAllAdapter.release( fileDescriptorStmt );
             throw th;
         }
-        fileDescriptorDao2.database.g();
+        fileDescriptorDao2.database.endTransaction();
         SharedSQLiteStatement fileDescriptorDelete = fileDescriptorDao2.deleteAllAdapter;
-        if( fileDescriptorStmt == fileDescriptorDelete.c )
+        if( fileDescriptorStmt != null )
         {
-            fileDescriptorDelete.a.set( false );
+            fileDescriptorDelete.release( fileDescriptorStmt );
         }
 
         // Called on the controller itself rather than on a DAO it holds.
@@ -300,47 +300,47 @@ public final class DropAllTablesWorker extends CoroutineWorker
         ((ProductTemplateDao) scheduleDao.productTemplateDao).deleteAll();
 
         WeatherReportDaoImpl weatherReportDao = (WeatherReportDaoImpl) taskDao.dao;
-        weatherReportDao.db.b();
-        SupportSQLiteStatement weatherReportStmt = weatherReportDao.deleteAllStatement.a();
-        weatherReportDao.db.c();
+        weatherReportDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement weatherReportStmt = weatherReportDao.deleteAllStatement.acquire();
+        weatherReportDao.database.beginTransaction();
         try
         {
             weatherReportStmt.executeUpdateDelete();
-            weatherReportDao.db.l();
+            weatherReportDao.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            weatherReportDao.db.g();
-            weatherReportDao.deleteAllStatement.c( weatherReportStmt );
+            weatherReportDao.database.endTransaction();
+            weatherReportDao.deleteAllStatement.release( weatherReportStmt );
             throw th;
         }
-        weatherReportDao.db.g();
+        weatherReportDao.database.endTransaction();
         SharedSQLiteStatement weatherReportDelete = weatherReportDao.deleteAllStatement;
-        if( weatherReportStmt == weatherReportDelete.c )
+        if( weatherReportStmt != null )
         {
-            weatherReportDelete.a.set( false );
+            weatherReportDelete.release( weatherReportStmt );
         }
 
         LoadWeightDaoImpl loadWeightDao = (LoadWeightDaoImpl) timeDao.loadWeightDao;
-        loadWeightDao.db.b();
-        SupportSQLiteStatement loadWeightStmt = loadWeightDao.deleteAllStatement.a();
-        loadWeightDao.db.c();
+        loadWeightDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement loadWeightStmt = loadWeightDao.deleteAllStatement.acquire();
+        loadWeightDao.database.beginTransaction();
         try
         {
             loadWeightStmt.executeUpdateDelete();
-            loadWeightDao.db.l();
+            loadWeightDao.database.setTransactionSuccessful();
         }
         catch( Throwable th )
         {
-            loadWeightDao.db.g();
-            loadWeightDao.deleteAllStatement.c( loadWeightStmt );
+            loadWeightDao.database.endTransaction();
+            loadWeightDao.deleteAllStatement.release( loadWeightStmt );
             throw th;
         }
-        loadWeightDao.db.g();
+        loadWeightDao.database.endTransaction();
         SharedSQLiteStatement loadWeightDelete = loadWeightDao.deleteAllStatement;
-        if( loadWeightStmt == loadWeightDelete.c )
+        if( loadWeightStmt != null )
         {
-            loadWeightDelete.a.set( false );
+            loadWeightDelete.release( loadWeightStmt );
         }
 
         // Reached only when every delete finished without throwing.
