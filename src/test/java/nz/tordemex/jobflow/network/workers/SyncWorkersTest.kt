@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.sync.SyncApi
 import app.cache.sync.SyncEntityType
@@ -55,7 +56,11 @@ class SyncWorkersTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // WorkManager starts afresh for this test's application, from the app's configuration.
+        // WorkManager starts afresh for this test's application, from the app's configuration, and
+        // so do its constraint trackers, which an earlier test's WorkManager would otherwise hold
+        // on that test's (unvalidated) network. (setInstance(null) is called through reflection: its
+        // parameter is marked non-null for Kotlin.)
+        Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null)
         val configuration = (context as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         StandInServer.start()

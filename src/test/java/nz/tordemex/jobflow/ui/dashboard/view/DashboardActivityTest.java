@@ -1,0 +1,71 @@
+package nz.tordemex.jobflow.ui.dashboard.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.useraccount.UserAccountController;
+import app.tasks.list.WorkQueueFragment;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.ui.home.view.HomeFragment;
+import nz.tordemex.jobflow.ui.login.view.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The dashboard after login: its start destination, the home tabs, and the session watch. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+    private UserDaoController users;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        users = AppUsers.controller();
+    }
+
+    @Test
+    public void afterLoginTheDashboardOpensOnTheHomeTabsWithTheUserInTheDrawer() throws Exception {
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        assertEquals(R.id.navigation_task, Navigation.findNavController(dashboard, R.id.nav_host_fragment).getCurrentDestination().getId());
+        Fragment home = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        HomeFragment tabs = (HomeFragment) home;
+        assertEquals(2, tabs.adapter.getCount());
+        assertEquals(dashboard.getString(R.string.work_queue_title), tabs.adapter.getPageTitle(0));
+        assertEquals(dashboard.getString(R.string.completed_title), tabs.adapter.getPageTitle(1));
+        Fragment firstTab = waitFor(() -> tabs.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).findFirst().orElse(null));
+        assertTrue(firstTab.getView().isShown());
+        TextView userName = waitFor(() -> {
+            TextView view = dashboard.findViewById(R.id.textViewNavBarUserName);
+            return view != null && view.getText().length() > 0 ? view : null;
+        });
+        assertEquals("alice", userName.getText().toString());
+    }
+
+    @Test
+    public void withoutAStoredUserTheDashboardSendsTheUserToLogin() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        String next = waitFor(() -> shadowOf(dashboard).getNextStartedActivity()).getComponent().getClassName();
+        assertEquals(LoginActivity.class.getName(), next);
+    }
+}
