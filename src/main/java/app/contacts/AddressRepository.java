@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 
 import app.common.PagingDefaults;
-import app.common.AppCoroutineScope.ViewUtils;
+import app.common.ViewUtils;
 import app.dao.AddressDaoController;
 import app.main.core.data.dao.AddressDaoImpl;
 import app.main.core.data.dao.ContactDaoImpl;
@@ -50,15 +50,15 @@ public final class AddressRepository implements AddressViewModel {
     @Override
     public void attachView(ViewContract viewContract) {
         ContactListHost host = (ContactListHost) viewContract;
-        Intrinsics.checkNotNullParameter(host, "view");
-        Intrinsics.checkNotNullParameter(host, "view");
+        Intrinsics.f(host, "view");
+        Intrinsics.f(host, "view");
         ViewUtils.attachView(this, host);
     }
 
     @Override
     public LiveData<InflatedAddress> getAddress(
             String id) {
-        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.f(id, "id");
         AddressDaoImpl addressDao = (AddressDaoImpl) addressDaoController.addressDao;
         // The second argument to acquire is the number of ? placeholders. bindString counts from 1
         // and must stay in step with it.
@@ -72,7 +72,7 @@ public final class AddressRepository implements AddressViewModel {
     @Override
     public LiveData<PagedList<Contact>> getContact(
             String addressId) {
-        Intrinsics.checkNotNullParameter(addressId, "addressId");
+        Intrinsics.f(addressId, "addressId");
         ContactDaoImpl contactDao = (ContactDaoImpl) contactDaoController.contactDao;
         // `primary` is quoted because it is an SQL keyword. DESC puts rows with the higher primary
         // value first, and ContactListAdapter relies on that to mark row 0.
@@ -87,7 +87,7 @@ public final class AddressRepository implements AddressViewModel {
     @Override
     public LiveData<List<Coordinate>> getCoordinates(
             String addressId) {
-        Intrinsics.checkNotNullParameter(addressId, "addressId");
+        Intrinsics.f(addressId, "addressId");
         CoordinateDaoImpl coordinateDao = (CoordinateDaoImpl) coordinateDaoController.coordinateDao;
         // Same pattern as above: one placeholder, bound at index 1 to addressId.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM coordinates WHERE address_id = ?", 1);
@@ -100,10 +100,10 @@ public final class AddressRepository implements AddressViewModel {
             AddressDaoController addressDaoController,
             ContactRepository contactDaoController,
             CoordinateRepository coordinateDaoController) {
-        Intrinsics.checkNotNullParameter(addressDaoController,
+        Intrinsics.f(addressDaoController,
                 "addressDaoController");
-        Intrinsics.checkNotNullParameter(contactDaoController, "contactDaoController");
-        Intrinsics.checkNotNullParameter(coordinateDaoController,
+        Intrinsics.f(contactDaoController, "contactDaoController");
+        Intrinsics.f(coordinateDaoController,
                 "coordinateDaoController");
         this.addressDaoController = addressDaoController;
         this.contactDaoController = contactDaoController;

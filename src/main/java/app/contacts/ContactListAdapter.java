@@ -32,7 +32,7 @@ public final class ContactListAdapter extends
         // ContactView. A null item leaves the holder unbound.
         Contact model = (Contact) item;
         ContactView view = (ContactView) holder;
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.f(view, "view");
 
         if (model != null) {
             String name = model.getName();

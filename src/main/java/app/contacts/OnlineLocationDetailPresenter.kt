@@ -8,14 +8,14 @@ import androidx.paging.toLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import app.common.AppCoroutineScope
-import app.common.AppCoroutineScope.ViewUtils
+import app.common.ViewUtils
 import app.dao.user.UserDaoController
 import nz.tordemex.jobflow.data.job.model.Contact
 import nz.tordemex.jobflow.data.job.model.Coordinate
 import nz.tordemex.jobflow.data.job.model.InflatedAddress
 import app.data.repository.AddressApi
 import app.network.core.DataSourceFactory
-import app.network.core.ServiceFactory
+import nz.tordemex.jobflow.network.core.ServiceFactory
 import app.ui.base.ViewContract
 import ui.contacts.AddressViewModel
 import ui.contacts.ContactListHost

@@ -1507,6 +1507,13 @@ public final void relateWeatherReports(final androidx.collection.ArrayMap<String
     }
 
     @Override
+    public Object getTaskById(final long id, final kotlin.coroutines.Continuation<? super nz.tordemex.jobflow.data.job.model.InflatedTask> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        return androidx.room.CoroutinesRoom.execute(database, true, new InflatedTaskLoader(this, _statement), continuation);
+    }
+
+    @Override
     public Object insertWithAddresses(final java.util.List<TaskAddressJoin> joins, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new ResourceDeleteCallable(this, joins), continuation);
     }

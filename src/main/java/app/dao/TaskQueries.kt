@@ -25,4 +25,7 @@ interface TaskQueries {
     suspend fun insertWithResources(joins: List<TaskResourceJoin>)
 
     suspend fun insertWithAddresses(joins: List<TaskAddressJoin>)
+
+    /** The task with the server's id, null when the device doesn't hold it. */
+    suspend fun getTaskById(id: Long): InflatedTask?
 }

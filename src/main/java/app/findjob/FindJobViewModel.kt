@@ -43,8 +43,8 @@ class FindJobViewModel : ViewModel() {
         currentJobId = jobId
         // Old job data is cleared first, so observers never show the previous job while the new
         // one loads.
-        job.i(null)
-        taskSummaries.i(emptyList())
+        job.postValue(null)
+        taskSummaries.postValue(emptyList())
 
         val db = JobFlowDatabase.getInstance(context)
         val dao = db.coordinateDao
@@ -61,11 +61,11 @@ class FindJobViewModel : ViewModel() {
         }
 
         val response = result.unwrap()
-        if (response != null && response.a()) {
-            val onlineJob = response.b
-            job.i(onlineJob)
-            taskSummaries.i(onlineJob?.tasks)
-            taskTemplates.i(onlineJob?.taskTemplates)
+        if (response != null && response.isSuccessful) {
+            val onlineJob = response.body()
+            job.postValue(onlineJob)
+            taskSummaries.postValue(onlineJob?.tasks)
+            taskTemplates.postValue(onlineJob?.taskTemplates)
         }
     }
 
@@ -75,7 +75,7 @@ class FindJobViewModel : ViewModel() {
         currentJobId?.let { fetchJob(context, it, true) }
     }
 
-    suspend fun setDueDate(context: Context, taskId: Long, date: t) {
+    suspend fun setDueDate(context: Context, taskId: Long, date: ZonedDateTime) {
         val db = JobFlowDatabase.getInstance(context)
         val dao = db.coordinateDao
         val service = ServiceFactory.createService(TaskApi::class.java, dao ?: throw IllegalStateException(), false)
@@ -86,7 +86,7 @@ class FindJobViewModel : ViewModel() {
             ErrorResult(e)
         }
         val response = result.unwrap()
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful) {
             refreshJob(context)
         }
     }
@@ -105,7 +105,7 @@ class FindJobViewModel : ViewModel() {
             ErrorResult(e)
         }
         val response = result.unwrap()
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful) {
             refreshJob(context)
         }
 
@@ -129,7 +129,7 @@ class FindJobViewModel : ViewModel() {
             ErrorResult(e)
         }
         val response = result.unwrap()
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful) {
             requiredSync(context, resourceId)
             refreshJob(context)
 
@@ -155,7 +155,7 @@ class FindJobViewModel : ViewModel() {
             ErrorResult(e)
         }
         val response = result.unwrap()
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful) {
             requiredSync(context, resourceId)
             refreshJob(context)
         }
@@ -188,12 +188,12 @@ class FindJobViewModel : ViewModel() {
         }
         val response = result.unwrap()
 
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful) {
             refreshJob(context)
             // The task is read from the local database after the server delete, so the assignment
             // check uses whatever copy is stored on the device.
             val tt = db.syncDao.taskDao.getTaskById(taskId)
-            val resourceJoins = tt?.resourceJoins
+            val resourceJoins = tt?.taskResourceJoins
             val currentUserResourceId = getCurrentUserResourceId(context)
             // Sync when the deleted task was assigned to the current user
             if (resourceJoins != null && resourceJoins.any { currentUserResourceId != null && it.resourceId == currentUserResourceId.toInt() }) {

@@ -13,4 +13,9 @@ import nz.tordemex.jobflow.network.search.models.SearchListResponse;
  */
 public interface JobSearchPresenter extends PagedCallback<SearchHitContract<JobSearchResult>, JobSearchItemView> {
     void observeResults(LiveData<SearchListResponse<JobSearchResult>> liveData);
+
+    /** A result row's click, as JobViewHolder reports it. */
+    default void onJobClicked(int position) {
+        onItemClick(position);
+    }
 }

@@ -2,7 +2,7 @@ package app.findjob.view
 
 import nz.tordemex.jobflow.ui.findjob.view.FindJobFragment
 
-private suspend fun findJobs(fragment: FindJobFragment, query: String) {
+suspend fun findJobs(fragment: FindJobFragment, query: String) {
     // Include jobs with phases New, Booked or Scheduled
     val jobPhases = listOf(
         "NEW",

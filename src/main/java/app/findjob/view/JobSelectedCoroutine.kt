@@ -2,7 +2,7 @@ package app.findjob.view
 
 import nz.tordemex.jobflow.ui.findjob.view.FindJobFragment
 
-private suspend fun selectJob(fragment: FindJobFragment, jobId: Long) {
+suspend fun selectJob(fragment: FindJobFragment, jobId: Long) {
     // With no viewModel the selection is silently ignored.
     fragment.viewModel?.let {
         it.fetchJob(fragment.requireContext(), jobId, false)

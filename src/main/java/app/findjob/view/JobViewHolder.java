@@ -93,8 +93,8 @@ public final class JobViewHolder extends RecyclerView.ViewHolder implements JobS
 
         // Without a size, the title-only string is used; otherwise title, formatted size and unit,
         // for example "Field, 1,250, ha".
-        str = size == null ? this.g_3.getContext().getString(R.string.job_title_no_unit, new Object[]{str}) :
-                this.g_3.getContext().getString(R.string.job_title, new Object[]{
+        str = size == null ? this.itemView.getContext().getString(R.string.job_title_no_unit, new Object[]{str}) :
+                this.itemView.getContext().getString(R.string.job_title, new Object[]{
                         str,
                         this.numberFormat.format(size),
                         unit

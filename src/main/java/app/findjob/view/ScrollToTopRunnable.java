@@ -18,7 +18,7 @@ public final class ScrollToTopRunnable implements Runnable {
 		// is skipped.
 		RecyclerView v = owner.this$0.recyclerView;
 		if (v != null) {
-			v.k0(0);
+			v.scrollToPosition(0);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Suspend block that shows the loading bar; the loading bar is never hidden here.
  */
 @DebugMetadata(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$initViews$debouncedUpdate$1$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowProgressSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShowProgressSuspendLambda extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
 
     public final DebouncedUpdate fragment;
 
@@ -29,7 +29,7 @@ public final class ShowProgressSuspendLambda extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object completionObj) {
+    public final Object invoke(Object obj, Continuation<? super Unit> completionObj) {
         Continuation completion = (Continuation) completionObj;
         Intrinsics.checkNotNullParameter(completion, "completion");
         DebouncedUpdate fragment = this.fragment;

@@ -16,7 +16,7 @@ import nz.tordemex.jobflow.ui.findjob.view.FindJobFragment;
  * Suspend block that shows either the results list or the empty-results view, never both.
  */
 @DebugMetadata(c = "nz.tordemex.jobflow.ui.findjob.view.FindJobFragment$showResults$1", f = "FindJobFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowResultsSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShowResultsSuspendLambda extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
 
     public final boolean visible;
 
@@ -35,7 +35,7 @@ public final class ShowResultsSuspendLambda extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object completionObj) {
+    public final Object invoke(Object obj, Continuation<? super Unit> completionObj) {
         Continuation completion = (Continuation) completionObj;
         Intrinsics.checkNotNullParameter(completion, "completion");
         FindJobFragment fragment = this.fragment;

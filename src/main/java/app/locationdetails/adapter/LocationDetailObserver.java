@@ -2,7 +2,7 @@ package app.locationdetails.adapter;
 
 import androidx.lifecycle.LiveData;
 
-import androidx.lifecycle.Observer;
+import e.p.t;
 
 import java.util.List;
 
@@ -12,18 +12,18 @@ import nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment;
 /**
  * Shows stored markers when there are any; otherwise falls back to geocoding the address.
  */
-public final class LocationDetailObserver<T> implements Observer<T> {
+public final class LocationDetailObserver<T> implements t<T> {
 
   public final LocationDetailFragment fragment;
 
-  public final com.google.android.gms.maps.GoogleMap dataSource;
+  public final f.d.a.b.i.a dataSource;
 
-  public LocationDetailObserver(LocationDetailFragment fragment, com.google.android.gms.maps.GoogleMap dataSource) {
+  public LocationDetailObserver(LocationDetailFragment fragment, f.d.a.b.i.a dataSource) {
     this.fragment = fragment;
     this.dataSource = dataSource;
   }
 
-  public void onChanged(Object obj) {
+  public void a(Object obj) {
     List<Coordinate> markers = (List<Coordinate>) obj;
     if (markers == null || markers.isEmpty()) {
       LiveData liveData = fragment.addressData;

@@ -31,13 +31,13 @@ public final class JobSearchAdapter extends ListAdapter {
         JobViewHolder holder = (JobViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Binds the item at the adapter's current position from the diffed list.
-        this.listPresenter.bindJob((SearchHitContract) this.d.g.get(position), holder);
+        this.listPresenter.bindJob((SearchHitContract) getItem(position), holder);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates the job row without attaching it; the recycler attaches it later.
-        View view = f.a.a.a.a.b(viewGroup, "parent", R.layout.list_item_job, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_job, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new JobViewHolder(view, this.listPresenter);
     }

@@ -50,12 +50,12 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
         Intrinsics.checkNotNullParameter(liveData, "data");
         // Clears any observers this owner already has, so observing again does not deliver each
         // response twice.
-        if (liveData.e()) {
-            liveData.k(this.lifecycleOwner);
+        if (liveData.hasObservers()) {
+            liveData.removeObservers(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new Observer() {
+        liveData.observe(this.lifecycleOwner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 SearchListResponse searchListResponse = (SearchListResponse) value;
                 List items = searchListResponse.getItems();
                 // Notify only when the result set switches between empty and non-empty.
@@ -92,6 +92,12 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
         });
     }
 
+    /** A row's click: the hit at that position goes to itemClickListener. */
+    @Override
+    public void loadItem(int position) {
+        onItemClick(position);
+    }
+
     @Override
     public void onItemClick(int position) {
         List<SearchHitContract<JobSearchResult>> list;
@@ -113,7 +119,7 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
     }
 
     @Override
-    public void bind(Object item, BindableHolder holder, int position) {
+    public void bindItem(SearchHitContract<JobSearchResult> item, JobSearchItemView holder, int position) {
         bindJob((SearchHitContract) item, (JobSearchItemView) holder);
     }
 
@@ -131,7 +137,7 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
                 ViewUtils.applyIfPresent(result.getCode(), new SetJobNumberRef(jobSearchItemView));
                 // Trading name and address joined with ", "; applyIfPresent decides if the field
                 // is set.
-                ViewUtils.applyIfPresent(kotlin.collections.CollectionsKt.m(kotlin.collections.CollectionsKt.listOf(new String[]{result.getTradingName(), result.getAddress()}), ", ", null, null, 0, null, null, 62), new SetSecondaryFieldRef(jobSearchItemView));
+                ViewUtils.applyIfPresent(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(new String[]{result.getTradingName(), result.getAddress()}), ", ", "", "", -1, "...", null), new SetSecondaryFieldRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getPhase(), new SetCompletionStatusRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getProgress(), new SetTaskCountRef(jobSearchItemView));
             }

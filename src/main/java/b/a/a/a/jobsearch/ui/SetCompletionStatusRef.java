@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callable reference to setCompletionStatus on the bound row view, given a non-null string.
  */
-public final class SetCompletionStatusRef extends FunctionReferenceImpl implements Function1<String, Unit> {
+public final class SetCompletionStatusRef extends FunctionReferenceImpl implements Function1 {
     public SetCompletionStatusRef(JobSearchItemView jobSearchItemView) {
         super(1, jobSearchItemView, JobSearchItemView.class, "setCompletionStatus", "setCompletionStatus(Ljava/lang/String;)V", 0);
     }
 
     @Override // i.s.b.l_2
-    public Unit k(String str) {
+    public Object invoke(Object str) {
         Intrinsics.checkNotNullParameter(str, "p1");
-        ((JobSearchItemView) this.g_3).setCompletionStatus(str);
+        ((JobSearchItemView) this.receiver).setCompletionStatus((String) str);
         return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callable reference to setJobNumber on the bound view.
  */
-public final class SetJobNumberRef extends FunctionReferenceImpl implements Function1<String, Unit> {
+public final class SetJobNumberRef extends FunctionReferenceImpl implements Function1 {
     public SetJobNumberRef(JobSearchItemView jobSearchItemView) {
         super(1, jobSearchItemView, JobSearchItemView.class, "setJobNumber", "setJobNumber(Ljava/lang/String;)V", 0);
     }
 
     @Override // i.s.b.l_2
-    public Unit k(String str) {
+    public Object invoke(Object str) {
         // Null is rejected; ViewUtils.applyIfPresent is expected to skip absent values.
         Intrinsics.checkNotNullParameter(str, "p1");
-        ((JobSearchItemView) this.g_3).setJobNumber(str);
+        ((JobSearchItemView) this.receiver).setJobNumber((String) str);
         return Unit.INSTANCE;
     }
 }

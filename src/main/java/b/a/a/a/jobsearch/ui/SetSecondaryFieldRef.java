@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callable reference to setSecondaryField on the bound row view.
  */
-public final class SetSecondaryFieldRef extends FunctionReferenceImpl implements Function1<String, Unit> {
+public final class SetSecondaryFieldRef extends FunctionReferenceImpl implements Function1 {
     public SetSecondaryFieldRef(JobSearchItemView jobSearchItemView) {
         super(1, jobSearchItemView, JobSearchItemView.class, "setSecondaryField", "setSecondaryField(Ljava/lang/String;)V", 0);
     }
 
     @Override // i.s.b.l_2
-    public Unit k(String str) {
+    public Object invoke(Object str) {
         Intrinsics.checkNotNullParameter(str, "p1");
-        ((JobSearchItemView) this.g_3).setSecondaryField(str);
+        ((JobSearchItemView) this.receiver).setSecondaryField((String) str);
         return Unit.INSTANCE;
     }
 }

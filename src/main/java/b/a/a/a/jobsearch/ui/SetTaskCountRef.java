@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callable reference to setTaskCount on the bound row view; a null argument is rejected.
  */
-public final class SetTaskCountRef extends FunctionReferenceImpl implements Function1<String, Unit> {
+public final class SetTaskCountRef extends FunctionReferenceImpl implements Function1 {
     public SetTaskCountRef(JobSearchItemView jobSearchItemView) {
         super(1, jobSearchItemView, JobSearchItemView.class, "setTaskCount", "setTaskCount(Ljava/lang/String;)V", 0);
     }
 
     @Override // i.s.b.l_2
-    public Unit k(String str) {
+    public Object invoke(Object str) {
         Intrinsics.checkNotNullParameter(str, "p1");
-        ((JobSearchItemView) this.g_3).setTaskCount(str);
+        ((JobSearchItemView) this.receiver).setTaskCount((String) str);
         return Unit.INSTANCE;
     }
 }

@@ -32,4 +32,12 @@ public final class ResourceAssignmentContract {
     public final void setTaskId(long taskId) {
         this.taskId = taskId;
     }
+
+    public final long getResourceId() {
+        return resourceId;
+    }
+
+    public final long getTaskId() {
+        return taskId;
+    }
 }

@@ -7,5 +7,5 @@ import nz.tordemex.jobflow.network.search.models.SearchListResponse;
  * Suspending search call; the continuation receives the response.
  */
 public interface JobSearchApi {
-    Object searchJobs(String query, kotlin.coroutines.Continuation<? super SearchListResponse<JobSearchResult>> continuation);
+    suspend fun searchJobs(query: String): SearchListResponse<JobSearchResult>?
 }
