@@ -1,0 +1,101 @@
+package nz.tordemex.jobflow.ui.findjob.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
+import androidx.navigation.Navigator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.user.UserDaoController;
+import app.findjob.FindJobViewModel;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.useraccount.UserAccountController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Finding a job from the dashboard: the typed text searches the open jobs, a pick opens the job. */
+@RunWith(RobolectricTestRunner.class)
+public class FindJobFragmentTest {
+    private UserDaoController users;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+    }
+
+    @Test
+    public void typedTextFindsTheOpenJobsAndAPickOpensTheJob() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        NavController navController = Navigation.findNavController(dashboard, R.id.nav_host_fragment);
+        navController.navigate(R.id.navigation_find_current_jobs);
+        FindJobFragment screen = waitFor(() -> (FindJobFragment) dashboard.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment());
+        // The job screen's destination is only recorded, as this test is about reaching it.
+        Recording opened = new Recording();
+        navController.getNavigatorProvider().addNavigator(opened);
+
+        ((EditText) screen.requireView().findViewById(R.id.editTextSearchJobs)).setText("spray");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView results = waitFor(() -> screen.recyclerView.getAdapter().getItemCount() > 0 ? screen.recyclerView : null);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 1600);
+
+        // J-1004, the completed spray job, is not among them.
+        assertEquals(2, results.getAdapter().getItemCount());
+        TextView title = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewJobTitle);
+        assertEquals("Spray Home Block, 12.5, HA", title.getText().toString());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Bundle args = waitFor(() -> opened.arguments.isEmpty() ? null : opened.arguments.get(0));
+        assertEquals(R.id.viewJob, navController.getCurrentDestination().getId());
+        assertEquals(1L, args.getLong("jobId"));
+        assertEquals("J-1001", screen.viewModel.getJob().getValue().getCode());
+    }
+
+    @Navigator.Name("fragment")
+    static final class Recording extends Navigator<NavDestination> {
+        final List<Bundle> arguments = new ArrayList<>();
+
+        @Override
+        public NavDestination createDestination() {
+            return new NavDestination(this);
+        }
+
+        @Override
+        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions navOptions, Navigator.Extras navigatorExtras) {
+            arguments.add(args);
+            return destination;
+        }
+
+        @Override
+        public boolean popBackStack() {
+            return true;
+        }
+    }
+}
