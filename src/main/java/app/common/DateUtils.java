@@ -234,4 +234,7 @@ public final class DateUtils {
     isoFormat = DateTimeFormatter.ISO_LOCAL_TIME;
     twoDigitFormat = new DecimalFormat("00");
   }
+
+  /** The instance under the name the task screens and the weather sheet read it by. */
+  public static final DateUtils instance = INSTANCE;
 }

@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Declares no methods.
  */
-public interface ActivityDao {
+public interface ActivityDao extends WeatherReportInsert {
 }

@@ -53,4 +53,13 @@ public final class ActivityLogRepository {
         final PagingDefaults instance = PagingDefaults.INSTANCE;
         return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
+
+    /** The DAO, as the timer presenter reaches it. */
+    public final JobActivityDao getActivityLogDao() {
+        return (JobActivityDao) activityLogDao;
+    }
+
+    public final LiveData<androidx.paging.PagedList<InflatedActivityLog>> observeActivityLogsForTask(UUID taskUuid) {
+        return observeByTaskUuid(taskUuid);
+    }
 }

@@ -15,7 +15,7 @@ import nz.tordemex.jobflow.data.job.model.HealthAndSafety;
  * Reads every health and safety row in one transaction and returns them in cursor order.
  */
 public class HealthAndSafetyLoader implements Callable<List<HealthAndSafety>> {
-  public final HealthAndSafetyDaoImpl dao;
+  public final HealthAndSafetyDao dao;
 
   public final RoomSQLiteQuery query;
 
@@ -56,7 +56,7 @@ public class HealthAndSafetyLoader implements Callable<List<HealthAndSafety>> {
     }
   }
 
-  public HealthAndSafetyLoader(HealthAndSafetyDaoImpl dao, RoomSQLiteQuery query) {
+  public HealthAndSafetyLoader(HealthAndSafetyDao dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }

@@ -28,7 +28,7 @@ public class InflatedActivityLogQuery implements Callable {
     public Object call() {
         // Keys and relations are read in the same transaction as the rows, so they stay
         // consistent.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         InflatedActivityLog inflatedLog = null;
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
@@ -126,14 +126,14 @@ public class InflatedActivityLogQuery implements Callable {
                 }
                 // Marks success only after the row has been built; the finally ends the
                 // transaction either way.
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return inflatedLog;
             } finally {
                 // Only the cursor is closed here; the query stays bound for later calls.
                 cursor.close();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

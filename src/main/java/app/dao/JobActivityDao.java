@@ -534,4 +534,18 @@ public final class JobActivityDao implements AddressDao {
             _cursor.close();
         }
     }
+
+    /** The task's latest activity log, newest created_at first; null while the task has none. */
+    public androidx.lifecycle.LiveData<nz.tordemex.jobflow.data.job.model.InflatedActivityLog> observeActivityLogForTask(java.util.UUID taskUuid) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM activity_log WHERE task_uuid = ? ORDER BY created_at DESC LIMIT 1", 1);
+        String uuid = this.typeConverter.fromUuid(taskUuid);
+        if (uuid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, uuid);
+        }
+        return this.database.getInvalidationTracker().createLiveData(
+                new String[]{"jobs", "resources", "tasks", "activity_log"}, true, new InflatedActivityLogQuery(this, query));
+    }
 }

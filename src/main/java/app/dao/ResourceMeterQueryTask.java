@@ -18,7 +18,7 @@ public class ResourceMeterQueryTask implements Callable {
     @Override
     public Object call() {
         Double _tmpAmount;
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
@@ -50,13 +50,13 @@ public class ResourceMeterQueryTask implements Callable {
                     _item.code = _cursor.getString(_cursorIndexOfUnit);
                     _result.add(_item);
                 }
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -65,4 +65,27 @@ public final class ResourceMeterRepository {
 
 		return result;
 	}
+
+	/** Whether the task has resources with meters, whose readings are asked for at start and finish. */
+	public final boolean existsForTask(UUID taskUuid) {
+		return hasResourcesForTask(taskUuid);
+	}
+
+	/** The meters of the task's resources, for the meter readings sheet. */
+	public final androidx.lifecycle.LiveData<java.util.List<ListItem>> getMeters(UUID taskUuid) {
+		ResourceMeterDaoImpl dao = (ResourceMeterDaoImpl) this.resourceMeterDao;
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT resource_meters.id AS id, resources.name AS resourceName,"
+				+ " resource_meters.name AS meterName, resource_meters.current_value AS currentValue, resource_meters.unit AS unit"
+				+ " FROM resource_meters JOIN resources ON resources.id = resource_meters.resource_id"
+				+ " JOIN TaskResourceJoin ON TaskResourceJoin.resource_id = resource_meters.resource_id"
+				+ " WHERE TaskResourceJoin.task_uuid = ?", 1);
+		String taskUuidString = dao.converter.fromUuid(taskUuid);
+		if (taskUuidString == null) {
+			query.bindNull(1);
+		} else {
+			query.bindString(1, taskUuidString);
+		}
+		return dao.database.getInvalidationTracker().createLiveData(
+				new String[]{"resource_meters", "resources", "TaskResourceJoin"}, true, new ResourceMeterQueryTask(dao, query));
+	}
 }

@@ -24,6 +24,9 @@ class TaskDaoController(
         return taskDao.observeTaskByUuid(uuid)
     }
 
+    /** The task, as the timer presenter observes it. */
+    fun observeTaskById(uuid: UUID): LiveData<InflatedTask> = observeTaskByUuid(uuid)
+
     fun observeTasksBetween(
         dateOne: Instant,
         dateTwo: Instant,

@@ -26,4 +26,8 @@ public final class WeatherReportInserter  {
             var2);
     return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
   }
+
+  public final ActivityDao getDao() {
+    return dao;
+  }
 }

@@ -6,31 +6,31 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.RequestListener;
+import f.b.a.f_2;
+import f.b.a.h_2;
+import f.b.a.i_2;
+import f.b.a.m.s.k_2;
+import f.b.a.m.u.c.l_2;
+import f.b.a.q.d;
 
 import java.util.ArrayList;
 
 /**
  * Request builder whose overrides cast results to this type so chains stay on the app's builder.
  */
-public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> F(@Nullable Integer integer) {
+    public h_2<TranscodeType> F(@Nullable Integer integer) {
         return (GlideRequestBuilder<TranscodeType>) super.F(integer);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder<TranscodeType> G(@Nullable Object o) {
+    public h_2<TranscodeType> G(@Nullable Object o) {
         // Stores the model and marks it set; no copy is made, so the builder is changed in place.
         K = o;
         N = true;
@@ -40,7 +40,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public RequestBuilder<TranscodeType> z(@Nullable RequestListener requestListener) {
+    public h_2<TranscodeType> z(@Nullable d requestListener) {
         // A null listener is ignored; the list is created on the first non-null listener and keeps
         // order and duplicates.
         if (requestListener != null) {
@@ -52,7 +52,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return this;
     }
 
-    public GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager,
+    public GlideRequestBuilder(@NonNull f.b.a.c glide, @NonNull i_2 requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -60,14 +60,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder<TranscodeType> A_2(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+    public h_2<TranscodeType> A_2(@NonNull f.b.a.q.a<?> o) {
         return (GlideRequestBuilder<TranscodeType>) super.A_2(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions a(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+    public f.b.a.q.a a(@NonNull f.b.a.q.a<?> o) {
         // Routes through the builder's apply so options merge into this request, not a detached
         // copy.
         return (GlideRequestBuilder<TranscodeType>) super.A_2(o);
@@ -83,84 +83,84 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions d(@NonNull Class<?> clazz) {
+    public f.b.a.q.a d(@NonNull Class<?> clazz) {
         return (GlideRequestBuilder<TranscodeType>) super.d(clazz);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions f(@NonNull DiskCacheStrategy strategy) {
+    public f.b.a.q.a f(@NonNull k_2 strategy) {
         return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions g(@NonNull DownsampleStrategy downsampleStrategy) {
+    public f.b.a.q.a g(@NonNull l_2 downsampleStrategy) {
         return (GlideRequestBuilder<TranscodeType>) super.g(downsampleStrategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions l() {
+    public f.b.a.q.a l() {
         return (GlideRequestBuilder<TranscodeType>) super.l();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions m() {
+    public f.b.a.q.a m() {
         return (GlideRequestBuilder<TranscodeType>) super.m();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions n() {
+    public f.b.a.q.a n() {
         return (GlideRequestBuilder<TranscodeType>) super.n();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions p(int width, int height) {
+    public f.b.a.q.a p(int width, int height) {
         return (GlideRequestBuilder<TranscodeType>) super.p(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions q(@NonNull Priority priority) {
+    public f.b.a.q.a q(@NonNull f_2 priority) {
         return (GlideRequestBuilder<TranscodeType>) super.q(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> com.bumptech.glide.request.BaseRequestOptions s(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y argument) {
+    public <Y> f.b.a.q.a s(@NonNull f.b.a.m.l_2<Y> option, @NonNull Y argument) {
         return (GlideRequestBuilder<TranscodeType>) super.s(option, argument);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions t(@NonNull com.bumptech.glide.load.Key key) {
+    public f.b.a.q.a t(@NonNull f.b.a.m.k_2 key) {
         return (GlideRequestBuilder<TranscodeType>) super.t(key);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions v(boolean isCacheable) {
+    public f.b.a.q.a v(boolean isCacheable) {
         return (GlideRequestBuilder<TranscodeType>) super.v(isCacheable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions y(boolean skipMemoryCache) {
+    public f.b.a.q.a y(boolean skipMemoryCache) {
         return (GlideRequestBuilder<TranscodeType>) super.y(skipMemoryCache);
     }
 

@@ -5,43 +5,43 @@ import android.annotation.SuppressLint;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import f.b.a.f_2;
+import f.b.a.m.s.k_2;
+import f.b.a.m.u.c.l_2;
+import f.b.a.q.e_2;
 
 /**
  * Option overrides cast the base result back to this type so chained calls keep the app's options
  * class.
  */
 @SuppressLint("CheckResult")
-public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+public final class GlideRequestOptions extends e_2 implements Cloneable {
 
     /**
      * Merges the given options into this instance, used to wrap foreign options.
      */
-    public GlideRequestOptions applyRequestOptions(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+    public GlideRequestOptions applyRequestOptions(f.b.a.q.a<?> requestOptions) {
         return (GlideRequestOptions) super.a(requestOptions);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions a(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+    public f.b.a.q.a a(@NonNull f.b.a.q.a<?> o) {
         return (GlideRequestOptions) super.a(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions b() {
+    public f.b.a.q.a b() {
         return (GlideRequestOptions) super.b();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions c_4() {
+    public f.b.a.q.a c_4() {
         return (GlideRequestOptions) super.c_4();
     }
 
@@ -55,28 +55,28 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions d(@NonNull Class<?> clazz) {
+    public f.b.a.q.a d(@NonNull Class<?> clazz) {
         return (GlideRequestOptions) super.d(clazz);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions f(@NonNull DiskCacheStrategy strategy) {
+    public f.b.a.q.a f(@NonNull k_2 strategy) {
         return (GlideRequestOptions) super.f(strategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions g(@NonNull DownsampleStrategy DownsampleStrategy) {
+    public f.b.a.q.a g(@NonNull l_2 DownsampleStrategy) {
         return (GlideRequestOptions) super.g(DownsampleStrategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions l() {
+    public f.b.a.q.a l() {
         return (GlideRequestOptions) super.l();
     }
 
@@ -84,7 +84,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * Sets the flag directly and returns this same instance rather than a copy.
      */
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions k() {
+    public f.b.a.q.a k() {
         y = true;
         return this;
     }
@@ -92,56 +92,56 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions m() {
+    public f.b.a.q.a m() {
         return (GlideRequestOptions) super.m();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions n() {
+    public f.b.a.q.a n() {
         return (GlideRequestOptions) super.n();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions p(int width, int height) {
+    public f.b.a.q.a p(int width, int height) {
         return (GlideRequestOptions) super.p(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions q(@NonNull Priority priority) {
+    public f.b.a.q.a q(@NonNull f_2 priority) {
         return (GlideRequestOptions) super.q(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> com.bumptech.glide.request.BaseRequestOptions s(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y y) {
+    public <Y> f.b.a.q.a s(@NonNull f.b.a.m.l_2<Y> option, @NonNull Y y) {
         return (GlideRequestOptions) super.s(option, y);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions t(@NonNull com.bumptech.glide.load.Key key) {
+    public f.b.a.q.a t(@NonNull f.b.a.m.k_2 key) {
         return (GlideRequestOptions) super.t(key);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions v(boolean isCacheable) {
+    public f.b.a.q.a v(boolean isCacheable) {
         return (GlideRequestOptions) super.v(isCacheable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public com.bumptech.glide.request.BaseRequestOptions y(boolean skipMemoryCache) {
+    public f.b.a.q.a y(boolean skipMemoryCache) {
         return (GlideRequestOptions) super.y(skipMemoryCache);
     }
 }

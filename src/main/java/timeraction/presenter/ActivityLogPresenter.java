@@ -29,7 +29,7 @@ public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivity
     super(lifecycleOwner);
   }
 
-  @Override public int getItemType(InflatedActivityLog item) {
+  @Override public int getItemPosition(InflatedActivityLog item) {
     return 0;
   }
 
@@ -40,7 +40,7 @@ public final class ActivityLogPresenter extends BasePagedBinder<InflatedActivity
   /**
    * A null item binds nothing, so a recycled view keeps whatever it last showed.
    */
-  @Override public void bind(InflatedActivityLog item, TaskView view, int position) {
+  @Override public void bindItem(InflatedActivityLog item, TaskView view, int position) {
     if (item != null) {
       ActivityLog activityLog = item.getActivityLog();
       String state = activityLog.getState();

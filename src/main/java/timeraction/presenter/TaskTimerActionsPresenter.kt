@@ -12,13 +12,14 @@ import app.dao.WeatherReportDaoImpl
 import app.dao.WeatherReportInserter
 import app.job.contract.TaskActionsView
 import app.job.contract.TaskPresenter
-import app.job.contract.status.TaskStatus
+import app.status.model.TaskStatus
 import app.ui.base.ViewContract
 import app.ui.task.type.TaskType
 import androidx.paging.PagedList
 import nz.tordemex.jobflow.data.job.model.ActivityLog
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog
 import nz.tordemex.jobflow.data.job.model.InflatedTask
+import nz.tordemex.jobflow.data.job.model.Task
 import nz.tordemex.jobflow.data.job.model.WeatherReport
 import java.util.UUID
 
@@ -27,20 +28,21 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
                                 val weatherReportDaoController: WeatherReportInserter,
                                 val workManager: SyncScheduler,
                                 val syncActionDaoController: SyncActionDaoController): TaskPresenter {
+	@JvmField
 	var view: TaskActionsView? = null
 	var selectedId:Int? = null
 	var enabled = true
 	/**
 	 * Both accessors go through the enabled flag, so setting either changes the same stored value.
 	 */
-	override var isSyncing: Boolean
+	var syncingFlag: Boolean
 		set (value) {
 			enabled = value
 		}
 		get() {
 			return enabled
 		}
-	override var weatherCode: Int?
+	var resourceCode: Int?
 		set(value) {
 			selectedId = value
 		}
@@ -48,7 +50,7 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 			return selectedId
 		}
 
-	override fun attachView(view: ViewContract) {
+	override fun attachView(view: TaskActionsView) {
 		ViewUtils.bind(this, view as TaskActionsView)
 	}
 
@@ -60,7 +62,7 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 	 * The notes argument is never stored; only the reason reaches the log, which is always saved
 	 * as PAUSED.
 	 */
-	override suspend fun saveTaskDetails(taskUuid: UUID, jobId: Int?, resourceId: Int, reason: String, notes: String) {
+	override suspend fun saveTaskDetails(taskUuid: UUID, jobId: Int?, resourceId: Int, reason: String, notes: String?) {
 		save(createActivityLog(taskUuid, jobId, resourceId, TaskStatus.PAUSED.value, reason, null))
 	}
 
@@ -101,9 +103,9 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 				if (taskType.code != TaskType.SPRAY.code) {
 					view?.showError()
 				}
-				view?.hideEditing()
-			} else {
 				view?.hideError()
+			} else {
+				view?.hideSprayButton()
 			}
 			// Product visibility ignores the lock, so it follows the task type even on finished or
 			// confirmed logs.
@@ -154,7 +156,7 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 		save(createActivityLog(taskUuid, jobId, resourceId, TaskStatus.RESUMED.value, null, null))
 	}
 
-	override fun setView(view: ViewContract?) {
+	override fun setView(view: TaskActionsView?) {
 		this.view = view as TaskActionsView?
 	}
 
@@ -197,4 +199,31 @@ class TaskTimerActionsPresenter(val taskDaoController: TaskDaoController,
 	override fun observeTask(uuid: UUID): LiveData<InflatedTask> {
 		return taskDaoController.observeTaskById(uuid)
 	}
+
+	override fun isSyncing() = syncingFlag
+
+	override fun setSyncing(value: Boolean) {
+		syncingFlag = value
+	}
+
+	/** The current user's resource id, which the logs are written under. */
+	override fun getWeatherCode() = resourceCode
+
+	override fun setWeatherCode(value: Int?) {
+		resourceCode = value
+	}
 }
+
+/** The log's state as a TaskStatus; null for a state that is none of them. */
+private fun ActivityLog.getStatus(): TaskStatus? = TaskStatus.values().firstOrNull { it.label.equals(state, ignoreCase = true) }
+
+/** The task's type from its card type; null for a card type that is none of them. */
+private fun Task.getTaskType(): TaskType? = TaskType.values().firstOrNull { it.name.equals(cardType, ignoreCase = true) }
+
+private val Task.completedAt: String? get() = taskComplete
+
+private val TaskType.code: String get() = value
+
+private var ActivityLog.locallyCreated: Boolean
+	get() = isLocallyCreated
+	set(value) = setLocallyCreated(value)

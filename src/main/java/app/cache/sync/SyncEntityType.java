@@ -124,4 +124,10 @@ public abstract class SyncEntityType<T> {
             super("DocketRequest");
         }
     }
+
+    // The kinds as Kotlin callers name them (SyncEntityType.ActivityLogType as a value).
+    public static final SyncEntityType<ActivityLog> ActivityLogType = new ActivityLogType();
+    public static final SyncEntityType<WeatherReport> WeatherReportType = new WeatherReportType();
+    public static final SyncEntityType<ResourceMeterReport> ResourceMeterReportType = new ResourceMeterReportType();
+    public static final SyncEntityType<Comment> CommentType = new CommentType();
 }

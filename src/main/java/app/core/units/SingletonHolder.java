@@ -35,4 +35,9 @@ public class SingletonHolder<T, A> {
         Intrinsics.checkNotNullParameter(creator, "creator");
         this.creator = creator;
     }
+
+    /** The instance, under the name the task timer's Java code calls. */
+    public final T getInstance(A arg) {
+        return get(arg);
+    }
 }

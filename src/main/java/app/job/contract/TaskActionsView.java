@@ -47,4 +47,11 @@ public interface TaskActionsView
 
     void hideAddress();
 
+    void showReadOnly();
+
+    void hideAddProductButton();
+
+    void hideSprayButton();
+
+    void hideResumeButton();
 }

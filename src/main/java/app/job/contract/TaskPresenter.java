@@ -19,7 +19,7 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
  * coroutine suspended marker.
  */
 public interface TaskPresenter
-        extends Presenter<TaskActionsView> {
+        extends Presenter<TaskActionsView>, TaskActivityLogger {
 
     // Update task details.
     Object saveTaskDetails(

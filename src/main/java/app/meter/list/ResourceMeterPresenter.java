@@ -78,7 +78,7 @@ public final class ResourceMeterPresenter implements ResourceMeterContract {
     public ResourceMeterPresenter(LifecycleOwner lifecycleOwner) {
         super();
         this.lifecycleOwner = lifecycleOwner;
-        this.diffCallback = ((ListItem.Companion) null).DIFF_CALLBACK;
+        this.diffCallback = ListItem.ItemDiffCallback.INSTANCE;
         this.initialLoad = true;
         this.enteredValues = new LinkedHashMap<>();
     }
@@ -88,7 +88,7 @@ public final class ResourceMeterPresenter implements ResourceMeterContract {
         Log.d("H&SPresenter", "Start observe");
         // Observers already attached for this owner are dropped first so repeated calls do not
         // deliver each update twice.
-        if(data.e()) {
+        if(data.hasObservers()) {
             data.removeObservers(this.lifecycleOwner);
         }
         data.observe(this.lifecycleOwner, new Observer() {

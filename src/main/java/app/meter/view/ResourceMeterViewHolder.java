@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 
 import nz.tordemex.JobFlow.R;
 
-import shared.text.parse.Numbers;
 
 public final class ResourceMeterViewHolder extends RecyclerView.ViewHolder implements ResourceMeterView, TextWatcher {
     public final TextView nameView;
@@ -63,7 +62,7 @@ public final class ResourceMeterViewHolder extends RecyclerView.ViewHolder imple
 
     public final void validateInput() {
         TextInputEditText editText = this.editText;
-        final Double amount = Numbers.toDoubleOrNull(String.valueOf(editText.getText()));
+        final Double amount = kotlin.text.StringsKt.toDoubleOrNull(String.valueOf(editText.getText()));
         // The error is set only when both the minimum and the parsed number exist and the number
         // is below it; unparseable text sets no error.
         if (this.minValue != null && amount != null && amount < this.minValue) {
@@ -119,5 +118,10 @@ public final class ResourceMeterViewHolder extends RecyclerView.ViewHolder imple
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    public void setOnValueChanged(Function1<? super String, Unit> listener) {
+        setValueListener(listener);
     }
 }

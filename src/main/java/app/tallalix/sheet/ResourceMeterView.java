@@ -21,4 +21,7 @@ public interface ResourceMeterView extends BindableHolder {
     void setUnit(String unit);
 
     void setValue(Double value);
+
+    /** The presenter hands the row its value listener under this name. */
+    void setValueListener(Function1<? super String, Unit> listener);
 }

@@ -15,7 +15,7 @@ import app.common.AppCoroutineScope;
 import app.dao.ResourceMeterRepository;
 import app.ui.base.BottomSheetFragment;
 import app.meter.list.ResourceMeterAdapter;
-import app.mobile.client.ui.sheet.tallalix.list.ResourceMeterListPresenter;
+import app.meter.list.ResourceMeterPresenter;
 
 import com.google.gson.Gson;
 
@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import j.a.h2.m_2;
 import kotlinx.coroutines.Dispatchers;
 
 import java.lang.reflect.Type;
@@ -87,7 +86,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
         System.out.println((Object) meterValuesJson);
         // The type token keeps the Long key and String value types for Gson, which a raw Map class
         // would lose.
-        Type type = new MeterValuesToken().b;
+        Type type = new MeterValuesToken().getType();
         // With no saved JSON the map stays null and the presenter starts with no entered values.
         Map<Long, String> map = meterValuesJson != null ? (Map) new Gson().fromJson(meterValuesJson, type) : null;
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_resource_meters, viewGroup, false);
@@ -128,7 +127,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                         TallaLixSheet.this.dismiss();
                     }
                 });
-                ResourceMeterListPresenter resourceMeterPresenter = new ResourceMeterListPresenter(this);
+                ResourceMeterPresenter resourceMeterPresenter = new ResourceMeterPresenter(this);
                 if (map != null) {
                     // Restores values entered before the state was saved, so they survive
                     // recreation before the list loads.
@@ -143,7 +142,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                     // Receives each meter list from the presenter and passes it to the adapter.
                     final class ItemsObserver extends Lambda implements kotlin.jvm.functions.Function1 {
                         @DebugMetadata(c = "nz.tordemex.jobflow.ui.bottomsheets.tallalix.BottomSheetTallaLix$onCreateView$4$2$1", f = "BottomSheetTallaLix.kt", l = {}, m = "invokeSuspend")
-                        public final class OnEmptyContinuation extends SuspendLambda implements Function2 {
+                        public final class OnEmptyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
                             public final ItemsObserver observer;
 
                             public OnEmptyContinuation(ItemsObserver itemsObserver, kotlin.coroutines.Continuation completion) {
@@ -159,7 +158,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
 
                             @Override
                             public final Object invoke(Object receiver, Object continuation) {
-                                return ((OnEmptyContinuation) b(receiver, (kotlin.coroutines.Continuation) continuation)).p(kotlin.Unit.INSTANCE);
+                                return ((OnEmptyContinuation) (kotlin.coroutines.Continuation) create(receiver, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
                             }
 
                             @Override
@@ -183,12 +182,12 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
                             Log.d("BsTallaLix", "onNextItems " + list.size());
                             ListAdapter resultAdapter = TallaLixSheet.this.resultAdapter;
                             if (resultAdapter != null) {
-                                resultAdapter.h(list);
+                                resultAdapter.submitList(list);
                                 // Nothing to report for this task, so the sheet closes itself.
                                 if (list.isEmpty()) {
                                     TallaLixSheet tallaLixSheet = TallaLixSheet.this;
                                     CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                                    kotlinx.coroutines.BuildersKt.launch(tallaLixSheet, m_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnEmptyContinuation(this, null));
+                                    kotlinx.coroutines.BuildersKt.launch(tallaLixSheet, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OnEmptyContinuation(this, null));
                                 }
                                 return kotlin.Unit.INSTANCE;
                             }

@@ -15,7 +15,7 @@ public final class ActionCloseListener implements ValueSink {
     }
 
     @Override
-    public void onValue(Object value) {
+    public void accept(Object value) {
         this.fragment.hideProgress();
     }
 

@@ -8,7 +8,7 @@ import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
 /**
  * Receives a chosen action for one activity log and opens the note sheet for it.
  */
-public final class ActivityLogActionListener implements ValueSink {
+public final class ActivityLogActionListener implements ValueSink<String> {
     public final InflatedActivityLog activityLog;
     public final TaskTimerActionsFragment fragment;
 
@@ -18,12 +18,12 @@ public final class ActivityLogActionListener implements ValueSink {
     }
 
     @Override
-    public void onValue(Object value) {
+    public void accept(String value) {
         // The value must be a String, or the cast throws.
-        String action = (String) value;
+        String action = value;
         // The sheet opens asynchronously; progress is hidden right after the launch, not after the
         // sheet appears.
-        kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowNoteSheetAction(this, action, null));
+        kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowNoteSheetAction(this, action).run(continuation));
         this.fragment.hideProgress();
     }
 

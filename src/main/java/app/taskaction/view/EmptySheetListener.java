@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Result listener that ignores the result and only closes the weather sheet.
  */
-public final class EmptySheetListener implements SheetBinder {
+public final class EmptySheetListener implements SheetBinder<WeatherReportSheet, Void> {
 
     @Override
-    public void onSheetResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, Object result) {
+    public void bind(WeatherReportSheet sheet, Void result) {
         Intrinsics.checkNotNullParameter(sheet, "sheet");
-        ((WeatherReportSheet) sheet).dismiss();
+        sheet.dismiss();
     }
 
     @Override

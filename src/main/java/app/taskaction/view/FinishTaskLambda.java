@@ -14,7 +14,7 @@ import nz.tordemex.JobFlow.R;
  * Coroutine body that opens the finish-task screen with the task UUID and job id as arguments.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.tordemex.jobflow.ui.tasktimeraction.view.TaskTimerActionsFragment$finishTask$1", f = "TaskTimerActionsFragment.kt", l = {}, m = "invokeSuspend")
-public final class FinishTaskLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FinishTaskLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TaskTimerActionsFragment fragment;
 
     public FinishTaskLambda(TaskTimerActionsFragment taskTimerActionsFragment, kotlin.coroutines.Continuation completion) {
@@ -59,7 +59,7 @@ public final class FinishTaskLambda extends kotlin.coroutines.jvm.internal.Suspe
             bundle.putString("jobId", (String) hashMap.get("jobId"));
         }
         // No navigation options are passed, so the default transition and back stack apply.
-        navController.f(R.id.viewTaskFinish, bundle, null);
+        navController.navigate(R.id.viewTaskFinish, bundle, null);
         return unit;
     }
 
@@ -83,7 +83,7 @@ public final class FinishTaskLambda extends kotlin.coroutines.jvm.internal.Suspe
         if (hashMap.containsKey("jobId")) {
             bundle.putString("jobId", (String) hashMap.get("jobId"));
         }
-        navController.f(R.id.viewTaskFinish, bundle, null);
+        navController.navigate(R.id.viewTaskFinish, bundle, null);
         return kotlin.Unit.INSTANCE;
     }
 }

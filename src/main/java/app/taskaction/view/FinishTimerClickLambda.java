@@ -12,7 +12,7 @@ import nz.tordemex.jobflow.data.job.model.ResourceMeterReport;
  * stored signature.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.tordemex.jobflow.ui.tasktimeraction.view.TaskTimerActionsFragment$onFinishTimerClicked$1", f = "TaskTimerActionsFragment.kt", l = {}, m = "invokeSuspend")
-public final class FinishTimerClickLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FinishTimerClickLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final TaskTimerActionsFragment fragment;
 
   public FinishTimerClickLambda(TaskTimerActionsFragment taskTimerActionsFragment, kotlin.coroutines.Continuation completion) {

@@ -7,7 +7,7 @@ import app.ui.base.ValueSink;
 /**
  * Hides the fragment's progress when the sheet sends any value; the value itself is ignored.
  */
-public final class SheetCloseListener implements ValueSink {
+public final class SheetCloseListener implements ValueSink<Void> {
     public final TaskTimerActionsFragment fragment;
 
     public SheetCloseListener(TaskTimerActionsFragment taskTimerActionsFragment) {
@@ -15,7 +15,7 @@ public final class SheetCloseListener implements ValueSink {
     }
 
     @Override
-    public void onValue(Object value) {
+    public void accept(Void value) {
         this.fragment.hideProgress();
     }
 

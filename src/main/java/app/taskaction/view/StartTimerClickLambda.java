@@ -17,7 +17,7 @@ import nz.tordemex.jobflow.data.JobFlowDatabase;
  * otherwise the resource meters open.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.tordemex.jobflow.ui.tasktimeraction.view.TaskTimerActionsFragment$onStartTimerClicked$1", f = "TaskTimerActionsFragment.kt", l = {}, m = "invokeSuspend")
-public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TaskTimerActionsFragment fragment;
 
     public StartTimerClickLambda(TaskTimerActionsFragment taskTimerActionsFragment, kotlin.coroutines.Continuation completion) {
@@ -39,7 +39,7 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
         // here.
         StartTimerClickLambda lambda = new StartTimerClickLambda(this.fragment, completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        lambda.p(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
@@ -49,7 +49,7 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
         SingletonHolder holder = JobFlowDatabase.Companion;
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        HealthAndSafetyDao dao = (HealthAndSafetyDao) ((JobFlowDatabase) holder.getInstance(context)).getItemDao().dao;
+        HealthAndSafetyDao dao = (HealthAndSafetyDao) ((JobFlowDatabase) holder.getInstance(context)).getItemDao().healthAndSafetyDao;
         Objects.requireNonNull(dao);
         // Checks whether any health and safety record is stored.
         boolean hasEntry = false;
@@ -57,8 +57,8 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT 1 FROM health_and_safety limit 1", 0);
         // The calls on the database before the transaction must stay in this order: b() first,
         // then c() to begin.
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
             try {
@@ -68,19 +68,19 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
                 }
                 // l() marks the transaction successful only when reading did not throw; g() always
                 // ends it.
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // Releases the query object after the cursor closes, even on failure.
                 query.release();
             }
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
         if (!hasEntry) {
             TaskTimerActionsFragment taskTimerActionsFragment = this.fragment;
             Objects.requireNonNull(taskTimerActionsFragment);
-            kotlinx.coroutines.BuildersKt.launch(taskTimerActionsFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTallaLixAction(taskTimerActionsFragment, null));
+            kotlinx.coroutines.BuildersKt.launch(taskTimerActionsFragment, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowTallaLixAction(taskTimerActionsFragment).run(continuation));
         } else {
             BottomSheetHealthAndSafety bottomSheetHealthAndSafety = new BottomSheetHealthAndSafety();
             TaskTimerActionsFragment taskTimerActionsFragment = this.fragment;

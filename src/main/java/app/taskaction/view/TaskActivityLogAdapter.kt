@@ -2,7 +2,7 @@ package app.taskaction.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.taskaction.TaskTimerActionsContract
+import app.job.contract.ActivityLogListView
 import app.ui.base.BaseListAdapter
 import app.base.mvp.PagedBinder
 import app.job.contract.TaskView
@@ -18,6 +18,6 @@ class TaskActivityLogAdapter(listPresenter: PagedBinder<InflatedActivityLog, Tas
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         TaskStateViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_activity_log, parent, false),
-            presenter as TaskTimerActionsContract.ActivityNotesListPresenter
+            presenter as ActivityLogListView
         )
 }

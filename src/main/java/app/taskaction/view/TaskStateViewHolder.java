@@ -11,7 +11,7 @@ import nz.tordemex.JobFlow.R;
 import app.core.glide.GlideApp;
 import app.job.contract.ActivityLogListView;
 import app.job.contract.TaskView;
-import app.taskaction.status.TaskStatus;
+import app.status.model.TaskStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,7 +74,7 @@ public final class TaskStateViewHolder extends RecyclerView.ViewHolder implement
             // valueOf throws IllegalArgumentException for an unknown name, which the catch below
             // handles.
             Integer iconResId = TaskStatus.valueOf(upperCase).getIconResId();
-            Intrinsics.checkNotNullExpressionValue(GlideApp.with(this.g_3).t(iconResId).E(this.iconImageView), "GlideApp.with(itemView)\n\u2026     .into(iconImageView)");
+            Intrinsics.checkNotNullExpressionValue(GlideApp.with(this.itemView).load(iconResId).into(this.iconImageView), "GlideApp.with(itemView)\n\u2026     .into(iconImageView)");
         } catch (IllegalArgumentException e) {
             // A state without a matching status leaves the icon unchanged.
             e.printStackTrace();

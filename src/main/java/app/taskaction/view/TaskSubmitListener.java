@@ -16,7 +16,7 @@ public final class TaskSubmitListener implements ValueSink {
     }
 
     @Override
-    public void onValue(Object value) {
+    public void accept(Object value) {
         String reason = (String) value;
         Integer jobIdNumber;
         String jobId = this.fragment.getJobId();
@@ -34,7 +34,7 @@ public final class TaskSubmitListener implements ValueSink {
 
         // Without a weather code nothing opens and progress stays shown.
         if (weatherCode != null) {
-            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPauseSheetAction(this, jobIdNumber, weatherCode, reason, null));
+            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ShowPauseSheetAction(this, jobIdNumber, weatherCode, reason).run(continuation));
             this.fragment.hideProgress();
         }
     }

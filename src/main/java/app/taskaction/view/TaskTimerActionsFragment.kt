@@ -15,11 +15,12 @@ import app.common.AppCoroutineScope
 import app.common.AppCoroutineScope.ViewUtils
 import app.common.AppCoroutineScope.ViewUtils.addItemDecoration
 import app.core.callbacks.SyncScheduler
+import app.dao.updateCurrentValue
 import app.cache.sync.SyncEntityType
 import app.job.contract.ActivityLogListView
 import app.job.contract.TaskActionsView
 import app.job.contract.TaskPresenter
-import app.timeduration.ActivityLogPresenterHolder
+import timeraction.presenter.ActivityLogPresenter as ActivityLogPresenterHolder
 import timeraction.presenter.TaskTimerActionsPresenter
 import app.ui.sheet.NoteBottomSheet
 import app.ui.sheet.PauseReasonSheet
@@ -31,12 +32,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.JobFlowDatabase
+import nz.tordemex.jobflow.data.job.model.ActivityLog
 import nz.tordemex.jobflow.data.job.model.ResourceMeterReport
 import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
 class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCoroutineScope, BottomSheetHealthAndSafety.OnConfirmListener, TallaLixSheet.OnMetersConfirmedListener {
+    @JvmField
     var presenter: TaskPresenter? = null
 
     var logController: ActivityLogListView? = null
@@ -56,19 +59,15 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
         get() = ViewUtils.provideContext()
 
     /**
-     * Uploads weather photos only when a weather code has been set. A jobId that does not parse as
-     * an integer is passed on as null.
+     * Opens the task's finish screen, where the finished task is confirmed.
      */
     private fun finishTask() {
         launch(Dispatchers.Main) {
-            val weatherCode = presenter?.getWeatherCode()
-            if (weatherCode != null) {
-                presenter?.uploadWeatherPhotos(taskUuid, jobId?.toIntOrNull(), weatherCode)
-            }
+            FinishTaskLambda(this@TaskTimerActionsFragment, null).invokeSuspend(Unit)
         }
     }
 
-    private suspend fun startTask() {
+    suspend fun startTask() {
         val jobIdInt = jobId?.toIntOrNull()
         val weatherCode = presenter?.getWeatherCode()
         if (weatherCode != null) {
@@ -77,11 +76,11 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
     }
 
     /**
-     * Runs the same weather photo upload as a task start.
+     * The health and safety notes were confirmed: the start goes on to the meter readings.
      */
-    override fun onReady() {
-        launch {
-            startTask()
+    override fun onConfirm() {
+        launch(Dispatchers.IO) {
+            ShowTallaLixAction(this@TaskTimerActionsFragment).run()
         }
     }
 
@@ -390,19 +389,19 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
     class TaskActionClickListener(val action: Int, val fragment: Any) : View.OnClickListener {
         override fun onClick(view: View?) {
             when (action) {
-                // Start opens the meters sheet with no phase, so the reports are recorded as
-                // START.
-                0 -> (fragment as TaskTimerActionsFragment).launch {
-                    (fragment as TaskTimerActionsFragment).openTallaLixSheet((fragment as TaskTimerActionsFragment).taskUuid, null)
+                // Start shows the health and safety notes, then the meters sheet with no phase
+                // (recorded as START); its queries run on the IO dispatcher.
+                0 -> (fragment as TaskTimerActionsFragment).launch(Dispatchers.IO) {
+                    StartTimerClickLambda(fragment as TaskTimerActionsFragment, null).invokeSuspend(Unit)
                 }
-                // Resume does not open a sheet. It uploads weather photos, and only when a weather
-                // code is available.
+                // Resume does not open a sheet. It records the resume, and only when the user's
+                // resource id is known.
                 1 -> {
                     val jobId = (fragment as TaskTimerActionsFragment).jobId?.toIntOrNull()
                     val weather = (fragment as TaskTimerActionsFragment).presenter?.getWeatherCode()
                     if (weather != null) {
                         (fragment as TaskTimerActionsFragment).launch {
-                            (fragment as TaskTimerActionsFragment).presenter?.uploadWeatherPhotos((fragment as TaskTimerActionsFragment).taskUuid, jobId, weather)
+                            ResumeTimerAction(fragment as TaskTimerActionsFragment, jobId, weather).run()
                         }
                     }
                 }
@@ -421,10 +420,10 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                         }
                     }
                 }
-                // Finish opens the meters sheet with phase FINISH, and onConfirm then runs
-                // finishTask.
-                3 -> (fragment as TaskTimerActionsFragment).launch {
-                    (fragment as TaskTimerActionsFragment).openTallaLixSheet((fragment as TaskTimerActionsFragment).taskUuid, ResourceMeterReport.TaskPhase.FINISH)
+                // Finish opens the meters sheet with phase FINISH when the task has meters, and
+                // onConfirm then runs finishTask.
+                3 -> (fragment as TaskTimerActionsFragment).launch(Dispatchers.IO) {
+                    FinishTimerClickLambda(fragment as TaskTimerActionsFragment, null).invokeSuspend(Unit)
                 }
                 // cartage selected
                 4 -> {
@@ -490,4 +489,37 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
             }
         }
     }
+
+    override fun showReadOnly() {
+        startButton?.visibility = View.GONE
+    }
+
+    override fun showEditor() {
+        pauseButton?.visibility = View.VISIBLE
+    }
+
+    override fun showDeleteDialog() {
+        hideResumeButton()
+    }
+
+    /** Nothing asks for it: the weather button follows showEmpty and showRetry. */
+    override fun hideRetry() {
+    }
+
+    companion object {
+        /** The meters sheet, opened on the main thread from the start and finish flows. */
+        @JvmStatic
+        fun openTallaLixSheet(fragment: TaskTimerActionsFragment, taskUuid: UUID, taskPhase: ResourceMeterReport.TaskPhase?) {
+            fragment.launch(Dispatchers.Main) { fragment.openTallaLixSheet(taskUuid, taskPhase) }
+        }
+
+        /** Finishes a task that has no meters to read. */
+        @JvmStatic
+        fun reloadTask(fragment: TaskTimerActionsFragment) {
+            fragment.launch(Dispatchers.Main) { fragment.finishTask() }
+        }
+    }
 }
+
+/** The log's state as the note sheet checks it. */
+private val ActivityLog.status: String? get() = state

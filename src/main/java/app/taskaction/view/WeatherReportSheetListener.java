@@ -10,7 +10,7 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
 /**
  * Saves a weather report chosen in the sheet, then closes the sheet.
  */
-public final class WeatherReportSheetListener implements SheetBinder {
+public final class WeatherReportSheetListener implements SheetBinder<WeatherReportSheet, WeatherReport> {
     public final TaskTimerActionsFragment fragment;
 
     public WeatherReportSheetListener(TaskTimerActionsFragment taskTimerActionsFragment) {
@@ -18,16 +18,16 @@ public final class WeatherReportSheetListener implements SheetBinder {
     }
 
     @Override
-    public void onSheetResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, Object result) {
-        WeatherReport weatherReport = (WeatherReport) result;
+    public void bind(WeatherReportSheet sheet, WeatherReport result) {
+        WeatherReport weatherReport = result;
         Intrinsics.checkNotNullParameter(sheet, "sheet");
         // A null result means nothing was chosen, so nothing is saved, but the sheet still closes.
         if (weatherReport != null) {
             // The save is launched asynchronously in the fragment's scope, so it may finish after
             // the sheet has closed.
-            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveWeatherReportAction(this, weatherReport, null));
+            kotlinx.coroutines.BuildersKt.launch(this.fragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SaveWeatherReportAction(this, weatherReport).run(continuation));
         }
-        ((WeatherReportSheet) sheet).dismiss();
+        sheet.dismiss();
     }
 
     @Override

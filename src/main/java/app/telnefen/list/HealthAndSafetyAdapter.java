@@ -47,6 +47,6 @@ public final class HealthAndSafetyAdapter extends ListAdapter {
         HealthAndSafetyViewHolder healthAndSafetyViewHolder = (HealthAndSafetyViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(healthAndSafetyViewHolder, "holder");
         // The item comes from the list currently held by the adapter's differ.
-        this.presenter.bind(d.g.get(position), healthAndSafetyViewHolder, position);
+        this.presenter.bind(getCurrentList().get(position), healthAndSafetyViewHolder, position);
     }
 }

@@ -56,12 +56,12 @@ public final class HealthAndSafetyPresenter implements HealthAndSafetyListPresen
         Log.d("H&SPresenter", "Start observe");
         // Drops observers already registered for this owner, so calling this again does not
         // deliver each update twice.
-        if (liveData.e()) {
-            liveData.k(this.lifecycleOwner);
+        if (liveData.hasObservers()) {
+            liveData.removeObservers(this.lifecycleOwner);
         }
-        liveData.f(this.lifecycleOwner, new Observer() {
+        liveData.observe(this.lifecycleOwner, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 List list = (List) value;
                 Log.d("H&SPresenter", "Health and safety: " + (list != null ? Integer.valueOf(list.size()) : null));
                 // A null or empty list marks the empty state, which the next check clears again at

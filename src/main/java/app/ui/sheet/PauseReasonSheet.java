@@ -125,4 +125,21 @@ public final class PauseReasonSheet extends BottomSheetFragment {
         // Saves 0, the hint position, when no spinner exists.
         outState.putInt("index", materialSpinner != null ? materialSpinner.getSelectedItemPosition() : 0);
     }
+
+    // The names the task timer sets the callbacks by.
+    public ValueSink getOnOkayCallback() {
+        return onOkay;
+    }
+
+    public void setOnOkayCallback(ValueSink callback) {
+        onOkay = callback;
+    }
+
+    public ValueSink getOnCancelCallback() {
+        return onCancel;
+    }
+
+    public void setOnCancelCallback(ValueSink callback) {
+        onCancel = callback;
+    }
 }

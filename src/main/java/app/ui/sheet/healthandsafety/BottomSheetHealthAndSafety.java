@@ -18,10 +18,9 @@ import app.dao.HealthAndSafetyDao;
 import app.dao.HealthAndSafetyLoader;
 import app.ui.base.BottomSheetFragment;
 import app.telnefen.list.HealthAndSafetyAdapter;
-import app.ui.sheet.healthandsafety.list.HealthAndSafetyListPresenter;
+import app.telnefen.list.HealthAndSafetyPresenter;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import j.a.h2.m_2;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
@@ -92,7 +91,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
                 BottomSheetHealthAndSafety.this.dismiss();
             }
         });
-        HealthAndSafetyListPresenter presenter = new HealthAndSafetyListPresenter(this);
+        HealthAndSafetyPresenter presenter = new HealthAndSafetyPresenter(this);
         HealthAndSafetyAdapter healthAndSafetyAdapter = new HealthAndSafetyAdapter(presenter);
         this.resultAdapter = healthAndSafetyAdapter;
         if (healthAndSafetyAdapter == null) {
@@ -152,7 +151,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
                 CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Closing is posted to a coroutine rather than done inline, so it doesn't run
                 // inside the adapter update.
-                kotlinx.coroutines.BuildersKt.launch(sheet, m_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmContinuation(this, null));
+                kotlinx.coroutines.BuildersKt.launch(sheet, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmContinuation(this, null));
             }
             return Unit.INSTANCE;
         }
@@ -167,12 +166,12 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
         JobFlowDatabase db = (JobFlowDatabase) dbHolder.get(requireContext);
         HealthAndSafetyPresenter healthAndSafetyPresenter = this.listPresenter;
         if (healthAndSafetyPresenter != null) {
-            HealthAndSafetyDao dao = (HealthAndSafetyDao) db.getItemDao().dao;
+            HealthAndSafetyDao dao = (HealthAndSafetyDao) db.getItemDao().healthAndSafetyDao;
             Objects.requireNonNull(dao);
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM health_and_safety", 0);
             // Room re-runs the query and emits a new list whenever the health_and_safety table
             // changes, so the sheet follows edits live.
-            healthAndSafetyPresenter.observeNotices(dao.database.e_3.b(new String[]{"health_and_safety"}, true, new HealthAndSafetyLoader(dao, acquire)));
+            healthAndSafetyPresenter.observeNotices(dao.database.getInvalidationTracker().createLiveData(new String[]{"health_and_safety"}, true, new HealthAndSafetyLoader(dao, acquire)));
             return;
         }
         // Reaching here means the presenter was never created, i.e. the view was not built first.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "nz.tordemex.jobflow.ui.bottomsheets.healthandsafety.BottomSheetHealthAndSafety$onCreateView$2$1$1", f = "BottomSheetHealthAndSafety.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmContinuation extends SuspendLambda implements Function2 {
+public final class ConfirmContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BottomSheetHealthAndSafety.NoticesCallback callback;
 

@@ -172,4 +172,9 @@ public final class ActivityLog extends BaseEntity {
     public final void s(String value) { setReason(value); }
     public final void q(Boolean value) { setManual(value); }
     public final void p(boolean value) { setLocallyCreated(value); }
+
+    // The names the task timer reads them by.
+    public final String getNote() { return getNotes(); }
+    public final void setNote(String note) { setNotes(note); }
+    public final boolean getLocallyCreated() { return isLocallyCreated(); }
 }

@@ -49,4 +49,20 @@ public final class ResourceMeterReport extends BaseEntity {
         START,
         FINISH
     }
+
+    public final long getResourceMeterId() {
+        return resourceMeterId;
+    }
+
+    public final String getTaskPhase() {
+        return taskPhase;
+    }
+
+    public final UUID getTaskUuid() {
+        return taskUuid;
+    }
+
+    public final Double getValue() {
+        return value;
+    }
 }

@@ -1,0 +1,104 @@
+package app.taskaction.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.core.ServiceFactory;
+import app.network.useraccount.UserAccountController;
+import app.ui.sheet.PauseReasonSheet;
+
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.Task;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The task screen's timer tab: its buttons write the task's activity log and queue it for posting. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTimerActionsFragmentTest {
+    private JobFlowDatabase db;
+    private UUID taskUuid;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM activity_log");
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sync_actions");
+        taskUuid = UUID.randomUUID();
+        Task task = ServiceFactory.gson.fromJson(
+                "{\"id\": 9, \"uuid\": \"" + taskUuid + "\", \"name\": \"Mowing\", \"cardType\": \"general\"}", Task.class);
+        await((scope, continuation) -> db.syncDao().insert(task, continuation));
+    }
+
+    @Test
+    public void startThenPauseStoresBothLogsAndQueuesThemForPosting() throws Exception {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TaskTimerActionsFragment timer = new TaskTimerActionsFragment();
+        Bundle args = new Bundle();
+        args.putString("taskUuid", taskUuid.toString());
+        args.putString("jobId", "12");
+        timer.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timer).commitNow();
+
+        waitFor(() -> timer.getStartButton().getVisibility() == View.VISIBLE ? true : null);
+        timer.getStartButton().performClick();
+        waitFor(() -> states().size() == 1 ? true : null);
+        waitFor(() -> timer.getPauseButton().getVisibility() == View.VISIBLE ? true : null);
+
+        timer.getPauseButton().performClick();
+        PauseReasonSheet sheet = waitFor(() -> (PauseReasonSheet) timer.getChildFragmentManager().findFragmentByTag("BottomSheetPause"));
+        waitFor(() -> sheet.reasonSpinner);
+        sheet.reasonSpinner.setSelection(2);
+        sheet.confirmButton.performClick();
+        waitFor(() -> states().size() == 2 ? true : null);
+
+        assertEquals(List.of("started", "paused:Weather"), states());
+        waitFor(() -> queued().size() == 2 ? true : null);
+        assertEquals(List.of("ActivityLog", "ActivityLog"), queued());
+        waitFor(() -> timer.getResumeButton().getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    /** The task's logs, oldest first, as state or state:reason. */
+    private List<String> states() {
+        List<String> states = new ArrayList<>();
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
+                "SELECT state, reason FROM activity_log WHERE task_uuid = ? AND resource_id = 10 ORDER BY created_at",
+                new Object[]{taskUuid.toString()})) {
+            while (cursor.moveToNext()) {
+                states.add(cursor.isNull(1) ? cursor.getString(0) : cursor.getString(0) + ":" + cursor.getString(1));
+            }
+        }
+        return states;
+    }
+
+    private List<String> queued() {
+        List<String> types = new ArrayList<>();
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query("SELECT type FROM sync_actions ORDER BY id")) {
+            while (cursor.moveToNext()) {
+                types.add(cursor.getString(0));
+            }
+        }
+        return types;
+    }
+}
