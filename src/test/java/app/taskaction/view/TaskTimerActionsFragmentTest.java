@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The task screen's timer tab: its buttons write the task's activity log and queue it for posting. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,16 @@ public class TaskTimerActionsFragmentTest {
 
     @Test
     public void startThenPauseStoresBothLogsAndQueuesThemForPosting() throws Exception {
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        try {
+            startThenPause(screen.get());
+        } finally {
+            // Its observers of the shared database go with it, before the next test writes there.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private void startThenPause(DashboardActivity activity) throws Exception {
         TaskTimerActionsFragment timer = new TaskTimerActionsFragment();
         Bundle args = new Bundle();
         args.putString("taskUuid", taskUuid.toString());
