@@ -188,7 +188,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
             onCancel = EmptySheetListener()
         }
 
-        (getChildFragmentManager().findFragmentByTag("BsH&S") as? TallaLixSheet)?.apply {
+        (getChildFragmentManager().findFragmentByTag("BsTallaLix") as? TallaLixSheet)?.apply {
             confirmListener = this@TaskTimerActionsFragment
         }
     }

@@ -53,7 +53,7 @@ public class TaskTimerActionsFragmentTest {
     }
 
     @Test
-    public void startThenPauseStoresBothLogsAndQueuesThemForPosting() throws Exception {
+    public void startPauseAndResumeStoreTheirLogsAndQueueThemForPosting() throws Exception {
         ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
         try {
             startThenPause(screen.get());
@@ -87,6 +87,10 @@ public class TaskTimerActionsFragmentTest {
         waitFor(() -> queued().size() == 2 ? true : null);
         assertEquals(List.of("ActivityLog", "ActivityLog"), queued());
         waitFor(() -> timer.getResumeButton().getVisibility() == View.VISIBLE ? true : null);
+
+        timer.getResumeButton().performClick();
+        waitFor(() -> states().size() == 3 ? true : null);
+        assertEquals("resumed", states().get(2));
     }
 
     /** The task's logs, oldest first, as state or state:reason. */
