@@ -28,7 +28,9 @@ import nz.tordemex.jobflow.network.tasks.models.ScheduleContract
 class FindJobViewModel : ViewModel() {
     var currentJobId: Long? = null
     val job = MutableLiveData<OnlineJob?>()
+    @JvmField
     val taskSummaries = MutableLiveData<List<OnlineTaskSummary>>()
+    @JvmField
     val taskTemplates = MutableLiveData<List<JobTaskTemplate>>()
 
     suspend fun fetchJob(context: Context, jobId: Long, force: Boolean = false) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for fr.ganfra:material-spinner, which no registry serves: a spinner whose first row is
- * its hint (the android:prompt text), so position 0 means nothing chosen, and which shows an error
- * on its selected row. Only the members the app calls.
+ * its hint (the android:prompt text), so position 0 means nothing chosen, whose item listener is
+ * told the position among the rows after the hint (-1 for the hint), and which shows an error on
+ * its selected row. Only the members the app calls.
  */
 package fr.ganfra.materialspinner;
 
@@ -38,6 +39,22 @@ public class MaterialSpinner extends AppCompatSpinner {
     @Override
     public Object getSelectedItem() {
         return getSelectedItemPosition() > 0 ? super.getSelectedItem() : null;
+    }
+
+    /** The listener is told the chosen row's position among the given rows; the hint is -1. */
+    @Override
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        super.setOnItemSelectedListener(listener == null ? null : new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemSelected(parent, view, position - 1, id);
+            }
+
+            @Override
+            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+                listener.onNothingSelected(parent);
+            }
+        });
     }
 
     public void setError(int resId) {

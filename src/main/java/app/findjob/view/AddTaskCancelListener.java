@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AddTaskCancelListener implements SheetBinder {
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
+    public final void bind(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
 
         AddTaskBottomSheet sheet = (AddTaskBottomSheet) bottomSheet;
         Void unused = (Void) item;

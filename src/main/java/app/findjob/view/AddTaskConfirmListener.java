@@ -20,7 +20,7 @@ public final class AddTaskConfirmListener implements SheetBinder {
     }
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
+    public final void bind(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object item) {
 
         final AddTaskBottomSheet sheet = (AddTaskBottomSheet) bottomSheet;
         JobTaskTemplate template = (JobTaskTemplate) item;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeleteCancelListener implements SheetBinder {
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object obj) {
+    public final void bind(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object obj) {
 
         DeleteTaskSheet sheet = (DeleteTaskSheet) bottomSheet;
         Void unused = (Void) obj;

@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements SheetBinder {
     }
 
     @Override // app.ui.base.SheetBinder
-    public final void onResult(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object taskId) {
+    public final void bind(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet, Object taskId) {
 
         DeleteTaskSheet sheet = (DeleteTaskSheet) bottomSheet;
         final Long identity = (Long) taskId;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards each list to TaskListAdapter.submitList held in g_3; always returns Unit.
+ * Forwards each list to TaskListAdapter.submitList held in receiver; always returns Unit.
  */
 public final class SubmitListCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
@@ -17,7 +17,7 @@ public final class SubmitListCallback extends kotlin.jvm.internal.FunctionRefere
     @Override
     public Object invoke(Object obj) {
         List p1 = (List) obj;
-        ((TaskListAdapter) this.g_3).submitList(p1);
+        ((TaskListAdapter) this.receiver).submitList(p1);
         return Unit.INSTANCE;
     }
 }

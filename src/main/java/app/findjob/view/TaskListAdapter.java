@@ -40,7 +40,7 @@ public final class TaskListAdapter extends ListAdapter<OnlineTaskSummary, Recycl
         Intrinsics.checkNotNullParameter(v, "v");
 
         // The position must be valid for the current list, or get() throws.
-        final OnlineTaskSummary summary = (OnlineTaskSummary) d.g.get(position);
+        final OnlineTaskSummary summary = (OnlineTaskSummary) getItem(position);
         Intrinsics.checkNotNullExpressionValue(summary, "getItem(position)");
 
         ((Function2) deleteCallback).invoke(v, summary);
@@ -50,7 +50,7 @@ public final class TaskListAdapter extends ListAdapter<OnlineTaskSummary, Recycl
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final TaskSummaryView summaryView = (TaskSummaryView) holder;
-        final OnlineTaskSummary taskSummary = (OnlineTaskSummary) d.g.get(position);
+        final OnlineTaskSummary taskSummary = (OnlineTaskSummary) getItem(position);
 
         final TaskSummaryBinder presenter = listPresenter;
         presenter.bindItem(taskSummary, summaryView, position);
@@ -60,7 +60,7 @@ public final class TaskListAdapter extends ListAdapter<OnlineTaskSummary, Recycl
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the row layout without attaching it; the parent is also passed as a name for
         // the null check.
-        final View view = f.a.a.a.a.b(parent, "parent", R.layout.list_item_job_task, parent, false);
+        final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_job_task, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new TaskViewHolder(view, listPresenter, this);

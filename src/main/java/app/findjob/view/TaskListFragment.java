@@ -53,7 +53,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     public static final int INITIAL_FLAG = 0;
 
     /**
-     * Looks a view up once under this.K and memoizes it by id; returns null while there is no root
+     * Looks a view up once under getView() and memoizes it by id; returns null while there is no root
      * view, and a miss is cached too, as null.
      */
     public View findCachedView(int id) {
@@ -66,7 +66,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
         if (view == null) {
             // With no root view nothing is cached, so a later call after the view exists still
             // performs the lookup.
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -97,9 +97,9 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                 OnlineTaskSummary summary = (OnlineTaskSummary) v2;
                 Intrinsics.checkNotNullParameter(view, "p1");
                 Intrinsics.checkNotNullParameter(summary, "p2");
-                // g_3 holds the fragment passed to the constructor, so the delete sheet is shown
+                // receiver holds the fragment passed to the constructor, so the delete sheet is shown
                 // from that fragment.
-                TaskListFragment fragment = (TaskListFragment) this.g_3;
+                TaskListFragment fragment = (TaskListFragment) this.receiver;
 
                 Long taskIdentity = summary.getId();
                 // A summary with no id cannot be deleted, so no sheet is shown for it.
@@ -139,7 +139,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
         LiveData taskSummaries = viewModelFind.taskSummaries;
         Intrinsics.checkNotNullParameter(taskSummaries, "data");
         // Drop observers left from a previous view before observing again
-        if (taskSummaries.e()) {
+        if (taskSummaries.hasObservers()) {
             taskSummaries.removeObservers(listPresenter.lifecycleOwner);
         }
         taskSummaries.observe(listPresenter.lifecycleOwner, new TaskSummaryListObserver<>(listPresenter));
@@ -153,7 +153,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
             public Object invoke(Object value) {
                 OnlineTaskSummary p1 = (OnlineTaskSummary) value;
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                TaskListFragment fragment = (TaskListFragment) this.g_3;
+                TaskListFragment fragment = (TaskListFragment) this.receiver;
                 // String.valueOf turns a null id into the text "null", so the destination receives
                 // that string rather than no argument.
                 String templateKey = String.valueOf(p1.getId());
@@ -264,8 +264,8 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                             final AddTaskBottomSheet sheet = new AddTaskBottomSheet();
 
                             sheet.templates = tasks;
-                            sheet.confirmListener = confirmListener;
-                            sheet.cancelListener = cancelListener;
+                            sheet.onOkay = confirmListener;
+                            sheet.onCancel = cancelListener;
 
                             showSheet(sheet, getChildFragmentManager(), "BottomSheetAddTask");
                         }

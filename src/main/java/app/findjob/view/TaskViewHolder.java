@@ -58,7 +58,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
                 final TaskViewHolder holder = TaskViewHolder.this;
                 // The position is read at click time, so rows that moved since binding still
                 // report their current index.
-                holder.presenter.selectItem(holder.getAdapterPosition());
+                holder.presenter.loadItem(holder.getAdapterPosition());
             }
         });
 
@@ -86,7 +86,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
         String outputDate;
         // A null status, or a null formatted result, leaves the date blank instead of showing
         // stale text from a recycled row.
-        if (status == null || (outputDate = status.H(org.threeten.bp.format.DateTimeFormatter.ofPattern(dateFormatResource, Locale.getDefault()))) == null) {
+        if (status == null || (outputDate = status.format(org.threeten.bp.format.DateTimeFormatter.ofPattern(dateFormatResource, Locale.getDefault()))) == null) {
             outputDate = "";
         }
 
@@ -111,7 +111,7 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Tas
         Intrinsics.checkNotNullParameter(assignments, "assignments");
         // Joins the names with ", ", for example ["A", "B"] gives "A, B"; an empty list gives an
         // empty string.
-        String assignmentDetails = kotlin.collections.CollectionsKt.m(assignments, ", ", null, null, 0, null, null, 62);
+        String assignmentDetails = kotlin.collections.CollectionsKt.joinToString(assignments, ", ", "", "", -1, "...", null);
         assignmentsView.setText(assignmentDetails);
     }
 }

@@ -58,11 +58,11 @@ public final class AddTaskBottomSheet extends BottomSheetFragment {
                 m = "invokeSuspend"
         )
         final class SetupSpinner extends SuspendLambda
-                implements Function2 {
+                implements Function2<Object, Continuation<? super Unit>, Object> {
             // invoke and invokeSuspend repeat the same steps, so a change to one must also go into
             // the other.
             @Override
-            public final Object invoke(Object scope, Object completionObject) {
+            public final Object invoke(Object scope, Continuation<? super Unit> completionObject) {
                 Continuation completion = (Continuation) completionObject;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 AddTaskBottomSheet sheet = AddTaskBottomSheet.this;

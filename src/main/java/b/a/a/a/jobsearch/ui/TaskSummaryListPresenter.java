@@ -37,6 +37,12 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
         this.lifecycleOwner = lifecycleOwner;
     }
 
+    /** A row's click: the summary at that position goes to itemClickListener. */
+    @Override
+    public void loadItem(int position) {
+        onItemClick(position);
+    }
+
     @Override
     public void onItemClick(int position) {
         OnlineTaskSummary onlineTaskSummary;
@@ -52,7 +58,7 @@ public final class TaskSummaryListPresenter implements TaskSummaryBinder {
     }
 
     @Override
-    public void bind(Object item, BindableHolder holder, int position) {
+    public void bindItem(OnlineTaskSummary item, TaskSummaryView holder, int position) {
         OnlineTaskSummary onlineTaskSummary = (OnlineTaskSummary) item;
         TaskSummaryView taskSummaryView = (TaskSummaryView) holder;
         Intrinsics.checkNotNullParameter(taskSummaryView, "view");
