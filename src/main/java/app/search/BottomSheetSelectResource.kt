@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.search.SearchApi
 import app.common.AppCoroutineScope
 import app.common.AppCoroutineScope.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils.addDivider
+import app.common.AppCoroutineScope.ViewUtils.awaitOrNull
 import app.dao.user.UserDaoController
 import app.network.core.ServiceFactory
 import app.search.list.ResourceItemAdapter
@@ -36,7 +38,7 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
 
     private lateinit var resultAdapter: ResourceItemAdapter
 
-    private lateinit var listPresenter: ResourceSearchContract<BottomSheetSelectResource>
+    private lateinit var listPresenter: ResourceSearchPresenter<BottomSheetSelectResource>
 
     private lateinit var editTextSearch: TextInputEditText
 
@@ -51,7 +53,7 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
         // A new service is built for each search from the current userDaoController.
         val searchApi = ServiceFactory.createService(SearchApi::class.java, userDaoController, false)
         // Only the first page is fetched: 20 hits from offset 0. A missing body gives null.
-        return searchApi.searchResources(searchString, 20, 0).awaitAndUnwrap()?.body
+        return searchApi.searchResources(searchString, 20, 0).awaitOrNull()?.body()
     }
 
     override fun onCreateView(

@@ -43,13 +43,13 @@ public final class ResourceListAdapter<T> extends ListAdapter<T, RecyclerView.Vi
     public void onItemClick(View v, int position) {
         // Passes the item at the clicked position and the clicked view to the delete callback.
         Intrinsics.checkNotNullParameter(v, "v");
-        this.deleteCallback.invoke(v, d.g.get(position));
+        this.deleteCallback.invoke(v, getItem(position));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        presenter.bindItem(d.g.get(position), (ResourceViewHolder) holder, position);
+        presenter.bindItem(getItem(position), (ResourceViewHolder) holder, position);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.findjob.view
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,4 +31,17 @@ private suspend fun addResource(
             )
         }
     }
+}
+
+/**
+ * The assignment as SearchHitSheetListener launches it, for the task and the resource picked;
+ * completion is the launch block's, which the Java caller passes as null and launch supplies.
+ */
+class ResourceSelectedCoroutine(
+    private val fragment: JobTaskDetailsFragment,
+    private val taskId: Long,
+    private val resourceId: Long?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addResource(scope, fragment, taskId, resourceId)
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
+import nz.tordemex.jobflow.network.search.models.ResourceSearchResult;
 import nz.tordemex.jobflow.network.search.models.SearchHitContract;
 import nz.tordemex.jobflow.ui.findjob.view.JobTaskDetailsFragment;
 
@@ -19,7 +20,7 @@ import nz.tordemex.jobflow.ui.findjob.view.JobTaskDetailsFragment;
  * dismisses the sheet and, when a resource was picked that is not yet among the task's
  * assignments, launches {@link ResourceSelectedCoroutine} for it.
  */
-public final class SearchHitSheetListener implements SheetBinder {
+public final class SearchHitSheetListener implements SheetBinder<BottomSheetSelectResource, SearchHitContract<ResourceSearchResult>> {
 
     public final JobTaskDetailsFragment fragment;
 
@@ -30,7 +31,7 @@ public final class SearchHitSheetListener implements SheetBinder {
     }
 
     @Override
-    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
+    public void bind(BottomSheetSelectResource dialog, SearchHitContract<ResourceSearchResult> arg) {
         BottomSheetDialogFragment sheet = (BottomSheetSelectResource) dialog;
         SearchHitContract hit = (SearchHitContract) arg;
         Intrinsics.checkNotNullParameter(sheet, "sheet");
@@ -58,8 +59,8 @@ public final class SearchHitSheetListener implements SheetBinder {
                     }
                 }
                 if (!alreadyAssigned) {
-                    g.a.a.a.D(taskFragment, null, null,
-                            new ResourceSelectedCoroutine(taskFragment, taskId, hitId, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(taskFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ResourceSelectedCoroutine(taskFragment, taskId, hitId, null));
                 }
             }
         }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Sheet listener that only closes a DeleteTaskSheet and ignores the result.
  */
-public final class TaskSheetDismissListener implements SheetBinder {
+public final class TaskSheetDismissListener implements SheetBinder<DeleteTaskSheet, Void> {
     @Override
-    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
+    public void bind(DeleteTaskSheet dialog, Void arg) {
         BottomSheetDialogFragment sheet = (DeleteTaskSheet) dialog;
         Void result = (Void) arg;
         Intrinsics.checkNotNullParameter(sheet, "sheet");

@@ -26,7 +26,7 @@ import nz.tordemex.jobflow.network.search.models.SearchListResponse;
 /**
  * Manages list of resources
  */
-public final class ResourceSearchPresenter implements ResourceSearchContract {
+public final class ResourceSearchPresenter<T> implements ResourceSearchContract {
     public boolean initialLoad;
     public final DiffUtil.ItemCallback<SearchHitContract<ResourceSearchResult>> diffCallback;
     public final LifecycleOwner lifecycleOwner;
@@ -60,7 +60,7 @@ public final class ResourceSearchPresenter implements ResourceSearchContract {
     @Override
     public void observeResources(LiveData<SearchListResponse<ResourceSearchResult>> data) {
         // Removes earlier observers for this owner so repeated calls do not stack observers.
-        if(data.e()) {
+        if(data.hasObservers()) {
             data.removeObservers(this.lifecycleOwner);
         }
         data.observe(this.lifecycleOwner, new Observer() {
@@ -99,7 +99,7 @@ public final class ResourceSearchPresenter implements ResourceSearchContract {
     }
 
     @Override
-    public void bindView(Object item, BindableHolder holder, int position) {
+    public void bindItem(SearchHitContract<ResourceSearchResult> item, TaskResourceView holder, int position) {
         bindResource((SearchHitContract) item, (TaskResourceView) holder);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stores each resource list on the presenter and forwards it, null as empty, to the listener.
  */
-public final class TaskResourceListObserver<T> implements Observer {
+public final class TaskResourceListObserver implements Observer {
     public final TaskResourceListPresenter presenter;
 
     public TaskResourceListObserver(TaskResourceListPresenter taskResourceListPresenter) {

@@ -20,7 +20,7 @@ import nz.tordemex.jobflow.network.job.models.TaskAssignmentContract;
 /**
  * Binds task resource assignments to rows; clicks are ignored.
  */
-public final class TaskResourceListPresenter implements PagedCallback {
+public final class TaskResourceListPresenter implements PagedCallback<TaskAssignmentContract, TaskResourceView> {
     public boolean awaitingData = true;
     public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public Function1<? super List<TaskAssignmentContract>, Unit> listChangedListener;
@@ -33,11 +33,15 @@ public final class TaskResourceListPresenter implements PagedCallback {
     }
 
     @Override
+    public void loadItem(int position) {
+    }
+
+    @Override
     public void onItemClick(int position) {
     }
 
     @Override
-    public void bind(Object item, BindableHolder holder, int position) {
+    public void bindItem(TaskAssignmentContract item, TaskResourceView holder, int position) {
         TaskAssignmentContract taskAssignmentContract = (TaskAssignmentContract) item;
         TaskResourceView taskResourceView = (TaskResourceView) holder;
         Intrinsics.checkNotNullParameter(taskResourceView, "view");

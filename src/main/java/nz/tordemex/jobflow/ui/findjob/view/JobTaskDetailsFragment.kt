@@ -38,7 +38,7 @@ import org.threeten.bp.ZoneOffset
 
 class JobTaskDetailsFragment : BaseFragment(), AppCoroutineScope, DatePickerDialog.OnDateSetListener {
 
-    private val args by navArgs<JobTaskDetailsFragmentArgs>()
+    val args by navArgs<JobTaskDetailsFragmentArgs>()
 
     companion object {
         private const val initialIndex = 0
@@ -52,8 +52,12 @@ class JobTaskDetailsFragment : BaseFragment(), AppCoroutineScope, DatePickerDial
     private var addResourceButton: Button? = null
     private var iconView: ImageView? = null
 
-    private var assignments: List<TaskAssignmentContract> = emptyList()
+    @JvmField var assignments: List<TaskAssignmentContract> = emptyList()
     private lateinit var viewModelFind: FindJobViewModel
+
+    /** The shared job, as the resource coroutines reach it. */
+    val viewModel: FindJobViewModel
+        get() = viewModelFind
 
     lateinit var adapter: ResourceListAdapter<TaskAssignmentContract>
     private val assignmentsLiveData = MutableLiveData<List<TaskAssignmentContract>>()
@@ -120,7 +124,7 @@ class JobTaskDetailsFragment : BaseFragment(), AppCoroutineScope, DatePickerDial
 
         val presenter = TaskResourceListPresenter(this)
         adapter = ResourceListAdapter(presenter,
-            onDelete = { view, assignment ->
+            { view: View, assignment: TaskAssignmentContract ->
                 val id = assignment.id
                 val candidate = assignment.resourceName
                 val resourceName = candidate ?: "Un-named resource"

@@ -16,7 +16,7 @@ import nz.tordemex.jobflow.ui.findjob.view.JobTaskDetailsFragment;
  * {@link JobTaskDetailsFragment}: dismisses the sheet and, when an id came back, launches
  * {@link JobTaskDetailsDeleteCoroutine} on the fragment.
  */
-public final class TaskAssignmentListener implements SheetBinder {
+public final class TaskAssignSheetListener implements SheetBinder<DeleteTaskSheet, Long> {
 
     public final JobTaskDetailsFragment fragment;
 
@@ -24,7 +24,7 @@ public final class TaskAssignmentListener implements SheetBinder {
 
     public final TaskAssignmentContract contract;
 
-    public TaskAssignmentListener(
+    public TaskAssignSheetListener(
             JobTaskDetailsFragment fragment,
             View itemView,
             TaskAssignmentContract contract
@@ -35,7 +35,7 @@ public final class TaskAssignmentListener implements SheetBinder {
     }
 
     @Override
-    public void onConfirm(BottomSheetDialogFragment dialog, Object arg) {
+    public void bind(DeleteTaskSheet dialog, Long arg) {
         // The dialog must be a DeleteTaskSheet, or the cast throws.
         BottomSheetDialogFragment sheet = (DeleteTaskSheet) dialog;
         Long id = (Long) arg;
