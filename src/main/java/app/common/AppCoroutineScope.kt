@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import nz.tordemex.jobflow.ui.taskfinish.view.TaskFinishFragment
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
@@ -38,6 +39,12 @@ interface AppCoroutineScope : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = ViewUtils.defaultContext()
+
+    companion object {
+        /** A presenter's attach as the finish presenter calls it: it keeps the view. */
+        @JvmStatic
+        fun <V : ViewContract> startMain(presenter: Presenter<V>, view: V) = presenter.setView(view)
+    }
 
     /**
      * The app's shared helpers; the code calls each under the names it uses.
@@ -93,6 +100,11 @@ interface AppCoroutineScope : CoroutineScope {
         @JvmStatic fun <V : ViewContract> bind(presenter: Presenter<V>, view: V) = attachView(presenter, view)
 
         @JvmStatic fun formatDuration(duration: Duration?): String = DateUtils.formatDuration(duration)
+
+        /** The finish screen's add product (or material) button: the selector for any template, sold. */
+        @JvmStatic
+        fun openProductSelector(fragment: TaskFinishFragment, isProduct: Boolean) =
+            fragment.showProductSheet(isProduct, null, null, null, "SELL")
 
         /** A date picker opened on the given day; the listener gets the day picked. */
         @JvmStatic

@@ -234,4 +234,7 @@ public final class DateUtils {
     isoFormat = DateTimeFormatter.ISO_LOCAL_TIME;
     twoDigitFormat = new DecimalFormat("00");
   }
+
+  /** The one instance, as the finish presenter reaches it (DateUtilsCalls.kt holds its calls). */
+  public static final DateUtils instance = INSTANCE;
 }

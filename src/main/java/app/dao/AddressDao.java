@@ -3,5 +3,5 @@ package app.dao;
 /**
  * Query methods for cached addresses.
  */
-public interface AddressDao {
+public interface AddressDao extends ActivityLogQueries {
 }

@@ -1,6 +1,9 @@
 package app.dao;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.List;
+import java.util.UUID;
 
 import nz.tordemex.jobflow.data.job.model.LoadWeight;
 
@@ -28,5 +31,23 @@ public final class LoadWeightRepository {
             return result;
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * The sum of the task's load weights, again on every change of the table; null while it has
+     * none.
+     */
+    public final LiveData<Double> getTotalWeight(UUID taskUuid) {
+        LoadWeightDaoImpl daoImpl = (LoadWeightDaoImpl) this.loadWeightDao;
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT SUM(quantity) FROM load_weight WHERE task_uuid = ?", 1);
+        String uuid = daoImpl.converter.fromUuid(taskUuid);
+        if (uuid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, uuid);
+        }
+        return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"load_weight"}, false,
+                new SingleDoubleQuery(daoImpl, query));
     }
 }

@@ -4,7 +4,10 @@ import app.common.AppCoroutineScope
 import app.common.AppCoroutineScope.ViewUtils
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import nz.tordemex.jobflow.data.job.model.InflatedProductQuantity
+import nz.tordemex.jobflow.data.job.model.ProductQuantity
 
 class ProductQuantityDaoController(
     private val productQuantityDao: SupportDao,
@@ -34,4 +37,16 @@ class ProductQuantityDaoController(
         return productQuantityDao.getProductsByTaskUuid(taskUuid) ?: listOf()
     }
 
+    /** Stores a quantity added on the finish or products screen. */
+    suspend fun insertQuantity(quantity: ProductQuantity) = productQuantityDao.insertQuantity(quantity)
+
+    suspend fun deleteByUuid(uuid: String) = withContext(Dispatchers.IO) { productQuantityDao.deleteByUuid(uuid) }
+
+    /** The task's product summaries, the given template's quantities listed under it. */
+    fun getProductSummaries(taskUuid: UUID, expandedTemplateId: Long) =
+        productQuantityDao.getProductSummaries(taskUuid, expandedTemplateId)
+
+    /** Drops the quantities that the task's sprays gave. */
+    suspend fun deleteSprayQuantities(taskUuid: UUID) =
+        withContext(Dispatchers.IO) { productQuantityDao.deleteSprayQuantities(taskUuid) }
 }

@@ -379,6 +379,35 @@ public final class ProductQuantityDaoImpl implements SupportDao {
         return androidx.room.CoroutinesRoom.execute(database, true, new ProductQuantityQuery(this, _statement), continuation);
     }
 
+    /**
+     * The task's quantities, one summary row per template (its total, its count and the job's
+     * estimate for it); the expanded template's rows follow its summary, one for each quantity.
+     */
+    public androidx.paging.DataSource.Factory<Integer, TaskProductSummary> getProductSummaries(UUID taskUuid, long expandedTemplateId) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT COALESCE(product_templates.name, '') AS name, COALESCE(product_templates.unit, '') AS unit,"
+                + " product_quantities.template_id AS template_id, SUM(product_quantities.quantity) AS quantity,"
+                + " COUNT(*) AS item_count, (SELECT SUM(products.estimatedQuantity) FROM products"
+                + " WHERE products.template_id = product_quantities.template_id"
+                + " AND products.job_id = (SELECT tasks.job_id FROM tasks WHERE tasks.uuid = product_quantities.task_uuid)) AS estimated_quantity,"
+                + " MAX(product_quantities.recorded) AS recorded, NULL AS uuid,"
+                + " product_quantities.template_id = ? AS expanded, product_quantities.transaction_type AS transaction_type, 0 AS entry"
+                + " FROM product_quantities LEFT JOIN product_templates ON product_templates.id = product_quantities.template_id"
+                + " WHERE product_quantities.task_uuid = ? GROUP BY product_quantities.template_id"
+                + " UNION ALL"
+                + " SELECT COALESCE(product_templates.name, ''), COALESCE(product_templates.unit, ''),"
+                + " product_quantities.template_id, product_quantities.quantity, 1, NULL, product_quantities.recorded,"
+                + " product_quantities.uuid, 1, product_quantities.transaction_type, 1"
+                + " FROM product_quantities LEFT JOIN product_templates ON product_templates.id = product_quantities.template_id"
+                + " WHERE product_quantities.task_uuid = ? AND product_quantities.template_id = ?"
+                + " ORDER BY name, template_id, entry, recorded", 4);
+        _statement.bindLong(1, expandedTemplateId);
+        bindUuid(_statement, 2, taskUuid);
+        bindUuid(_statement, 3, taskUuid);
+        _statement.bindLong(4, expandedTemplateId);
+        return new ProductSourceFactory(this, _statement);
+    }
+
     private void bindUuid(androidx.room.RoomSQLiteQuery statement, int index, UUID uuid) {
         final String _tmp = converter.fromUuid(uuid);
         if (_tmp == null) {

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.paging.DataSource
 import java.util.UUID
 import nz.tordemex.jobflow.data.job.model.InflatedProductQuantity
 import nz.tordemex.jobflow.data.job.model.ProductQuantity
@@ -11,6 +12,8 @@ import nz.tordemex.jobflow.data.job.model.ProductQuantity
 interface ProductQuantityQueries {
     fun deleteByUuid(uuid: String?)
 
+    fun deleteSprayQuantities(taskUuid: UUID)
+
     suspend fun insertQuantity(quantity: ProductQuantity): Long
 
     suspend fun getByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>
@@ -18,4 +21,6 @@ interface ProductQuantityQueries {
     suspend fun getMaterialsByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>?
 
     suspend fun getProductsByTaskUuid(taskUuid: UUID): List<InflatedProductQuantity>?
+
+    fun getProductSummaries(taskUuid: UUID, expandedTemplateId: Long): DataSource.Factory<Int, TaskProductSummary>
 }

@@ -8,7 +8,7 @@ public class ProductSourceFactory extends androidx.paging.DataSource.Factory<Int
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource<Integer, TaskProductSummary> create() {
         // The listed tables are those whose changes should refresh the source; a table read by the
         // query but left off this list will not trigger a reload.
         androidx.paging.DataSource latestSource = new TaskProductSummaryLiveData(this, dao.database, query, true,

@@ -12,7 +12,7 @@ public class SingleDoubleQuery implements Callable<Double> {
     public Double call() {
         // The read runs inside a transaction; l() marks it successful, and g() in the outer
         // finally always ends it.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Double d = null;
             Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
@@ -21,13 +21,13 @@ public class SingleDoubleQuery implements Callable<Double> {
                 if (cursor.moveToFirst() && !cursor.isNull(0)) {
                     d = Double.valueOf(cursor.getDouble(0));
                 }
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return d;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dao
 
+import java.util.UUID
 import nz.tordemex.jobflow.data.job.model.Spray
 import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation
 
@@ -49,4 +50,7 @@ class SprayDaoController(@JvmField val sprayDao: SprayDaoImpl) {
             }
         }
     }
+
+    /** The products that the task's sprays apply, for the quantities the task uses. */
+    suspend fun getSprayProducts(taskUuid: UUID) = sprayDao.getSprayProducts(taskUuid)
 }

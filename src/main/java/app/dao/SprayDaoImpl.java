@@ -353,6 +353,26 @@ public final class SprayDaoImpl implements SyncDao {
     }
 
     /**
+     * The products that the task's sprays apply and the operator supplies: each with the spray's
+     * hectares and its rate, in the relation's unit and the template's.
+     */
+    public Object getSprayProducts(UUID taskUuid, kotlin.coroutines.Continuation continuation) {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT sprays.total_hectares AS hectares, sp.unit AS source_unit, sp.rate AS rate,"
+                + " pt.unit AS target_unit, pt.id AS product_template_id, pt.name AS product_name, pt.type AS product_type"
+                + " FROM sprays JOIN spray_product_template_relations sp ON sp.spray_uuid = sprays.uuid"
+                + " JOIN product_templates pt ON pt.id = sp.product_template_id"
+                + " WHERE sprays.taskUuid = ? AND sp.supplied_by_customer = 0", 1);
+        String uuid = uuidConverter.fromUuid(taskUuid);
+        if (uuid == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, uuid);
+        }
+        return androidx.room.CoroutinesRoom.execute(database, false, new SprayProductsLoader(this, statement), continuation);
+    }
+
+    /**
      * Loads the spray with the given uuid together with its product template relations,
      * or null if there is no such spray.
      */

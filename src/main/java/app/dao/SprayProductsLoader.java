@@ -18,7 +18,7 @@ public class SprayProductsLoader implements Callable {
     @Override public Object call() {
         // The read runs inside a transaction that is ended in the finally below, whether or not it
         // succeeds.
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
             try {
@@ -54,14 +54,14 @@ public class SprayProductsLoader implements Callable {
                     _result.add(_item);
                 }
                 // Marks the transaction as successful; it is skipped if building the list throws.
-                database.database.l();
+                database.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 // Only the cursor is closed here; the query stays open so call can run again.
                 cursor.close();
             }
         } finally {
-            database.database.g();
+            database.database.endTransaction();
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import e.r.y.f_2;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import org.threeten.bp.Instant;
@@ -26,16 +26,16 @@ public class TaskProductSummaryLiveData extends androidx.room.paging.LimitOffset
 
   @Override
   public List<TaskProductSummary> convertRows(Cursor _cursor) {
-    final int _cursorIndexOfName = f_2.m(_cursor, "name");
-    final int _cursorIndexOfUnit = f_2.m(_cursor, "unit");
-    final int _cursorIndexOfTemplateId = f_2.m(_cursor, "template_id");
-    final int _cursorIndexOfQuantity = f_2.m(_cursor, "quantity");
-    final int _cursorIndexOfCount = f_2.m(_cursor, "item_count");
-    final int _cursorIndexOfEstimatedQuantity = f_2.m(_cursor, "estimated_quantity");
-    final int _cursorIndexOfRecorded = f_2.m(_cursor, "recorded");
-    final int _cursorIndexOfUuid = f_2.m(_cursor, "uuid");
-    final int _cursorIndexOfExpanded = f_2.m(_cursor, "expanded");
-    final int _cursorIndexOfTransactionType = f_2.m(_cursor, "transaction_type");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+    final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "template_id");
+    final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "item_count");
+    final int _cursorIndexOfEstimatedQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "estimated_quantity");
+    final int _cursorIndexOfRecorded = CursorUtil.getColumnIndexOrThrow(_cursor, "recorded");
+    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+    final int _cursorIndexOfExpanded = CursorUtil.getColumnIndexOrThrow(_cursor, "expanded");
+    final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_type");
     final List<TaskProductSummary> _result = new ArrayList<TaskProductSummary>(_cursor.getCount());
     while(_cursor.moveToNext()) {
       final TaskProductSummary _item;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
@@ -54,14 +54,12 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
         picker.setTimeUnits(1);
 
         // The alert parameters are filled in directly on the builder
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
-        AlertController.b_2 params = builder.a;
-        params.n = view;
-        params.c = R.drawable.ic_timer;
-        params.g = params.a.getText(R.string.okay);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(view);
+        builder.setIcon(R.drawable.ic_timer);
         // The picker duration is read before dismiss so the value comes from the view as the user
         // left it.
-        params.h = (dialog1, which) -> {
+        builder.setPositiveButton(R.string.okay, (dialog1, which) -> {
             if (picker != null) {
                 long duration = picker.getDuration();
                 dialog1.dismiss();
@@ -79,16 +77,15 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
                     }
                     // Milliseconds are scaled to nanoseconds, e.g. 250 ms becomes 250000000, which
                     // stays inside int range because millis is at most 999.
-                    org.threeten.bp.Duration background = org.threeten.bp.Duration.g(seconds, millis * 1000000);
+                    org.threeten.bp.Duration background = org.threeten.bp.Duration.ofSeconds(seconds, millis * 1000000);
                     listener.onDurationSet(fragment, background);
                 }
             }
-        };
-        params.i = params.a.getText(R.string.cancel);
+        });
         // One shared stateless instance serves as the Cancel handler, which only closes the
         // dialog.
-        params.j = TimeDurationDialog.DismissClickListener.instance;
-        Dialog dialog = builder.a();
+        builder.setNegativeButton(R.string.cancel, TimeDurationDialog.DismissClickListener.instance);
+        Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…) }\n            .create()");
         return dialog;
     }
@@ -119,5 +116,14 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /** The listener as the finish screen points a restored dialog back at itself. */
+    public OnDurationSetListener getListener() {
+        return durationListener;
+    }
+
+    public void setListener(OnDurationSetListener listener) {
+        this.durationListener = listener;
     }
 }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for fr.ganfra:material-spinner, which no registry serves: a spinner whose first row is
- * its hint (the android:prompt text), so position 0 means nothing chosen, and which shows an error
- * on its selected row. Only the members the app calls.
+ * its hint (the android:prompt text), so position 0 means nothing chosen (and -1 to a selection
+ * listener), and which shows an error on its selected row. Only the members the app calls.
  */
 package fr.ganfra.materialspinner;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -49,5 +50,36 @@ public class MaterialSpinner extends AppCompatSpinner {
         if (selected instanceof TextView) {
             ((TextView) selected).setError(error);
         }
+    }
+
+    /** The hint, the text of the first row (from the next setAdapter on). */
+    public void setHint(CharSequence hint) {
+        setPrompt(hint);
+    }
+
+    public CharSequence getHint() {
+        return getPrompt();
+    }
+
+    /** The error shown on the selected row, null for none. */
+    public CharSequence getError() {
+        View selected = getSelectedView();
+        return selected instanceof TextView ? ((TextView) selected).getError() : null;
+    }
+
+    /** A listener hears positions counted from the first row after the hint: the hint is -1. */
+    @Override
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        super.setOnItemSelectedListener(listener == null ? null : new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemSelected(parent, view, position - 1, id);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                listener.onNothingSelected(parent);
+            }
+        });
     }
 }

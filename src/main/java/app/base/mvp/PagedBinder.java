@@ -34,4 +34,9 @@ public interface PagedBinder<X, Y extends BindableHolder> {
     default void bind(LiveData<PagedList<X>> liveData) {
         observe(liveData);
     }
+
+    /** The row type of an item (getItemPosition gives it), as the products adapter asks for it. */
+    default int getItemViewType(X item) {
+        return getItemPosition(item);
+    }
 }

@@ -18,7 +18,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-internal class SyncActionDaoController(
+class SyncActionDaoController(
         private val syncActionDao: SyncActionDao
 ): AppCoroutineScope {
 

@@ -124,4 +124,19 @@ public abstract class SyncEntityType<T> {
             super("DocketRequest");
         }
     }
+    /*
+     * The kinds as the Kotlin callers name them (SyncEntityType.ActivityLogType and so on, as
+     * objects): a field beside each nested class, under its name.
+     */
+    public static final CommentType CommentType = new CommentType();
+    public static final ActivityLogType ActivityLogType = new ActivityLogType();
+    public static final ActualsType ActualsType = new ActualsType();
+    public static final TimeSheetType TimeSheetType = new TimeSheetType();
+    public static final WeatherReportType WeatherReportType = new WeatherReportType();
+    public static final SprayType SprayType = new SprayType();
+    public static final LoadWeightType LoadWeightType = new LoadWeightType();
+    public static final ProductQuantityType ProductQuantityType = new ProductQuantityType();
+    public static final DeleteProductQuantityType DeleteProductQuantityType = new DeleteProductQuantityType();
+    public static final ResourceMeterReportType ResourceMeterReportType = new ResourceMeterReportType();
+    public static final DocketRequestType DocketRequestType = new DocketRequestType();
 }

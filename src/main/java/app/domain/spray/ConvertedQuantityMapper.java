@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Converts a quantity into its template unit, returning null when conversion fails or gives a
  * result that is not positive.
  */
-public final class ConvertedQuantityMapper extends Lambda implements Function1<SprayQuantity, SprayQuantity> {
+public final class ConvertedQuantityMapper extends Lambda<SprayQuantity> implements Function1<SprayQuantity, SprayQuantity> {
     public static final ConvertedQuantityMapper instance = new ConvertedQuantityMapper();
 
     public final SprayQuantity invoke(@NotNull SprayQuantity it) {

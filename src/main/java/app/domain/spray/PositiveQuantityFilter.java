@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Keeps only quantities strictly above zero; zero and negative amounts are dropped.
  */
-public final class PositiveQuantityFilter extends Lambda implements Function1<SprayQuantity, Boolean> {
+public final class PositiveQuantityFilter extends Lambda<Boolean> implements Function1<SprayQuantity, Boolean> {
     public static final PositiveQuantityFilter instance = new PositiveQuantityFilter();
 
     public final Boolean invoke(@NotNull SprayQuantity it) {

@@ -15,14 +15,14 @@ import org.jetbrains.annotations.NotNull;
  * Turns a SprayProducts record into a SprayQuantity, or null when either unit string cannot be
  * parsed.
  */
-public final class SprayQuantityMapper extends Lambda implements Function1<SprayProducts, SprayQuantity> {
+public final class SprayQuantityMapper extends Lambda<SprayQuantity> implements Function1<SprayProducts, SprayQuantity> {
     public static final SprayQuantityMapper instance = new SprayQuantityMapper();
 
     public final SprayQuantity invoke(@NotNull SprayProducts spray) {
         // Parsing happens before the unit checks, so a non-numeric template id throws
         // NumberFormatException even when the units are invalid.
         int templateId = Integer.parseInt(spray.getProductTemplateId());
-        MeasureUnit.UnitParser parser = MeasureUnit.Companion;
+        MeasureUnit.Companion parser = MeasureUnit.Companion;
         MeasureUnit sourceUnit = parser.parse(spray.getSourceUnit());
         MeasureUnit templateUnit = parser.parse(spray.getTargetUnit());
         if (sourceUnit != null && templateUnit != null)  {

@@ -12,5 +12,8 @@ enum class TaskStatus(val label: String, @DrawableRes val code: Int) {
     PAUSED("paused", R.drawable.ic_status_paused),
     RESUMED("resumed", R.drawable.ic_status_started),
     FINISHED("finished", R.drawable.ic_status_finished),
-    CONFIRMED("confirmed", R.drawable.ic_status_confirmed)
+    CONFIRMED("confirmed", R.drawable.ic_status_confirmed);
+
+    /** The state an activity log written in this status holds. */
+    val value: String get() = label
 }

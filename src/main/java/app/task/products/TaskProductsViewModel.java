@@ -15,13 +15,13 @@ import kotlin.coroutines.Continuation;
 import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.ProductQuantity;
 
-public interface TaskProductsViewModel extends Presenter<TaskProductsNavigator> {
+public interface TaskProductsViewModel extends Presenter<TaskProductsNavigator>, TaskProductsEntries {
 
     /**
      * Suspending call, Kotlin-style: returns a result or a suspension marker and resumes through
      * completion.
      */
-    Object addProductEntry(ProductQuantity productQuantity, Continuation<? super Unit> completion);
+    Object addProductQuantity(ProductQuantity productQuantity, Continuation<? super Unit> completion);
 
     Object deleteProductEntry(UUID productEntryId, Continuation<? super Unit> completion);
 

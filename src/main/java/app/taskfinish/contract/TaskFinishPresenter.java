@@ -19,7 +19,7 @@ import nz.tordemex.jobflow.data.job.model.InflatedTask;
 /**
  * Presenter for the task finish screen; each LiveData getter is keyed by the task's UUID.
  */
-public interface TaskFinishPresenter extends Presenter<TaskFinishView> {
+public interface TaskFinishPresenter extends Presenter<TaskFinishView>, TaskFinishConfirm {
 
     /**
      * Suspending call: the trailing Continuation and the Object return value are the Kotlin

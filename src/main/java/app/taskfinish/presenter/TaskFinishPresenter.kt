@@ -4,22 +4,26 @@ import androidx.lifecycle.LiveData
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.analytics.ResultStatus
+import app.analytics.logEvent
 import app.cache.sync.SyncActionDaoController
 import app.cache.sync.SyncEntityType
 import app.common.DateUtils
 import app.common.AppCoroutineScope
+import app.common.formatDuration
+import app.common.getNowUtcDate
 import app.core.callbacks.SyncScheduler
 import app.dao.ActivityLogRepository
 import app.dao.LoadWeightRepository
 import app.dao.ProductQuantityDaoController
 import app.dao.TaskDaoController
+import app.dao.insert
 import app.job.contract.status.TaskStatus
 import app.taskfinish.contract.TaskFinishPresenterContract
 import app.taskfinish.contract.TaskFinishView
 import app.ui.base.ViewContract
 import androidx.paging.PagedList
-import n.a.a.d as Duration
-import n.a.a.e_2 as Instant
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.job.model.ActivityLog
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog
@@ -44,23 +48,23 @@ class TaskFinishPresenter(
     // Absolute time between the two instants, or zero when either is missing
     private fun calculateDuration(start: Instant?, end: Instant?): Duration {
         return if (start == null || end == null) {
-            Duration.f
+            Duration.ZERO
         } else {
-            var d = Duration.e(end, start)
-            if (d.h < 0) {
-                d = d.i(-1L)
+            var d = Duration.between(end, start)
+            if (d.seconds < 0) {
+                d = d.multipliedBy(-1L)
             }
             d
         }
     }
 
-    override fun attachView(view: ViewContract) {
+    override fun attachView(view: TaskFinishView) {
         // The view is handed to the main coroutine scope here rather than stored in the view
         // field.
         AppCoroutineScope.startMain(this, view as TaskFinishView)
     }
 
-    override fun detachView(view: ViewContract?) {
+    override fun detachView(view: TaskFinishView?) {
         this.view = view as TaskFinishView?
     }
 
@@ -106,7 +110,7 @@ class TaskFinishPresenter(
                         // fields.
                         templateId = this@product.templateId ?: 0L
                         this.quantity = this@product.quantity ?: 0.0
-                        recorded = this@product.recorded?:Instant.x()
+                        recorded = this@product.recorded?:Instant.now()
                         transactionType = "SELL"
                         syncActionDaoController.addAction(SyncEntityType.ProductQuantityType, this, workManager)
                     }
@@ -127,7 +131,7 @@ class TaskFinishPresenter(
         taskFinishRequest.taskUuid = activityTaskUuid
         // Task time is sent in minutes rounded to two decimals: 125 seconds gives 2.0833… minutes,
         // sent as 2.08.
-        val minutes = taskTime.s() / 60.0
+        val minutes = taskTime.seconds / 60.0
         val minutesCompleted = Math.round(minutes * 100.0) / 100.0
         taskFinishRequest.taskTime = minutesCompleted
         syncActionDaoController.addAction(SyncEntityType.ActualsType, taskFinishRequest, workManager)
@@ -137,6 +141,10 @@ class TaskFinishPresenter(
         task.task.taskComplete =  "true"
         taskDaoController.insert(task.task)
     }
+
+    /** The screen's confirm: the task's job, as the task holds it. */
+    override suspend fun confirmTask(size: Double?, duration: Duration) =
+        saveTaskFinish(size, task?.task?.jobId, duration)
 
     private suspend fun postConfirmActivityLog(taskUuid: UUID, jobId: Int?, taskTime: Duration, quantity: Double?, taskLabel: String?) {
         val reasonBuilder = mutableListOf<String>()
@@ -201,7 +209,7 @@ class TaskFinishPresenter(
             this.notes = notes
             this.uuid = UUID.randomUUID().toString()
             manual = false
-            createdAt = Instant.x()
+            createdAt = Instant.now()
             locallyCreated = true
         }
     }
@@ -216,10 +224,11 @@ class TaskFinishPresenter(
 
     override fun showActivityLogs(activityLogs: List<InflatedActivityLog>) {
         // The gap after each log counts as paused time when that log was a pause, otherwise as worked time.
-        var pausedTime = Duration.f
-        var workedTime = Duration.f
+        var pausedTime = Duration.ZERO
+        var workedTime = Duration.ZERO
 
-        val logList = activityLogs.toMutableList()
+        // The logs come newest first; the gaps are counted from the oldest.
+        val logList = activityLogs.reversed().toMutableList()
 
         // With no logs every total is zero, so the view is still updated rather than left
         // unchanged.
@@ -231,7 +240,7 @@ class TaskFinishPresenter(
         }
 
         if (activityLogs.size > 1) {
-            // Logs are taken in the order given; each gap is measured as an absolute value, so
+            // Logs are taken oldest first; each gap is measured as an absolute value, so
             // out-of-order timestamps still add positive time.
             for (i in 1 until logList.size) {
                 val thisItem = logList[i]
@@ -240,9 +249,9 @@ class TaskFinishPresenter(
                 // Only a log whose state matches PAUSED, ignoring case, counts its following gap
                 // as paused time; any other state, including null, counts as worked time.
                 if (previousItem.activityLog.state?.toUpperCase(Locale.ROOT) == TaskStatus.PAUSED.name) {
-                    pausedTime = pausedTime.p(duration)
+                    pausedTime = pausedTime.plus(duration)
                 } else {
-                    workedTime = workedTime.p(duration)
+                    workedTime = workedTime.plus(duration)
                 }
             }
         }
@@ -251,14 +260,14 @@ class TaskFinishPresenter(
         val lastItem = logList[logList.size - 1]
         // Time from the last log to now is always counted as worked time, even when the last log
         // is a pause; a last log without a timestamp adds zero.
-        val finalDuration = calculateDuration(Instant.x(), lastItem.activityLog.createdAt)
-        workedTime = workedTime.p(finalDuration)
+        val finalDuration = calculateDuration(Instant.now(), lastItem.activityLog.createdAt)
+        workedTime = workedTime.plus(finalDuration)
 
 
         view?.showError(workedTime)
         view?.showSignature(pausedTime)
         // The summary shows worked plus paused time. For logs at 0, 10 and 15 minutes where the
         // second is a pause, read at minute 20: worked is 10 + 5 = 15, paused is 5, summary 20.
-        view?.showSummary(workedTime.p(pausedTime))
+        view?.showSummary(workedTime.plus(pausedTime))
     }
 }

@@ -9,15 +9,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.SpinnerAdapter
 import android.widget.TextView
+import app.dao.ContactDao
+import app.dao.ProductTemplateDaoController
 import app.ui.base.BaseFragment
 import app.ui.base.BottomSheetFragment
 import app.ui.base.SheetBinder
 import com.google.android.material.textfield.TextInputEditText
 import fr.ganfra.materialspinner.MaterialSpinner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.data.job.model.InflatedProductTemplate
@@ -80,11 +85,11 @@ class BottomSheetProductSelector() : BottomSheetFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_product_selector, container, false)
-        uploadButton = view.findViewById(R.id.buttonUpload) as Button
-        cancelButton = view.findViewById(R.id.buttonCancel) as Button
-        productSpinner = view.findViewById(R.id.spinnerProduct) as MaterialSpinner
-        sizeParameterView = view.findViewById(R.id.textViewSizeParameter) as TextView
-        quantityInput = view.findViewById(R.id.textInputEditQuantity) as TextInputEditText
+        uploadButton = view.findViewById(R.id.buttonUpload) as? Button
+        cancelButton = view.findViewById(R.id.buttonCancel) as? Button
+        productSpinner = view.findViewById(R.id.spinnerProduct) as? MaterialSpinner
+        sizeParameterView = view.findViewById(R.id.textViewSizeParameter) as? TextView
+        quantityInput = view.findViewById(R.id.textInputEditQuantity) as? TextInputEditText
 
         titleView = view.findViewById(R.id.textViewAddProductTitle)
         // A fixed template skips the spinner entirely; both name and id must be present, otherwise
@@ -221,6 +226,22 @@ class BottomSheetProductSelector() : BottomSheetFragment() {
         uploadButton = null
         cancelButton = null
         super.onDestroyView()
+    }
+
+    /**
+     * Loads the templates the sheet offers, products or materials, sorted by name, into its
+     * spinner; spinnerItems receives their names.
+     */
+    @Suppress("FunctionName", "UNUSED_PARAMETER")
+    private suspend fun ProductSpinnerSetup(sheet: BottomSheetProductSelector, productDao: ProductTemplateDaoController,
+                                            counterPartDao: ContactDao, spinnerItems: ArrayList<String>) {
+        val loaded = if (sheet.isProduct) productDao.getProductTemplates() else productDao.getMaterialTemplates()
+        sheet.templates = loaded.sortedBy { it.productTemplate.name }
+        sheet.templates?.forEach { spinnerItems.add(it.productTemplate.name ?: "") }
+        withContext(Dispatchers.Main) {
+            sheet.productAdapter = ArrayAdapter(sheet.requireContext(), R.layout.list_item_spinner, spinnerItems)
+            sheet.productSpinner?.adapter = sheet.productAdapter
+        }
     }
 
     /**

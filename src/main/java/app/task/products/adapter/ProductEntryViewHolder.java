@@ -44,9 +44,9 @@ public final class ProductEntryViewHolder
         deleteButton = (ImageView)view.findViewById(R.id.imageViewDeleteProductEntry);
         // A row tap and a delete tap both send z0(), read at click time so recycled holders report
         // their current row.
-        view.setOnClickListener((v) -> this.presenter.onItemClicked(z0()));
+        view.setOnClickListener((v) -> this.presenter.onItemClicked(getAdapterPosition()));
         // Deletion goes to the callback passed in, not to the presenter.
-        deleteButton.setOnClickListener((v) -> this.deleteCallback.invoke(z0()));
+        deleteButton.setOnClickListener((v) -> this.deleteCallback.invoke(getAdapterPosition()));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ProductEntryViewHolder
             // different time after a zone change.
             ZonedDateTime localDate = ZonedDateTime.ofInstant(date, ZoneId.systemDefault());
             String dateFormat = itemView.getContext().getString(R.string.product_date_format);
-            String formattedDate = localDate.H(DateTimeFormatter.ofPattern(dateFormat));
+            String formattedDate = localDate.format(DateTimeFormatter.ofPattern(dateFormat));
             timestampTextView.setText(formattedDate);
         }
     }

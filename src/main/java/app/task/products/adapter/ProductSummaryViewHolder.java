@@ -43,8 +43,8 @@ public final class ProductSummaryViewHolder
         expandButton = (ImageView)view.findViewById(R.id.imageViewExpandProductSummary);
         // Row taps select or expand through the presenter; the add button goes to the callback
         // instead. Both pass z0() read at click time.
-        view.setOnClickListener((v) -> this.presenter.onItemClicked(z0()));
-        addEntryButton.setOnClickListener((v) -> this.addProductCallback.invoke(z0()));
+        view.setOnClickListener((v) -> this.presenter.onItemClicked(getAdapterPosition()));
+        addEntryButton.setOnClickListener((v) -> this.addProductCallback.invoke(getAdapterPosition()));
     }
 
     @Override

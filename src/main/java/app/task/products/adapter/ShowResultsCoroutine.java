@@ -19,7 +19,7 @@ import nz.tordemex.jobflow.ui.taskproducts.view.TaskProductsFragment;
     l = {},
     m = "invokeSuspend"
 )
-public final class ShowResultsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowResultsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Runs once with no suspension points; it only toggles visibility.
     public final TaskProductsFragment fragment;
     public final boolean loading;
@@ -70,6 +70,6 @@ public final class ShowResultsCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ShowResultsCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowResultsCoroutine) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -48,7 +48,7 @@ internal class TaskProductsPresenter(
         setView(null)
     }
 
-    override fun setView(view: ViewContract?) {
+    override fun setView(view: TaskProductsNavigator?) {
         // The cast throws if the view given is not a TaskProductsNavigator; null passes through.
         this.view = view as TaskProductsNavigator?
     }
@@ -77,4 +77,6 @@ internal class TaskProductsPresenter(
         return taskDaoController.observeTaskByUuid(uuid)
     }
 
+    /** The finish screen's delete of an entry. */
+    suspend fun deleteProductQuantity(uuid: UUID) = deleteProductEntry(uuid)
 }

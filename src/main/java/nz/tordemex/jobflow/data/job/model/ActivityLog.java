@@ -156,6 +156,11 @@ public final class ActivityLog extends BaseEntity {
         this.locallyCreated = locallyCreated;
     }
 
+    /** The flag as the Kotlin callers set it, as the property locallyCreated. */
+    public final boolean getLocallyCreated() {
+        return locallyCreated;
+    }
+
     public ActivityLog() {
         super();
     }

@@ -187,4 +187,9 @@ public final class InflatedTask {
             return oldItem.getTaskNumber() == newItem.getTaskNumber();
         }
     }
+
+    /** The task's unit label (resolveTaskLabel), as the finish screen reads it. */
+    public final String getTaskLabel() {
+        return resolveTaskLabel();
+    }
 }

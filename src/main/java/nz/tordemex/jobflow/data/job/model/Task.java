@@ -189,4 +189,9 @@ public final class Task {
     public final String i() { return getName(); }
     public final String d() { return getCardType(); }
     public final String j() { return getNotes(); }
+
+    /** The estimated quantity, as the finish screen reads it. */
+    public final Double getEstimate() {
+        return getEstimatedQuantity();
+    }
 }

@@ -80,4 +80,21 @@ public final class TaskFinishRequest {
     public final int getId() {
         return id;
     }
+
+    // The getters that let the finish presenter set the fields as properties.
+    public final String getCreatedAt() {
+        return createdAt;
+    }
+
+    public final Double getQuantity() {
+        return quantity;
+    }
+
+    public final Double getTaskTime() {
+        return taskTime;
+    }
+
+    public final UUID getTaskUuid() {
+        return taskUuid;
+    }
 }

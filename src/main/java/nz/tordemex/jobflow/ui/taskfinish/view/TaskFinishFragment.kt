@@ -100,10 +100,10 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
         super.onSaveInstanceState(outState)
         // A null duration is saved as 0, so after a restore duration is never null and presenter
         // values no longer seed it.
-        outState.putLong("duration", duration?.s() ?: 0L)
+        outState.putLong("duration", duration?.toMinutes() ?: 0L)
     }
 
-    override fun initPresenters() {
+    override fun initialize() {
         val database = JobFlowDatabase.getInstance(requireContext())
         // Quantities are rebuilt here whenever presenters are set up and cleared again in onStop,
         // so they exist only while the screen is in use.
@@ -123,7 +123,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
             syncScheduler)
         productPresenter = TaskProductsPresenterImpl(database.taskDaoController(),
             database.productQuantityDaoController(),
-            SyncDaoController(database.syncDao()),
+            SyncDaoController(database.syncStateDao()),
             syncScheduler)
         val binder = TaskProductsBinder(this)
         // The adapter calls back to reopen the product sheet for a summary or to delete its stored
@@ -196,8 +196,8 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
                     taskPresenter?.updateTask(uuidInflatedTask)
                     val job = uuidInflatedTask.jobs?.firstOrNull()
                     taskNameView?.also { it.text = getString(R.string.task_name_format, job?.code ?: getString(R.string.docket), uuidInflatedTask.task.name) }
-                    taskType = uuidInflatedTask.task.type
-                    jobId = job?.size
+                    taskType = uuidInflatedTask.task.unit
+                    jobId = job?.sizeUnit
                     val lowerCase = uuidInflatedTask.taskLabel?.lowercase(Locale.ROOT)
                     estimatedSizeView?.also { it.text = getString(R.string.task_estimate_format, uuidInflatedTask.task.estimate, lowerCase) }
                     sizeParameterView?.also { it.text = lowerCase }
@@ -394,7 +394,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
          */
         override fun describeContents() = 0
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {}
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
     }
 
     class SheetDismissListener : SheetListener<BottomSheetProductSelector, Void> {
@@ -406,7 +406,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
             sheet.dismiss()
         }
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
 
         }
     }

@@ -1,0 +1,101 @@
+package nz.tordemex.jobflow.ui.taskfinish.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.Navigation;
+
+import app.cache.sync.SyncAction;
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.useraccount.UserAccountController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.ActivityLog;
+import nz.tordemex.jobflow.data.job.model.Task;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+
+/**
+ * A signed-in dashboard with a task of its own in the local database, and the screens that the
+ * task's timer leads to opened on it through the dashboard's navigation, as the timer opens them.
+ */
+final class TaskScreens {
+    final UUID taskUuid = UUID.randomUUID();
+    final JobFlowDatabase db;
+    DashboardActivity dashboard;
+
+    TaskScreens(String unit) throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Task task = new Task();
+        task.setUuid(taskUuid);
+        task.setId(900);
+        task.setJobId(1);
+        task.setName("Spray paddocks");
+        task.setUnit(unit);
+        task.setCardType("SPRAY");
+        task.setEstimatedQuantity(12.5);
+        await((scope, continuation) -> db.getSyncDao().insert(task, continuation));
+    }
+
+    /** An activity log of the task, the given minutes ago. */
+    void log(String state, long minutesAgo) throws InterruptedException {
+        ActivityLog log = new ActivityLog();
+        log.setUuid(UUID.randomUUID().toString());
+        log.setTaskUuid(taskUuid);
+        log.setJobId(1);
+        log.setState(state);
+        log.setCreatedAt(Instant.now().minus(Duration.ofMinutes(minutesAgo)));
+        await((scope, continuation) -> db.getActivityLogRepository().activityLogDao.insert(log, continuation));
+    }
+
+    /** Opens the destination for the task and waits until its screen is resumed. */
+    <T extends Fragment> T open(int destination, Class<T> screen) throws InterruptedException {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("taskUuid", taskUuid.toString());
+        args.putString("jobId", "1");
+        Navigation.findNavController(dashboard, R.id.nav_host_fragment).navigate(destination, args);
+        return waitFor(() -> {
+            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return screen.isInstance(shown) && shown.isResumed() ? screen.cast(shown) : null;
+        });
+    }
+
+    /** The actions queued for the server about this task, of the given type, as sent. */
+    List<String> queued(String type) throws InterruptedException {
+        List<SyncAction> pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
+        List<String> found = new ArrayList<>();
+        for (SyncAction action : pending) {
+            if (type.equals(action.type) && action.action.contains(taskUuid.toString())) {
+                found.add(action.action);
+            }
+        }
+        return found;
+    }
+
+    /** The live data's value once the condition holds for it. */
+    static <T> T valueOf(LiveData<T> data, java.util.function.Predicate<T> condition) throws InterruptedException {
+        data.observeForever(value -> { });
+        return waitFor(() -> data.getValue() != null && condition.test(data.getValue()) ? data.getValue() : null);
+    }
+}
