@@ -13,10 +13,10 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  * Loads at most one product template together with its categories, inside one transaction.
  */
 public class InflatedProductTemplateQuery implements Callable {
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
     public final ProductTemplateDao dao;
 
-    public InflatedProductTemplateQuery(ProductTemplateDao dao, androidx.room.RoomSQLiteQuery query) {
+    public InflatedProductTemplateQuery(ProductTemplateDao dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,24 +27,24 @@ public class InflatedProductTemplateQuery implements Callable {
         // Begins a transaction so the main query and the category load see the same data.
         this.dao.database.c();
         try {
-            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
+            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, true, null);
             try {
-                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                int productCategoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
-                int productCategoryNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
-                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int unitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
-                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
-                int versionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
-                int itemCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
-                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                androidx.collection.LongSparseArray<ArrayList<ProductCategory>> categoriesById = new androidx.collection.LongSparseArray<>(10);
+                int nameIndex = e.r.y.f_2.m(cursor, "name");
+                int productCategoryIdIndex = e.r.y.f_2.m(cursor, "product_category_id");
+                int productCategoryNameIndex = e.r.y.f_2.m(cursor, "product_category_name");
+                int typeIndex = e.r.y.f_2.m(cursor, "type");
+                int unitIndex = e.r.y.f_2.m(cursor, "unit");
+                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
+                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
+                int versionIndex = e.r.y.f_2.m(cursor, "version");
+                int itemCodeIndex = e.r.y.f_2.m(cursor, "item_code");
+                int idIndex = e.r.y.f_2.m(cursor, "id");
+                e.e.e_2<ArrayList<ProductCategory>> categoriesById = new e.e.e_2<>(10);
                 // Collect one category list per template id before loading them in one go
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idIndex);
-                    if (categoriesById.get(id) == null) {
-                        categoriesById.put(id, new ArrayList<>());
+                    if (categoriesById.f(id) == null) {
+                        categoriesById.l(id, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the rows can be read a second time after the
@@ -73,7 +73,7 @@ public class InflatedProductTemplateQuery implements Callable {
                         productTemplate = productTemplate2;
                     }
                     // The lookup reads the id with getLong, so a NULL id looks up key 0.
-                    ArrayList<ProductCategory> arrayList = categoriesById.get(cursor.getLong(idIndex));
+                    ArrayList<ProductCategory> arrayList = categoriesById.f(cursor.getLong(idIndex));
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
@@ -86,7 +86,7 @@ public class InflatedProductTemplateQuery implements Callable {
             } finally {
                 cursor.close();
                 // Releases the query once the cursor is closed, even on failure.
-                this.query.release();
+                this.query.x();
             }
         } finally {
             // Ends the transaction in every case; without the success mark above, the work is

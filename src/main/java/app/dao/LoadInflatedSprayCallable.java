@@ -15,9 +15,9 @@ import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
  */
 public class LoadInflatedSprayCallable implements Callable {
     public final SprayDaoImpl dao;
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
 
-    public LoadInflatedSprayCallable(SprayDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public LoadInflatedSprayCallable(SprayDaoImpl dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,24 +29,24 @@ public class LoadInflatedSprayCallable implements Callable {
         InflatedSpray _result = null;
 
         try {
-            Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
+            Cursor _cursor = e.u.u.b_2.b(this.dao.database, this.query, true, null);
 
             try {
                 // These column lookups throw if a column is missing, unlike the optional lookups
                 // in the batch loaders.
-                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
-                int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskUuid");
-                int _cursorIndexOfPaddocks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paddocks");
-                int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
-                int _cursorIndexOfTotalHectares = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_hectares");
-                int _cursorIndexOfTotalWater = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_water");
-                int _cursorIndexOfWaterLitresPerHectare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "water_litres_per_hectare");
-                int _cursorIndexOfWithholdingPeriod = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "withholding_period");
-                int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-                int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locally_created");
-                int _cursorIndexOfIsTemporary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_temporary");
-                androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> _collectionSprayProductTemplates = new androidx.collection.ArrayMap<>();
+                int _cursorIndexOfId = e.r.y.f_2.m(_cursor, "id");
+                int _cursorIndexOfTaskId = e.r.y.f_2.m(_cursor, "taskId");
+                int _cursorIndexOfTaskUuid = e.r.y.f_2.m(_cursor, "taskUuid");
+                int _cursorIndexOfPaddocks = e.r.y.f_2.m(_cursor, "paddocks");
+                int _cursorIndexOfComment = e.r.y.f_2.m(_cursor, "comment");
+                int _cursorIndexOfTotalHectares = e.r.y.f_2.m(_cursor, "total_hectares");
+                int _cursorIndexOfTotalWater = e.r.y.f_2.m(_cursor, "total_water");
+                int _cursorIndexOfWaterLitresPerHectare = e.r.y.f_2.m(_cursor, "water_litres_per_hectare");
+                int _cursorIndexOfWithholdingPeriod = e.r.y.f_2.m(_cursor, "withholding_period");
+                int _cursorIndexOfUuid = e.r.y.f_2.m(_cursor, "uuid");
+                int _cursorIndexOfLocallyCreated = e.r.y.f_2.m(_cursor, "locally_created");
+                int _cursorIndexOfIsTemporary = e.r.y.f_2.m(_cursor, "is_temporary");
+                e.e.a<String, ArrayList<SprayProductTemplateRelation>> _collectionSprayProductTemplates = new e.e.a<>();
 
                 // First pass collects one empty list per spray uuid so that the relations can be
                 // loaded in a single batch.
@@ -117,6 +117,6 @@ public class LoadInflatedSprayCallable implements Callable {
     public void finalize() {
         // Frees the query object when this callable is garbage collected, not after each call, so
         // the query can be reused by repeated calls.
-        this.query.release();
+        this.query.x();
     }
 }

@@ -12,19 +12,19 @@ import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
  */
 public class SprayTemplateRelationLoader implements Callable {
     public final SprayDaoImpl database;
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
 
     @Override public Object call() {
-        Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, false, null);
+        Cursor cursor = e.u.u.b_2.b(this.database.database, this.query, false, null);
         try    {
-            int name = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int productTemplateId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_template_id");
-            int rate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rate");
-            int isSuppliedByCustomer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "supplied_by_customer");
-            int unit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
-            int sprayUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "spray_uuid");
-            int isLocallyCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
-            int id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int name = e.r.y.f_2.m(cursor, "name");
+            int productTemplateId = e.r.y.f_2.m(cursor, "product_template_id");
+            int rate = e.r.y.f_2.m(cursor, "rate");
+            int isSuppliedByCustomer = e.r.y.f_2.m(cursor, "supplied_by_customer");
+            int unit = e.r.y.f_2.m(cursor, "unit");
+            int sprayUuid = e.r.y.f_2.m(cursor, "spray_uuid");
+            int isLocallyCreated = e.r.y.f_2.m(cursor, "locally_created");
+            int id = e.r.y.f_2.m(cursor, "id");
             final ArrayList<SprayProductTemplateRelation> resultList = new ArrayList<>(
                     cursor.getCount());
             while (cursor.moveToNext()) {
@@ -65,11 +65,11 @@ public class SprayTemplateRelationLoader implements Callable {
         } finally {
             cursor.close();
             // The query is released after this single run.
-            query.release();
+            query.x();
         }
     }
 
-    public SprayTemplateRelationLoader(SprayDaoImpl database, androidx.room.RoomSQLiteQuery query) {
+    public SprayTemplateRelationLoader(SprayDaoImpl database, e.u.m_2 query) {
         this.database = database;
         this.query = query;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.spray.contract.InflatedSprayListPresenter;
 import app.spray.contract.InflatedSprayView;
 
-import kotlin.jvm.internal.Intrinsics;
+import i.s.c.k_2;
 
 import nz.tordemex.JobFlow.R;
 
@@ -17,7 +17,7 @@ import nz.tordemex.JobFlow.R;
  * Row holder for one spray task; clicks on the row are passed to the presenter with the value of
  * z0().
  */
-public final class TaskViewHolder extends RecyclerView.ViewHolder implements InflatedSprayView {
+public final class TaskViewHolder extends RecyclerView.a0 implements InflatedSprayView {
 
     public final InflatedSprayListPresenter presenter;
     public final TextView titleView;
@@ -27,22 +27,22 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Inf
     public TaskViewHolder(View view, InflatedSprayListPresenter listPresenter) {
         super(view);
         // Both arguments must be non-null; k_2.f rejects null here before anything is stored.
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
+        k_2.f(view, "view");
+        k_2.f(listPresenter, "listPresenter");
         this.presenter = listPresenter;
 
         final TextView textViewTitle = view.findViewById(R.id.textViewTitle);
         // Each view id must resolve in the inflated row layout, otherwise construction fails at
         // this check.
-        Intrinsics.checkNotNullExpressionValue(textViewTitle, "view.textViewTitle");
+        k_2.e(textViewTitle, "view.textViewTitle");
         this.titleView = textViewTitle;
 
         final TextView textViewSubTitle = view.findViewById(R.id.textViewSubTitle);
-        Intrinsics.checkNotNullExpressionValue(textViewSubTitle, "view.textViewSubTitle");
+        k_2.e(textViewSubTitle, "view.textViewSubTitle");
         this.subtitleView = textViewSubTitle;
 
         final TextView textViewWithHoldingPeriod = view.findViewById(R.id.textViewWithHoldingPeriod);
-        Intrinsics.checkNotNullExpressionValue(textViewWithHoldingPeriod, "view.textViewWithHoldingPeriod");
+        k_2.e(textViewWithHoldingPeriod, "view.textViewWithHoldingPeriod");
         this.holdingPeriodView = textViewWithHoldingPeriod;
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -55,10 +55,10 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Inf
 
     @Override
     public void setQuantity(String days) {
-        Intrinsics.checkNotNullParameter(days, "days");
+        k_2.f(days, "days");
         final TextView textView = this.holdingPeriodView;
         View view = g_3;
-        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        k_2.e(view, "itemView");
         Context context = view.getContext();
         final String string = context.getString(R.string.withholding_period_format, days);
         textView.setText(string);
@@ -66,10 +66,10 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Inf
 
     @Override
     public void setName(String paddocks) {
-        Intrinsics.checkNotNullParameter(paddocks, "paddocks");
+        k_2.f(paddocks, "paddocks");
         final TextView textView = this.titleView;
         View view = g_3;
-        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        k_2.e(view, "itemView");
         Context context = view.getContext();
         final String string = context.getString(R.string.paddock_format, paddocks);
         textView.setText(string);
@@ -77,10 +77,10 @@ public final class TaskViewHolder extends RecyclerView.ViewHolder implements Inf
 
     @Override
     public void setPrice(String waterUsed) {
-        Intrinsics.checkNotNullParameter(waterUsed, "waterUsed");
+        k_2.f(waterUsed, "waterUsed");
         final TextView textView = this.subtitleView;
         View view = g_3;
-        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        k_2.e(view, "itemView");
         final Context context = view.getContext();
         final String string = context.getString(R.string.water_used_format, waterUsed);
         textView.setText(string);

@@ -2,7 +2,7 @@ package app.taskfinish.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.threeten.bp.Duration
+import n.a.a.d
 import nz.tordemex.jobflow.ui.taskfinish.view.TaskFinishFragment
 
 suspend fun confirmClicked(taskFinishFragment : TaskFinishFragment, customerSignature: Double?, addressSelection: d) {

@@ -147,7 +147,7 @@ class SprayProductSheet : BottomSheetFragment() {
         applicationRate?.let {
           applicationRateInput?.setText(it.toString())
         }
-        val database = JobFlowDatabase.Companion[requireContext()]
+        val database = JobFlowDatabase.instanceHolder[requireContext()]
         // Product templates load asynchronously, so productTemplates may still be null when the
         // sheet first shows.
         launch(block = ProductSpinnerAdapterCoroutine(this, database.scheduleDao))

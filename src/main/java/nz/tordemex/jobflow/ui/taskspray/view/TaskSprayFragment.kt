@@ -12,8 +12,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.common.AppCoroutineScope
-import app.common.AppCoroutineScope.ViewUtils.decorate
-import app.common.AppCoroutineScope.ViewUtils.defaultCoroutineContext
+import app.main.client.common.util.decorate
+import app.main.client.common.util.defaultCoroutineContext
 import app.core.callbacks.SyncScheduler
 import app.ui.base.BaseFragment
 import app.ui.base.ValueSink

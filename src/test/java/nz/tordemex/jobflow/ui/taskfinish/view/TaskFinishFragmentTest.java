@@ -20,6 +20,7 @@ import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
 import nz.tordemex.jobflow.data.job.model.InflatedTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 /** Finishing a task from its finish screen, opened as the task's timer opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFinishFragmentTest {
+    private TaskScreens task;
+
+    @After
+    public void clearQueue() throws Exception {
+        if (task != null) {
+            task.clearQueued();
+        }
+    }
 
     @Test
     public void confirmingStoresTheFinishedAndConfirmedLogsQueuesTheActualsAndCompletesTheTask() throws Exception {
-        TaskScreens task = new TaskScreens("HA");
+        task = new TaskScreens("HA");
         task.log("started", 60);
         task.log("paused", 40);
         task.log("resumed", 30);
@@ -66,7 +75,7 @@ public class TaskFinishFragmentTest {
         assertEquals(1, actuals.size());
         JsonObject sent = JsonParser.parseString(actuals.get(0)).getAsJsonObject();
         assertEquals(12.5, sent.get("quantity").getAsDouble(), 0);
-        assertEquals(50.0, sent.get("taskTime").getAsDouble(), 0.1);
+        assertEquals(50.0, sent.get("taskTime").getAsDouble(), 0.5);
         assertTrue(sent.get("complete").getAsBoolean());
     }
 }

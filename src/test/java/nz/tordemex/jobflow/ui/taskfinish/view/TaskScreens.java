@@ -34,12 +34,12 @@ import org.threeten.bp.Instant;
  * A signed-in dashboard with a task of its own in the local database, and the screens that the
  * task's timer leads to opened on it through the dashboard's navigation, as the timer opens them.
  */
-final class TaskScreens {
-    final UUID taskUuid = UUID.randomUUID();
-    final JobFlowDatabase db;
-    DashboardActivity dashboard;
+public final class TaskScreens {
+    public final UUID taskUuid = UUID.randomUUID();
+    public final JobFlowDatabase db;
+    private DashboardActivity dashboard;
 
-    TaskScreens(String unit) throws Exception {
+    public TaskScreens(String unit) throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         await((scope, continuation) -> new UserAccountController(users).registerDevice(
@@ -57,7 +57,7 @@ final class TaskScreens {
     }
 
     /** An activity log of the task, the given minutes ago. */
-    void log(String state, long minutesAgo) throws InterruptedException {
+    public void log(String state, long minutesAgo) throws InterruptedException {
         ActivityLog log = new ActivityLog();
         log.setUuid(UUID.randomUUID().toString());
         log.setTaskUuid(taskUuid);
@@ -68,7 +68,7 @@ final class TaskScreens {
     }
 
     /** Opens the destination for the task and waits until its screen is resumed. */
-    <T extends Fragment> T open(int destination, Class<T> screen) throws InterruptedException {
+    public <T extends Fragment> T open(int destination, Class<T> screen) throws InterruptedException {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Bundle args = new Bundle();
         args.putString("taskUuid", taskUuid.toString());
@@ -82,19 +82,45 @@ final class TaskScreens {
     }
 
     /** The actions queued for the server about this task, of the given type, as sent. */
-    List<String> queued(String type) throws InterruptedException {
-        List<SyncAction> pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
+    public List<String> queued(String type) {
+        return queued(type, taskUuid.toString());
+    }
+
+    /** The actions queued for the server of the given type that mention the text, as sent. */
+    public List<String> queued(String type, String mentioning) {
+        List<SyncAction> pending;
+        try {
+            pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         List<String> found = new ArrayList<>();
         for (SyncAction action : pending) {
-            if (type.equals(action.type) && action.action.contains(taskUuid.toString())) {
+            if (type.equals(action.type) && action.action.contains(mentioning)) {
                 found.add(action.action);
             }
         }
         return found;
     }
 
+    /**
+     * Takes this task's actions off the queue: the server does not know the task, and a later
+     * test's post of the queue would fail on them.
+     */
+    public void clearQueued() throws InterruptedException {
+        List<SyncAction> pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
+        for (SyncAction action : pending) {
+            if (action.action.contains(taskUuid.toString())) {
+                await((scope, continuation) -> {
+                    db.getCounterDao().removeAction(action.uuid);
+                    return kotlin.Unit.INSTANCE;
+                });
+            }
+        }
+    }
+
     /** The live data's value once the condition holds for it. */
-    static <T> T valueOf(LiveData<T> data, java.util.function.Predicate<T> condition) throws InterruptedException {
+    public static <T> T valueOf(LiveData<T> data, java.util.function.Predicate<T> condition) throws InterruptedException {
         data.observeForever(value -> { });
         return waitFor(() -> data.getValue() != null && condition.test(data.getValue()) ? data.getValue() : null);
     }
