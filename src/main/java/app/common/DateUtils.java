@@ -235,6 +235,9 @@ public final class DateUtils {
     twoDigitFormat = new DecimalFormat("00");
   }
 
-  /** The one instance, as the finish presenter reaches it (DateUtilsCalls.kt holds its calls). */
+  /**
+   * The instance under the name the task screens, the weather sheet and the finish presenter read it
+   * by (DateUtilsCalls.kt holds the calls the presenter makes on it).
+   */
   public static final DateUtils instance = INSTANCE;
 }

@@ -124,19 +124,17 @@ public abstract class SyncEntityType<T> {
             super("DocketRequest");
         }
     }
-    /*
-     * The kinds as the Kotlin callers name them (SyncEntityType.ActivityLogType and so on, as
-     * objects): a field beside each nested class, under its name.
-     */
-    public static final CommentType CommentType = new CommentType();
-    public static final ActivityLogType ActivityLogType = new ActivityLogType();
-    public static final ActualsType ActualsType = new ActualsType();
-    public static final TimeSheetType TimeSheetType = new TimeSheetType();
-    public static final WeatherReportType WeatherReportType = new WeatherReportType();
-    public static final SprayType SprayType = new SprayType();
-    public static final LoadWeightType LoadWeightType = new LoadWeightType();
-    public static final ProductQuantityType ProductQuantityType = new ProductQuantityType();
-    public static final DeleteProductQuantityType DeleteProductQuantityType = new DeleteProductQuantityType();
-    public static final ResourceMeterReportType ResourceMeterReportType = new ResourceMeterReportType();
-    public static final DocketRequestType DocketRequestType = new DocketRequestType();
+
+    // The kinds as Kotlin callers name them (SyncEntityType.ActivityLogType as a value).
+    public static final SyncEntityType<ActivityLog> ActivityLogType = new ActivityLogType();
+    public static final SyncEntityType<WeatherReport> WeatherReportType = new WeatherReportType();
+    public static final SyncEntityType<ResourceMeterReport> ResourceMeterReportType = new ResourceMeterReportType();
+    public static final SyncEntityType<Comment> CommentType = new CommentType();
+    public static final SyncEntityType<TaskFinishRequest> ActualsType = new ActualsType();
+    public static final SyncEntityType<TimeSheetEntry> TimeSheetType = new TimeSheetType();
+    public static final SyncEntityType<Spray> SprayType = new SprayType();
+    public static final SyncEntityType<LoadWeight> LoadWeightType = new LoadWeightType();
+    public static final SyncEntityType<ProductQuantity> ProductQuantityType = new ProductQuantityType();
+    public static final SyncEntityType<UUID> DeleteProductQuantityType = new DeleteProductQuantityType();
+    public static final SyncEntityType<DocketRequest> DocketRequestType = new DocketRequestType();
 }
