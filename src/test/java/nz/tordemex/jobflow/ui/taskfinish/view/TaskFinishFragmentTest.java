@@ -31,9 +31,9 @@ public class TaskFinishFragmentTest {
     private TaskScreens task;
 
     @After
-    public void clearQueue() throws Exception {
+    public void close() throws Exception {
         if (task != null) {
-            task.clearQueued();
+            task.close();
         }
     }
 

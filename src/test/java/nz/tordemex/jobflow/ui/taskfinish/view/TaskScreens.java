@@ -27,6 +27,7 @@ import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.threeten.bp.Duration;
 import org.threeten.bp.Instant;
 
@@ -37,7 +38,7 @@ import org.threeten.bp.Instant;
 public final class TaskScreens {
     public final UUID taskUuid = UUID.randomUUID();
     public final JobFlowDatabase db;
-    private DashboardActivity dashboard;
+    private ActivityController<DashboardActivity> dashboard;
 
     public TaskScreens(String unit) throws Exception {
         StandInServer.start();
@@ -69,13 +70,13 @@ public final class TaskScreens {
 
     /** Opens the destination for the task and waits until its screen is resumed. */
     public <T extends Fragment> T open(int destination, Class<T> screen) throws InterruptedException {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         Bundle args = new Bundle();
         args.putString("taskUuid", taskUuid.toString());
         args.putString("jobId", "1");
-        Navigation.findNavController(dashboard, R.id.nav_host_fragment).navigate(destination, args);
+        Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(destination, args);
         return waitFor(() -> {
-            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+            Fragment shown = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                     .getChildFragmentManager().getPrimaryNavigationFragment();
             return screen.isInstance(shown) && shown.isResumed() ? screen.cast(shown) : null;
         });
@@ -104,10 +105,14 @@ public final class TaskScreens {
     }
 
     /**
-     * Takes this task's actions off the queue: the server does not know the task, and a later
-     * test's post of the queue would fail on them.
+     * Closes the dashboard, so that its observers of the shared database go with it, and takes
+     * this task's actions off the queue: the server does not know the task, and a later test's
+     * post of the queue would fail on them.
      */
-    public void clearQueued() throws InterruptedException {
+    public void close() throws InterruptedException {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
         List<SyncAction> pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
         for (SyncAction action : pending) {
             if (action.action.contains(taskUuid.toString())) {

@@ -50,8 +50,8 @@ public class TaskProductsFragmentTest {
     }
 
     @After
-    public void clearQueue() throws Exception {
-        task.clearQueued();
+    public void close() throws Exception {
+        task.close();
     }
 
     @Test
