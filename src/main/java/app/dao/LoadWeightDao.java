@@ -4,5 +4,5 @@ package app.dao;
  * Declares no methods here; LoadWeightRepository casts it to LoadWeightDaoImpl to reach the
  * database.
  */
-public interface LoadWeightDao {
+public interface LoadWeightDao extends LoadWeightInsert {
 }

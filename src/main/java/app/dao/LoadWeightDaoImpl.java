@@ -110,4 +110,17 @@ public final class LoadWeightDaoImpl implements LoadWeightDao {
         this.database = database;
         this.converter = new Converters();
     }
+
+    /** The task's load weights, newest first, paged. */
+    public androidx.paging.DataSource.Factory<Integer, LoadWeight> observeLoadWeights(java.util.UUID taskUuid) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM load_weight WHERE task_uuid = ? ORDER BY created_at DESC", 1);
+        String uuid = converter.fromUuid(taskUuid);
+        if (uuid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, uuid);
+        }
+        return new LoadWeightFactory(this, query);
+    }
 }

@@ -10,7 +10,7 @@ public class LoadWeightFactory extends androidx.paging.DataSource.Factory<Intege
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource<Integer, LoadWeight> create() {
         return new LoadWeightDataSource(this, dao.database, query, true, "load_weight");
     }
 

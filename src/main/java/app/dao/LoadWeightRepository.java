@@ -50,4 +50,9 @@ public final class LoadWeightRepository {
         return daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"load_weight"}, false,
                 new SingleDoubleQuery(daoImpl, query));
     }
+
+    /** The DAO, as the cartage presenter reads it. */
+    public final LoadWeightDao getLoadWeightDao() {
+        return loadWeightDao;
+    }
 }

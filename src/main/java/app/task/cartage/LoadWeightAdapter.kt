@@ -22,7 +22,7 @@ class LoadWeightAdapter(listPresenter: PagedBinder<LoadWeight, LoadWeightFormVie
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_load_weight, parent, false)
         return WeightViewHolder(
             itemView,
-            listPresenter as LoadWeightListPresenter
+            presenter as LoadWeightListPresenter
         )
     }
 

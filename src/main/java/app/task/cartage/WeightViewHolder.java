@@ -40,7 +40,7 @@ public final class WeightViewHolder extends RecyclerView.ViewHolder
         var itemListener = new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // A tap asks the list presenter to load the item for this holder.
-                listPresenter.loadItem(z0());
+                listPresenter.loadItem(getAdapterPosition());
             }
         };
         view.setOnClickListener(itemListener);

@@ -34,7 +34,7 @@ class TaskCartagePresenter(
     }
 
 
-    override fun attachView(view: ViewContract?) {
+    override fun attachView(view: LoadWeightView) {
         ViewUtils.bindView(this, view as LoadWeightView)
     }
 
@@ -43,7 +43,7 @@ class TaskCartagePresenter(
         setView(null)
     }
 
-    override fun setView(view: ViewContract?) {
+    override fun setView(view: LoadWeightView?) {
         // A null view is accepted, which is how detach clears the reference.
         this.view = view as LoadWeightView?
 

@@ -15,11 +15,11 @@ import nz.tordemex.jobflow.data.job.model.LoadWeight;
  * Binds load weights to LoadWeightFormView rows; every field is passed on as a non-null string so
  * the row decides what to hide.
  */
-public final class WeightAdapter extends BasePagedBinder implements LoadWeightListPresenter {
+public final class WeightAdapter extends BasePagedBinder<LoadWeight, LoadWeightFormView> implements LoadWeightListPresenter {
 
     public final DiffUtil.ItemCallback<LoadWeight> diffCallback = LoadWeight.DiffCallback.INSTANCE;
 
-    @Override public void bindItem(Object o, BindableHolder holder, int currentPos) {
+    @Override public void bindItem(LoadWeight o, LoadWeightFormView holder, int currentPos) {
         var item = (LoadWeight) o;
         var view = (LoadWeightFormView) holder;
         if (item != null) {
@@ -46,7 +46,7 @@ public final class WeightAdapter extends BasePagedBinder implements LoadWeightLi
         return diffCallback;
     }
 
-    @Override public int getItemPosition(Object o) {
+    @Override public int getItemPosition(LoadWeight o) {
         // Every load weight reports position 0, so all rows share one kind.
         return 0;
     }

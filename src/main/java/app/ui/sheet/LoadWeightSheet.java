@@ -175,7 +175,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
         Editable text2;
         Editable text3;
         // Marks the lifecycle callback as handled
-        this.I = true;
+        super.onPause();
         AppCompatEditText quantityEdit = this.quantityInput;
         if (quantityEdit == null || (text3 = quantityEdit.getText()) == null) {
             str = null;
@@ -231,7 +231,7 @@ public final class LoadWeightSheet extends BottomSheetFragment {
         // caching the result.
         View view = (View) this.viewCache.get(Integer.valueOf(R.id.spinnerUnit));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 view = null;
             } else {

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import nz.tordemex.jobflow.data.job.model.LoadWeight;
 
-public interface LoadWeightPresenter extends Presenter<LoadWeightView> {
+public interface LoadWeightPresenter extends Presenter<LoadWeightView>, LoadWeightSave {
     /**
      * Paged live list of load weights for one UUID.
      */

@@ -20,12 +20,12 @@ import app.cache.sync.SyncActionDaoController;
 import app.ui.base.BaseFragment;
 import app.ui.base.ValueSink;
 import app.ui.loadweight.contract.LoadWeightListPresenter;
-import app.client.core.ui.loadweight.LoadWeightPresenter;
+import app.ui.loadweight.contract.LoadWeightPresenter;
 import app.ui.loadweight.contract.LoadWeightView;
 import app.task.cartage.LoadWeightAdapter;
 import app.task.cartage.LoadWeightSaveTask;
 import app.task.cartage.TaskCartageFragmentArgs;
-import app.client.core.ui.loadweight.presenter.LoadWeightPresenterImpl;
+import app.task.weights.TaskCartagePresenter;
 import app.task.weights.WeightAdapter;
 import app.ui.sheet.LoadWeightSheet;
 
@@ -130,7 +130,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
         }
     }
 
-    @Override
+    // Kept from the view cache of the Kotlin original; nothing calls it.
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -139,7 +139,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
 
     public void onItemClicked(final LoadWeight entry) {
         // Receives the entry produced by the sheet; a null value means nothing is saved.
-        final ValueSink sink = new ValueSink() {
+        final ValueSink sink = new SaveLoadListener() {
             @Override
             public void accept(final Object o) {
                 final LoadWeight loadWeight = (LoadWeight) o;
@@ -249,10 +249,10 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
         final LoadWeightAdapter listAdapter = this.adapter;
         // WeightAdapter forwards paged lists to LoadWeightAdapter.submitList, and calls the empty
         // or content callback to switch which view is shown.
-        adapter.pagedListCallback = new ListSubmitter(listAdapter);
+        adapter.dataCallback = new ListSubmitter(listAdapter);
         adapter.emptyCallback = new VisibilityToggle(0, this);
-        adapter.contentCallback = new VisibilityToggle(1, this);
-        adapter.itemClickCallback = (Function1<LoadWeight, Unit>) loadWeight -> {
+        adapter.firstLoadCallback = new VisibilityToggle(1, this);
+        adapter.itemListener = (Function1<LoadWeight, Unit>) loadWeight -> {
             this.onItemClicked(loadWeight);
             return Unit.INSTANCE;
         };
@@ -268,7 +268,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
         final SyncActionDaoController daoController = db.getCounterDao();
         final WorkManager workManager = WorkManager.getInstance(this.requireContext());
         final SyncScheduler scheduler = new SyncScheduler(workManager);
-        return new LoadWeightPresenterImpl(dao, daoController, scheduler);
+        return new TaskCartagePresenter(dao, daoController, scheduler);
     }
 
     /** Getter for the fragment arguments. */
@@ -289,4 +289,13 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
         return R.string.cartage_title;
     }
 
+    /** The presenter, as the save task reaches it. */
+    public final LoadWeightPresenter getLoadWeightPresenter() {
+        return this.presenter;
+    }
+
+    /** The sheet's result listener, which hands its load weight to a save task on this screen. */
+    public abstract class SaveLoadListener implements ValueSink {
+        public final TaskCartageFragment outerFragment = TaskCartageFragment.this;
+    }
 }
