@@ -78,4 +78,21 @@ public class TaskFinishFragmentTest {
         assertEquals(50.0, sent.get("taskTime").getAsDouble(), 0.5);
         assertTrue(sent.get("complete").getAsBoolean());
     }
+
+    @Test
+    public void aTaskMeasuredInHectaresIsNotConfirmedWithoutItsSize() throws Exception {
+        task = new TaskScreens("HA");
+        task.log("started", 30);
+        TaskFinishFragment screen = task.open(R.id.viewTaskFinish, TaskFinishFragment.class);
+        TextView worked = screen.requireView().findViewById(R.id.textViewWorkedTime);
+        waitFor(() -> worked.getText().length() > 0 ? worked : null);
+
+        screen.requireView().findViewById(R.id.buttonConfirmTask).performClick();
+
+        EditText size = screen.requireView().findViewById(R.id.textInputEditActualSize);
+        assertEquals(screen.getString(R.string.error_size_must_be_set), String.valueOf(size.getError()));
+        waitFor(() -> screen.getParentFragmentManager().findFragmentByTag("BottomSheetMessage"));
+        assertTrue(task.queued("Actuals").isEmpty());
+        assertTrue(task.queued("ActivityLog").isEmpty());
+    }
 }
