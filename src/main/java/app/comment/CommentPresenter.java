@@ -15,7 +15,7 @@ import nz.tordemex.jobflow.data.job.model.Comment;
  * Presenter for managing comments
  *
  */
-public interface CommentPresenter extends Presenter<CommentListView> {
+public interface CommentPresenter extends Presenter<CommentListView>, CommentPosting {
 
 
     /**

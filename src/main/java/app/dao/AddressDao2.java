@@ -26,9 +26,12 @@ public final class AddressDao2 implements SprayDao2 {
     public final androidx.room.EntityInsertionAdapter<Address> __insertionAdapterOfAddress;
     public final androidx.room.EntityInsertionAdapter<AddressContactJoin> __insertionAdapterOfAddressContactJoin;
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAddresses;
+    /** The database under the name that the address data sources and queries read. */
+    public final androidx.room.RoomDatabase database;
 
     public AddressDao2(androidx.room.RoomDatabase __db) {
         this.__db = __db;
+        this.database = __db;
         // Binds an Address to the insert statement. The placeholder order must match the column
         // list in the SQL below: uuid is 1, and so on up to id at 13.
         this.__insertionAdapterOfAddress = new androidx.room.EntityInsertionAdapter(__db) {
@@ -588,5 +591,19 @@ public final class AddressDao2 implements SprayDao2 {
         } finally {
             _cursor.close();
         }
+    }
+
+    /* The relation loaders under the names that the address data sources and queries call. */
+
+    public final void loadCoordinates(androidx.collection.LongSparseArray<ArrayList<Coordinate>> map) {
+        _relationAddressAscCoordinateMap(map);
+    }
+
+    public final void loadJobAddressJoins(androidx.collection.LongSparseArray<ArrayList<JobAddressJoin>> map) {
+        _relationAddressAscJobAddressJoinMap(map);
+    }
+
+    public final void loadTaskAddressJoins(androidx.collection.LongSparseArray<ArrayList<TaskAddressJoin>> map) {
+        _relationAddressAscTaskAddressJoinMap(map);
     }
 }

@@ -110,4 +110,19 @@ public final class CommentDaoImpl implements ProductTemplateMarker {
         this.database = database;
         this.converter = new Converters();
     }
+
+    /** The task's comments and those on its job, oldest first. */
+    public CommentDataSourceFactory getAllCommentsOnCurrentTask(java.util.UUID taskUuid) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT comments.* FROM comments JOIN tasks ON tasks.uuid = ?"
+                        + " WHERE comments.task_uuid = tasks.uuid OR comments.task_id = tasks.id"
+                        + " OR comments.job_id = tasks.job_id ORDER BY comments.created_at, comments.id", 1);
+        String uuid = this.converter.fromUuid(taskUuid);
+        if (uuid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, uuid);
+        }
+        return new CommentDataSourceFactory(this, query);
+    }
 }

@@ -7,7 +7,7 @@ public class CommentDataSourceFactory extends androidx.paging.DataSource.Factory
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         CommentDaoImpl commentDaoImpl = this.dao;
         // Changes to the tasks, jobs or comments tables invalidate the comment source, so it must
         // list every table the query reads.

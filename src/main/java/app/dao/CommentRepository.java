@@ -18,4 +18,8 @@ public final class CommentRepository {
         // ClassCastException here.
         return ((CommentDaoImpl) this.commentDao).insertComment(comment, continuation);
     }
+
+    public ProductTemplateMarker getCommentDao() {
+        return commentDao;
+    }
 }

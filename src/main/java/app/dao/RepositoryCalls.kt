@@ -74,6 +74,8 @@ suspend fun ResourceRepository.insertResources(resources: List<Resource>) {
 
 suspend fun CommentRepository.insertComment(comment: Comment): Long = javaSuspend { insert(comment, it) }
 
+suspend fun CommentDaoImpl.insertComment(comment: Comment): Long = javaSuspend { insertComment(comment, it) }
+
 suspend fun LoadWeightRepository.saveLoadWeights(loadWeights: List<LoadWeight>) {
     javaSuspend<Unit> { saveLoadWeights(loadWeights, it) }
 }

@@ -12,7 +12,7 @@ import app.common.AppCoroutineScope.ViewUtils;
 import app.common.PagingDefaults;
 
 import app.dao.AddressDaoController;
-import app.dao.AddressDaoImpl;
+import app.dao.AddressDao2;
 import app.dao.AddressPagingSourceFactory;
 
 import app.network.core.DataSourceFactory;
@@ -59,7 +59,7 @@ public final class AddressPresenterImpl implements AddressListPresenter {
 
     @Override
     public LiveData<PagedList<InflatedAddress>> getAddressesForTask(UUID taskUuid) {
-        AddressDaoImpl addressDao = (AddressDaoImpl) this.addressDaoController.addressDao;
+        AddressDao2 addressDao = (AddressDao2) this.addressDaoController.addressDao;
         // DISTINCT is needed because an address linked through both the job join and the task join
         // would otherwise appear twice. Ordering by rank, then id, keeps pages stable. The query
         // has one bind argument.

@@ -39,12 +39,12 @@ public abstract class BaseCommentPresenter implements CommentPresenter {
    * Accepts null so detach can clear the view; a non-null value must be a CommentListView or the
    * cast throws.
    */
-  @Override public void setView(@Nullable ViewContract ViewContract) {
+  @Override public void setView(@Nullable CommentListView ViewContract) {
     this.view = (CommentListView) ViewContract;
   }
 
 
-  @Override public void attachView(@NonNull ViewContract ViewContract) {
+  @Override public void attachView(@NonNull CommentListView ViewContract) {
     var commentView = (CommentListView) ViewContract;
     // attachView binds through the coroutine scope helper instead of storing the view directly
     // here.

@@ -9,6 +9,7 @@ import app.core.callbacks.SyncScheduler
 import app.dao.CommentRepository
 import app.dao.user.UserDaoController
 import app.data.repository.JobApi
+import app.data.repository.getJobComments
 import app.network.comments.CommentApi
 import app.network.core.DataSourceFactory
 import app.network.core.ServiceFactory

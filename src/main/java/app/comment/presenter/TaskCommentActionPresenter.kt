@@ -10,6 +10,7 @@ import app.common.PagingDefaults
 import app.core.callbacks.SyncScheduler
 import app.dao.CommentDaoImpl
 import app.dao.CommentRepository
+import app.dao.insertComment
 import app.dao.user.UserDaoController
 import nz.tordemex.jobflow.data.job.model.Comment
 import java.util.UUID

@@ -120,9 +120,9 @@ public final class CommentFragment extends BaseTaskFragment
       }
       if (recyclerView != null) {
         var count = recyclerView.getAdapter() != null
-            ? recyclerView.getAdapter().b()
+            ? recyclerView.getAdapter().getItemCount()
             : -1;
-        recyclerView.n0(count);
+        recyclerView.smoothScrollToPosition(count);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       }
@@ -294,7 +294,7 @@ public final class CommentFragment extends BaseTaskFragment
     HashMap hashMap = this.viewCache;
     View view = (View)hashMap.get(id);
     if (view == null) {
-      view = this.K;
+      view = this.getView();
       // Before a root view exists, lookups return null and nothing is cached.
       if (view == null) {
         return null;

@@ -1,7 +1,10 @@
 package app.comment.view
 
 import app.common.AppPreferences
+import app.comment.postComment
 import app.common.DateUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,4 +26,12 @@ internal suspend fun CommentFragment.onPostCommentClicked() {
         commentInput?.setText("")
         navigateBack()
     }
+}
+
+/**
+ * The coroutine that the post button and the input's editor action launch; the completion that
+ * its callers pass is the launch's own, so it is not kept.
+ */
+class PostCommentContinuation(private val fragment: CommentFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.onPostCommentClicked()
 }
