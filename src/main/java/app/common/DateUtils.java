@@ -60,6 +60,11 @@ public final class DateUtils {
     return formatted;
   }
 
+  /** The time sheet form stamps a new entry's creation with this name. */
+  public static String getCurrentDate() {
+    return getCurrentDate2();
+  }
+
   /**
    * Gives null rather than throwing when the text does not match dateFormat.
    */

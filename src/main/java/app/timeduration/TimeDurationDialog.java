@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
@@ -55,13 +55,13 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
 
         // The alert parameters are filled in directly on the builder
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
-        AlertController.b_2 params = builder.a;
-        params.n = view;
-        params.c = R.drawable.ic_timer;
-        params.g = params.a.getText(R.string.okay);
+        AlertDialog.Builder params = builder;
+        params.setView(view);
+        params.setIcon(R.drawable.ic_timer);
+        CharSequence positiveText = params.getContext().getText(R.string.okay);
         // The picker duration is read before dismiss so the value comes from the view as the user
         // left it.
-        params.h = (dialog1, which) -> {
+        DialogInterface.OnClickListener positiveListener = (dialog1, which) -> {
             if (picker != null) {
                 long duration = picker.getDuration();
                 dialog1.dismiss();
@@ -79,16 +79,16 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
                     }
                     // Milliseconds are scaled to nanoseconds, e.g. 250 ms becomes 250000000, which
                     // stays inside int range because millis is at most 999.
-                    org.threeten.bp.Duration background = org.threeten.bp.Duration.g(seconds, millis * 1000000);
+                    org.threeten.bp.Duration background = org.threeten.bp.Duration.ofSeconds(seconds, millis * 1000000);
                     listener.onDurationSet(fragment, background);
                 }
             }
         };
-        params.i = params.a.getText(R.string.cancel);
+        params.setPositiveButton(positiveText, positiveListener).setNegativeButton(params.getContext().getText(R.string.cancel),
         // One shared stateless instance serves as the Cancel handler, which only closes the
         // dialog.
-        params.j = TimeDurationDialog.DismissClickListener.instance;
-        Dialog dialog = builder.a();
+                TimeDurationDialog.DismissClickListener.instance);
+        Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…) }\n            .create()");
         return dialog;
     }
@@ -99,6 +99,19 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
      */
     public TimeDurationDialog(OnDurationSetListener durationListener) {
         this.durationListener = durationListener;
+    }
+
+    /** The listener, as the sheets and screens that open the dialog set it. */
+    public void setDurationListener(OnDurationSetListener listener) {
+        this.durationListener = listener;
+    }
+
+    public OnDurationSetListener getListener() {
+        return durationListener;
+    }
+
+    public void setListener(OnDurationSetListener listener) {
+        this.durationListener = listener;
     }
 
     public interface OnDurationSetListener {

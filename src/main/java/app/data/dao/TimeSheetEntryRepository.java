@@ -63,4 +63,23 @@ public final class TimeSheetEntryRepository implements AppCoroutineScope, TimeSh
         // statement.
         return new androidx.paging.LivePagedListBuilder<>(new TimeSheetEntryDataSourceFactory(timeSheetEntryDaoImpl, _statement), PagingDefaults.pagingConfig).build();
     }
+
+    /**
+     * Whether an entry starting from dateOne up to but not including dateTwo has a status other
+     * than NEW, CONFIRMED or REJECTED (one without a status counts as NEW); such a day is locked.
+     * Follows the table's changes.
+     */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Boolean> hasUnfinalizedEntries(org.threeten.bp.Instant dateOne, org.threeten.bp.Instant dateTwo) {
+        TimeSheetEntryDaoImpl timeSheetEntryDaoImpl = (TimeSheetEntryDaoImpl) this.timeSheetEntryDao;
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM time_sheet_entries WHERE start >= ? AND start < ? AND COALESCE(status, ?) NOT IN (?, ?, ?))", 6);
+        statement.bindString(1, timeSheetEntryDaoImpl.converter.fromDateTime(dateOne));
+        statement.bindString(2, timeSheetEntryDaoImpl.converter.fromDateTime(dateTwo));
+        statement.bindString(3, "NEW");
+        statement.bindString(4, "NEW");
+        statement.bindString(5, "CONFIRMED");
+        statement.bindString(6, "REJECTED");
+        return (LiveData<Boolean>) timeSheetEntryDaoImpl.db.getInvalidationTracker().createLiveData(
+                new String[]{"time_sheet_entries"}, false, new HasEntriesCallable(timeSheetEntryDaoImpl, statement));
+    }
 }

@@ -2,6 +2,7 @@ package app.timesheet.entries;
 
 import androidx.lifecycle.LiveData;
 
+import app.timesheet.TimeSheetEntrySaver;
 import app.ui.base.Presenter;
 
 import androidx.paging.PagedList;
@@ -16,7 +17,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 /**
  * Presenter for one day's entries; getEntries and isLoading are keyed by the same date value.
  */
-public interface TimeSheetEntriesPresenter extends Presenter<TimeSheetEntriesView> {
+public interface TimeSheetEntriesPresenter extends Presenter<TimeSheetEntriesView>, TimeSheetEntrySaver {
 
   /**
    * Suspending save; the continuation completes once the entry has been handled.

@@ -2,6 +2,7 @@ package app.timesheet.presenter;
 
 import androidx.lifecycle.LiveData;
 
+import app.timesheet.TimeSheetEntrySaver;
 import app.ui.base.Presenter;
 
 import androidx.paging.PagedList;
@@ -19,7 +20,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  * Source of timesheet entries; saveEntry is a suspending call, so its result may be a suspension
  * marker rather than a value.
  */
-public interface TimeSheetDataSource extends Presenter<TimeSheetDayListener> {
+public interface TimeSheetDataSource extends Presenter<TimeSheetDayListener>, TimeSheetEntrySaver {
 
     LiveData<PagedList<TimeSheetEntry>> getEntries();
 

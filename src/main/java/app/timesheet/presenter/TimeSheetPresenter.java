@@ -26,4 +26,9 @@ public interface TimeSheetPresenter {
      * Days are indexed by the same positions used in bindDay and notifyDaySelected.
      */
     List<LocalDate> getDays();
+
+    /** A day row's click, as its holder reports it. */
+    default void onItemClick(int position) {
+        notifyDaySelected(position);
+    }
 }

@@ -28,7 +28,7 @@ internal class TimeSheetPresenter(
     override fun getEntries(): LiveData<PagedList<TimeSheetEntry>> {
         // The window runs from the past-window start up to the start of tomorrow, so entries for
         // all of today are included.
-        val from = DateUtils.Instance.getPastWindowStart()
+        val from = DateUtils.getPastWindowStart()
         // up to the start of tomorrow
         val to = ZoneId.systemDefault().let { zoneId ->
             LocalDate.now(zoneId).plusDays(1).atStartOfDay(zoneId).toInstant()
@@ -74,4 +74,6 @@ internal class TimeSheetPresenter(
     override fun setView(view: TimeSheetDayListener?) {
         this.view = view
     }
+
+    override fun detach() = setView(null)
 }

@@ -43,9 +43,9 @@ public final class TimeSheetPresenterImpl implements TimeSheetPresenter {
         entriesEmpty = true;
         days = new ArrayList<>();
         entries = new ArrayList<>();
-        // Seven days starting today, so position 0 is today and position 6 is six days ahead.
+        // Seven days back from today, so position 0 is today and position 6 is six days ago.
         for (int i = 0; i < 7; i++) {
-            LocalDate day = LocalDate.now(ZoneId.systemDefault()).Q(i);
+            LocalDate day = LocalDate.now(ZoneId.systemDefault()).minusDays(i);
             days.add(day);
         }
     }
@@ -102,7 +102,7 @@ public final class TimeSheetPresenterImpl implements TimeSheetPresenter {
                     range = new Pair<>(start, end);
                 }
                 Instant first = range.getFirst();
-                long span = range.getSecond().h - first.h;
+                long span = range.getSecond().getEpochSecond() - first.getEpochSecond();
                 Integer breakMinutes = entry.getBreakMinutes();
                 // Break minutes are turned into seconds, e.g. a 3600 s span with a 15 minute break
                 // counts 2700 s.
@@ -128,11 +128,11 @@ public final class TimeSheetPresenterImpl implements TimeSheetPresenter {
         }
         // Zero or negative totals hide the time text instead of showing 0:00.
         if (seconds > 0L) {
-            Duration distance = Duration.ZERO.o(seconds, org.threeten.bp.temporal.ChronoUnit.SECONDS);
-            long hours = distance.h / 3600L;
+            Duration distance = Duration.ofSeconds(seconds);
+            long hours = distance.getSeconds() / 3600L;
             // Minutes left over after whole hours, e.g. 9000 s gives 2 hours and 30 minutes, shown
             // as "2:30".
-            long minutes = distance.s() - 60 * hours;
+            long minutes = distance.toMinutes() - 60 * hours;
             holder.setTime(hours + ":" + DateUtils.twoDigitFormat.format(minutes));
         } else {
             holder.hideTimeText();
@@ -158,10 +158,10 @@ public final class TimeSheetPresenterImpl implements TimeSheetPresenter {
                 }
             } catch (Exception e) {}
             // Year, month and day must all match, so the same date in another year is not counted.
-            if (startDate != null && day.K() == startDate.g.h.K()) {
-                short month = day.j;
-                LocalDate startDay = startDate.g.h;
-                if (month == startDay.j && day.i == startDay.i) {
+            if (startDate != null && day.getDayOfYear() == startDate.toLocalDate().getDayOfYear()) {
+                int month = day.getMonthValue();
+                LocalDate startDay = startDate.toLocalDate();
+                if (month == startDay.getMonthValue() && day.getYear() == startDay.getYear()) {
                     dayEntries.add(entry);
                 }
             }
@@ -173,7 +173,7 @@ public final class TimeSheetPresenterImpl implements TimeSheetPresenter {
     public void observeEntries(LiveData<PagedList<TimeSheetEntry>> data) {
         // Existing observers for this owner are removed before a new one is added, so each update
         // is handled only once.
-        if (data.e()) {
+        if (data.hasObservers()) {
             data.removeObservers(lifecycleOwner);
         }
         data.observe(lifecycleOwner, new Observer<PagedList<TimeSheetEntry>>() {

@@ -65,6 +65,11 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
         }
     }
 
+    /** The time sheet screens open their entry form under this name. */
+    public void showBottomSheet(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet, FragmentManager fragmentManager, String tag) {
+        showSheet(sheet, fragmentManager, tag);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

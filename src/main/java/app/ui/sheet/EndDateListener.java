@@ -12,13 +12,13 @@ public final class EndDateListener implements com.wdullaer.materialdatetimepicke
     }
 
     @Override
-    public final void a(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int year, int month, int dayOfMonth) {
+    public final void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int hourOfDay, int minute, int second) {
         // Converts the same way as StartDateListener, so both dates stay consistent.
-        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(year, month, dayOfMonth);
+        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(hourOfDay, minute, second);
         if (date != null) {
             // A null date leaves the previous end date unchanged.
-            owner.endDate = date;
-            owner.updateEndDate(date);
+            owner.setEndTime(date);
+            owner.setEndTimeText(date);
         }
     }
 

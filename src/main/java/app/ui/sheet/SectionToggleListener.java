@@ -21,7 +21,7 @@ public final class SectionToggleListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Assumes optionValues is as long as the spinner's item list; a shorter array throws on
         // the larger positions.
-        owner.selectedOption = position >= 0 && owner.optionValues != null ? owner.optionValues[position] : null;
+        owner.setEntryType(position >= 0 && owner.getBreakReasons() != null ? owner.getBreakReasons()[position] : null);
         if (position > 0) {
             LinearLayout detailsLayout = owner.detailsLayout;
             if (detailsLayout != null) {

@@ -12,13 +12,13 @@ public final class StartDateListener implements com.wdullaer.materialdatetimepic
     }
 
     @Override
-    public final void a(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int year, int month, int dayOfMonth) {
+    public final void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog picker, int hourOfDay, int minute, int second) {
         // The picker's values go to y exactly as received; no offset is applied to month.
-        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(year, month, dayOfMonth);
+        org.threeten.bp.LocalTime date = org.threeten.bp.LocalTime.of(hourOfDay, minute, second);
         if (date != null) {
             // A null date leaves the previous start date unchanged.
-            owner.startDate = date;
-            owner.updateStartDate(date);
+            owner.setStartTime(date);
+            owner.setStartTimeText(date);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.SpinnerAdapter
 import android.widget.TextView
 import app.common.DateUtils
@@ -42,6 +43,25 @@ class TaskFormSheet() : BottomSheetFragment(), OnDurationSetListener {
         fun onEntrySaved(form: TaskFormSheet, entry: TimeSheetEntry)
         fun onFormCancelled(form: TaskFormSheet)
     }
+
+    /** The form's save and cancel under the names the time sheet screens implement them by. */
+    interface Listener : TimeSheetEntryListener {
+        fun onTimeSheetSaveClicked(dialog: TaskFormSheet, timeSheet: TimeSheetEntry)
+        fun onSheetCancelled(dialog: TaskFormSheet)
+
+        override fun onEntrySaved(form: TaskFormSheet, entry: TimeSheetEntry) = onTimeSheetSaveClicked(form, entry)
+        override fun onFormCancelled(form: TaskFormSheet) = onSheetCancelled(form)
+    }
+
+    /**
+     * The parts SectionToggleListener shows for the chosen type: the work times (start, end and
+     * unpaid breaks) for work, the leave time and its label for leave.
+     */
+    @JvmField var firstSectionLayout: LinearLayout? = null
+    @JvmField var secondSectionLayout: LinearLayout? = null
+    @JvmField var thirdSectionLayout: LinearLayout? = null
+    @JvmField var detailsLayout: LinearLayout? = null
+    @JvmField var detailsLabel: TextView? = null
 
 
      var startTimeEdit: TextInputEditText? = null
@@ -190,6 +210,11 @@ class TaskFormSheet() : BottomSheetFragment(), OnDurationSetListener {
         leaveTimeEdit = view.findViewById(R.id.textInputEditLeaveTime)
         leaveTimeLayout = view.findViewById(R.id.textInputLayoutLeaveTime)
         leaveHoursView = view.findViewById(R.id.textViewLeaveHours)
+        firstSectionLayout = startTimeLayout
+        secondSectionLayout = endTimeLayout
+        thirdSectionLayout = unpaidBreaksLayout
+        detailsLayout = leaveTimeLayout
+        detailsLabel = leaveHoursView
 
         // These indices select the branch in TimeSheetEntryClickListener.onClick: 0 start, 1 end,
         // 2 break, 3 leave, 4 save, 5 cancel.

@@ -23,7 +23,7 @@ class TimeSheetEntryClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        with(owner) {
+        with<TaskFormSheet, Unit>(owner) {
             when (index) {
                 0 -> {
                     // An unset time opens the picker at the current time.

@@ -16,7 +16,7 @@ import org.threeten.bp.ZoneId
 
 import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry
 
-internal class TimeSheetEntriesPresenter(
+internal class TimeSheetEntriesPresenterImpl(
         private val timeSheetEntryDaoController: TimeSheetEntryRepository,
         private val workManager: SyncScheduler,
         private val syncActionDaoController: SyncActionDaoController
@@ -64,5 +64,7 @@ internal class TimeSheetEntriesPresenter(
     override fun setView(view: TimeSheetEntriesView?) {
         this.view = view
     }
+
+    override fun detach() = setView(null)
 
 }

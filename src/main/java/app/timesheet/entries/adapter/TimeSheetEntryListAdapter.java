@@ -19,7 +19,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
 /**
  * Binds entries to rows; a missing stop means the entry is still running.
  */
-public final class TimeSheetEntryListAdapter extends BasePagedBinder
+public final class TimeSheetEntryListAdapter extends BasePagedBinder<TimeSheetEntry, TimeSheetEntryView>
     implements TimeSheetEntryListPresenter {
 
   public final DiffUtil.ItemCallback<TimeSheetEntry> diffCallback;
@@ -30,7 +30,7 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
   }
 
   @Override
-  public void bindItem(Object o, BindableHolder holder, int position) {
+  public void bindItem(TimeSheetEntry o, TimeSheetEntryView holder, int position) {
     TimeSheetEntry item = (TimeSheetEntry) o;
     TimeSheetEntryView view = (TimeSheetEntryView) holder;
     Intrinsics.checkNotNullParameter(view, "view");
@@ -68,7 +68,7 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
 
         // Example: 09:00 to 17:30 is 510 minutes; with a 30 minute break, 480 worked gives 8 h 0
         // m.
-        long totalMinutes = org.threeten.bp.Duration.between(start, stop).s();
+        long totalMinutes = org.threeten.bp.Duration.between(start, stop).toMinutes();
         Integer breakMinutes = item.getBreakMinutes();
         // Break minutes are taken off the worked time.
         long workedMinutes = totalMinutes - (breakMinutes != null ? breakMinutes.intValue() : 0);
@@ -91,10 +91,47 @@ public final class TimeSheetEntryListAdapter extends BasePagedBinder
   }
 
   @Override
-  public int getItemPosition(Object item) {
+  public int getItemPosition(TimeSheetEntry item) {
     TimeSheetEntry entry = (TimeSheetEntry) item;
     // Every item reports position 0, whatever entry is passed.
     return 0;
+  }
+
+  /*
+   * The entries screen sets the binder's callbacks under these names: showEntries when entries
+   * come after none, hideEntries when there are none, entryClick for a tapped row, submitCallback
+   * for each new list.
+   */
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getShowEntries() {
+    return firstLoadCallback;
+  }
+
+  public void setShowEntries(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+    firstLoadCallback = callback;
+  }
+
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getHideEntries() {
+    return emptyCallback;
+  }
+
+  public void setHideEntries(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+    emptyCallback = callback;
+  }
+
+  public kotlin.jvm.functions.Function1<? super TimeSheetEntry, kotlin.Unit> getEntryClick() {
+    return itemListener;
+  }
+
+  public void setEntryClick(kotlin.jvm.functions.Function1<? super TimeSheetEntry, kotlin.Unit> listener) {
+    itemListener = listener;
+  }
+
+  public kotlin.jvm.functions.Function1<? super androidx.paging.PagedList<TimeSheetEntry>, kotlin.Unit> getSubmitCallback() {
+    return dataCallback;
+  }
+
+  public void setSubmitCallback(kotlin.jvm.functions.Function1<? super androidx.paging.PagedList<TimeSheetEntry>, kotlin.Unit> callback) {
+    dataCallback = callback;
   }
 
   public TimeSheetEntryListAdapter(LifecycleOwner lifecycleOwner) {

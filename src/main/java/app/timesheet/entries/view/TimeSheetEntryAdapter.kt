@@ -13,7 +13,7 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry
 /**
  * Adapter for a single row layout; the presenter passed in must be a TimeSheetEntryListPresenter.
  */
-class TimeSheetEntryAdapter(
+class TimeSheetEntriesAdapter(
         listPresenter: PagedBinder<TimeSheetEntry, TimeSheetEntryView>
 ) : BaseListAdapter<TimeSheetEntry, TimeSheetEntryView>(listPresenter) {
 

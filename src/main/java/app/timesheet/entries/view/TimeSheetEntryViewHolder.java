@@ -28,12 +28,12 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.ViewHolder impl
     Intrinsics.checkNotNullParameter(type, "type");
     TextView title = this.titleText;
     Intrinsics.checkNotNullExpressionValue(title, "titleTextView");
-    View itemView = this.g_3;
+    View itemView = this.itemView;
     Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     Context context = itemView.getContext();
     // Underscores become spaces and the text is lowercased before f_2.a runs on it; for example
     // "SICK_LEAVE" becomes "sick leave" first.
-    String lowerType = StringsKt.t(type, "_", " ", false, 4).toLowerCase();
+    String lowerType = StringsKt.replace(type, "_", " ", false).toLowerCase();
     Intrinsics.checkNotNullExpressionValue(lowerType, "(this as java.lang.String).toLowerCase()");
     // The argument order of type, hours and minutes must match time_sheet_entry_title_format.
     Object[] args = new Object[]{StringsKt.capitalize(lowerType), hours, minutes};
@@ -46,7 +46,7 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.ViewHolder impl
     Intrinsics.checkNotNullParameter(title, "title");
     TextView titleView = this.titleText;
     Intrinsics.checkNotNullExpressionValue(titleView, "titleTextView");
-    View itemView = this.g_3;
+    View itemView = this.itemView;
     Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     Context context = itemView.getContext();
     // Used for entries with no stop, so there is no duration to show.
@@ -66,7 +66,7 @@ public final class TimeSheetEntryViewHolder extends RecyclerView.ViewHolder impl
     } else {
       TextView subtitle = this.subtitleText;
       Intrinsics.checkNotNullExpressionValue(subtitle, "subtitleTextView");
-      View itemView = this.g_3;
+      View itemView = this.itemView;
       Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       Context context = itemView.getContext();
       String text = context.getString(R.string.time_sheet_entry_time_range, dateTimeOne, dateTimeTwo);

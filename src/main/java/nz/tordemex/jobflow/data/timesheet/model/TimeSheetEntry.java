@@ -94,6 +94,12 @@ public final class TimeSheetEntry extends BaseEntity
         return locallyCreated;
     }
 
+    // The name the time sheet form reads it under.
+    public final boolean getLocallyCreated()
+    {
+        return locallyCreated;
+    }
+
     public final String getMessage()
     {
         return message;

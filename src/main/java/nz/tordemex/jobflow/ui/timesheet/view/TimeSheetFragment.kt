@@ -15,8 +15,8 @@ import app.timesheet.list.DayListAdapter
 import app.timesheet.presenter.TimeSheetDataSource
 import app.timesheet.presenter.TimeSheetDayListener
 import app.timesheet.presenter.TimeSheetPresenter
-import app.timesheet.presenter2.TimeSheetListPresenter
-import app.timesheet.presenter2.TimeSheetPresenterImpl
+import app.timesheet.presenter2.TimeSheetPresenterImpl as TimeSheetListPresenter
+import app.timesheet.presenter2.TimeSheetPresenter as TimeSheetPresenterImpl
 import app.ui.base.BaseFragment
 import app.ui.sheet.TaskFormSheet
 import kotlin.coroutines.CoroutineContext
@@ -43,8 +43,8 @@ class TimeSheetFragment : BaseFragment(),
     override val coroutineContext: CoroutineContext
         get() = mainContext()
 
-    override val layoutResId: Int
-        get() = R.string.time_sheet_list_title
+    override fun getLayoutResId(): Int =
+        R.string.time_sheet_list_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class TimeSheetFragment : BaseFragment(),
     }
 
     override fun initialize() {
-        val database = JobFlowDatabase[requireContext()]
+        val database = JobFlowDatabase.getInstance(requireContext())
         presenter = TimeSheetPresenterImpl(
             database.mapDao,
             database.counterDao,

@@ -54,8 +54,8 @@ class TimeSheetEntriesFragment : BaseFragment(),
     override val coroutineContext: CoroutineContext
         get() = mainContext()
 
-    override val layoutResId: Int
-        get() = R.string.time_sheet_list_title
+    override fun getLayoutResId(): Int =
+        R.string.time_sheet_list_title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class TimeSheetEntriesFragment : BaseFragment(),
     }
 
     override fun initialize() {
-        val database = JobFlowDatabase[requireContext()]
+        val database = JobFlowDatabase.getInstance(requireContext())
         presenter = TimeSheetEntriesPresenterImpl(database.mapDao,
             SyncScheduler(WorkManager.getInstance(requireContext())),
             database.counterDao)
