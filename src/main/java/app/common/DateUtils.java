@@ -239,4 +239,10 @@ public final class DateUtils {
     isoFormat = DateTimeFormatter.ISO_LOCAL_TIME;
     twoDigitFormat = new DecimalFormat("00");
   }
+
+  /**
+   * The instance under the name the task screens, the weather sheet and the finish presenter read it
+   * by (DateUtilsCalls.kt holds the calls the presenter makes on it).
+   */
+  public static final DateUtils instance = INSTANCE;
 }

@@ -54,14 +54,12 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
         picker.setTimeUnits(1);
 
         // The alert parameters are filled in directly on the builder
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
-        AlertDialog.Builder params = builder;
-        params.setView(view);
-        params.setIcon(R.drawable.ic_timer);
-        CharSequence positiveText = params.getContext().getText(R.string.okay);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setView(view);
+        builder.setIcon(R.drawable.ic_timer);
         // The picker duration is read before dismiss so the value comes from the view as the user
         // left it.
-        DialogInterface.OnClickListener positiveListener = (dialog1, which) -> {
+        builder.setPositiveButton(R.string.okay, (dialog1, which) -> {
             if (picker != null) {
                 long duration = picker.getDuration();
                 dialog1.dismiss();
@@ -83,11 +81,10 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
                     listener.onDurationSet(fragment, background);
                 }
             }
-        };
-        params.setPositiveButton(positiveText, positiveListener).setNegativeButton(params.getContext().getText(R.string.cancel),
+        });
         // One shared stateless instance serves as the Cancel handler, which only closes the
         // dialog.
-                TimeDurationDialog.DismissClickListener.instance);
+        builder.setNegativeButton(R.string.cancel, TimeDurationDialog.DismissClickListener.instance);
         Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…) }\n            .create()");
         return dialog;
@@ -101,16 +98,8 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
         this.durationListener = durationListener;
     }
 
-    /** The listener, as the sheets and screens that open the dialog set it. */
+    /** The listener as the time sheet form points a restored dialog back at itself. */
     public void setDurationListener(OnDurationSetListener listener) {
-        this.durationListener = listener;
-    }
-
-    public OnDurationSetListener getListener() {
-        return durationListener;
-    }
-
-    public void setListener(OnDurationSetListener listener) {
         this.durationListener = listener;
     }
 
@@ -132,5 +121,14 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /** The listener as the finish screen points a restored dialog back at itself. */
+    public OnDurationSetListener getListener() {
+        return durationListener;
+    }
+
+    public void setListener(OnDurationSetListener listener) {
+        this.durationListener = listener;
     }
 }

@@ -141,4 +141,17 @@ public abstract class SyncEntityType<T> {
             super("DocketRequest");
         }
     }
+
+    // The kinds as Kotlin callers name them (SyncEntityType.ActivityLogType as a value).
+    public static final SyncEntityType<ActivityLog> ActivityLogType = new ActivityLogType();
+    public static final SyncEntityType<WeatherReport> WeatherReportType = new WeatherReportType();
+    public static final SyncEntityType<ResourceMeterReport> ResourceMeterReportType = new ResourceMeterReportType();
+    public static final SyncEntityType<Comment> CommentType = new CommentType();
+    public static final SyncEntityType<TaskFinishRequest> ActualsType = new ActualsType();
+    public static final SyncEntityType<TimeSheetEntry> TimeSheetType = new TimeSheetType();
+    public static final SyncEntityType<Spray> SprayType = new SprayType();
+    public static final SyncEntityType<LoadWeight> LoadWeightType = new LoadWeightType();
+    public static final SyncEntityType<ProductQuantity> ProductQuantityType = new ProductQuantityType();
+    public static final SyncEntityType<UUID> DeleteProductQuantityType = new DeleteProductQuantityType();
+    public static final SyncEntityType<DocketRequest> DocketRequestType = new DocketRequestType();
 }
