@@ -35,25 +35,6 @@ public class MaterialSpinner extends AppCompatSpinner {
         super.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, rows));
     }
 
-    /**
-     * The listener hears positions in the rows it was given, so the hint row is -1 (the sheets and
-     * pickers index their own lists by the position, and set the selection one past it).
-     */
-    @Override
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        super.setOnItemSelectedListener(listener == null ? null : new OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                listener.onItemSelected(parent, view, position - 1, id);
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                listener.onNothingSelected(parent);
-            }
-        });
-    }
-
     /** The chosen row, or null while the hint is shown. */
     @Override
     public Object getSelectedItem() {

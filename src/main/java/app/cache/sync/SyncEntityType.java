@@ -28,23 +28,6 @@ public abstract class SyncEntityType<T> {
         this.tableName = tableName;
     }
 
-    /*
-     * Each kind as a value under its class's own name, as the Kotlin callers pass it
-     * (addAction(SyncEntityType.TimeSheetType, ...)); in an expression the name means the field.
-     * Inside this class the name means the field too, so each is made with its constructor.
-     */
-    public static final CommentType CommentType = new CommentType();
-    public static final ActivityLogType ActivityLogType = new ActivityLogType();
-    public static final ActualsType ActualsType = new ActualsType();
-    public static final TimeSheetType TimeSheetType = new TimeSheetType();
-    public static final WeatherReportType WeatherReportType = new WeatherReportType();
-    public static final SprayType SprayType = new SprayType();
-    public static final LoadWeightType LoadWeightType = new LoadWeightType();
-    public static final ProductQuantityType ProductQuantityType = new ProductQuantityType();
-    public static final DeleteProductQuantityType DeleteProductQuantityType = new DeleteProductQuantityType();
-    public static final ResourceMeterReportType ResourceMeterReportType = new ResourceMeterReportType();
-    public static final DocketRequestType DocketRequestType = new DocketRequestType();
-
     /**
      * Each kind exposes a shared INSTANCE; the constructors stay public, so other instances can
      * exist and compare by tableName, not identity.
