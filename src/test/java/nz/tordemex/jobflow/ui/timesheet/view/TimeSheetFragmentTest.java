@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -20,6 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
@@ -62,7 +67,13 @@ public class TimeSheetFragmentTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        // WorkManager starts afresh for this test's application, whose network is not validated, so
+        // the queued sync actions stay queued (an earlier test's WorkManager would post them).
+        Context context = RuntimeEnvironment.getApplication();
+        Trackers.setInstance(null);
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        db = JobFlowDatabase.getInstance(context);
         await((scope, continuation) -> {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM time_sheet_entries");
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sync_actions");
@@ -113,7 +124,7 @@ public class TimeSheetFragmentTest {
         assertEquals(TODAY.atTime(17, 0).atZone(ZoneId.systemDefault()).toInstant().toString(), stored.get(2));
         assertEquals("30", stored.get(3));
         assertEquals("Fencing", stored.get(4));
-        List<String> queued = firstRow("SELECT type, action FROM sync_actions");
+        List<String> queued = waitFor(() -> firstRow("SELECT type, action FROM sync_actions"));
         assertEquals("TimeSheet", queued.get(0));
         assertTrue(queued.get(1), queued.get(1).contains(stored.get(5)));
 
