@@ -98,6 +98,11 @@ public final class TimeDurationDialog extends AppCompatDialogFragment {
         this.durationListener = durationListener;
     }
 
+    /** The listener as the time sheet form points a restored dialog back at itself. */
+    public void setDurationListener(OnDurationSetListener listener) {
+        this.durationListener = listener;
+    }
+
     public interface OnDurationSetListener {
 
         void onDurationSet(@NotNull TimeDurationDialog dialog, @NotNull org.threeten.bp.Duration duration);
