@@ -23,4 +23,9 @@ public final class Analytics {
             instance.logEvent(event.getValue(), bundle);
         }
     }
+
+    /** The same record, as the notes tab gives its message and status. */
+    public static void trackEvent(AnalyticsEvent event, String message, ResultStatus status) {
+        logEvent(event, status, message);
+    }
 }

@@ -22,6 +22,6 @@ public class AddressFileDescriptorFactory extends DataSource.Factory<Integer, Ad
   public DataSource<Integer, AddressFileDescriptor> create() {
     // The listed tables are watched, so a change to any of them invalidates the data source and
     // starts a fresh page load.
-    return new AddressFileDescriptorDataSource(this, dao.database, query, true, "tasks", "jobaddressjoin", "taskaddressjoin", "address_file_descriptor");
+    return new AddressFileDescriptorCursorMapper(this, dao.database, query, true, "tasks", "jobaddressjoin", "taskaddressjoin", "address_file_descriptor");
   }
 }

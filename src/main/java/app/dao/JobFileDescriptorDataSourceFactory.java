@@ -15,7 +15,7 @@ public class JobFileDescriptorDataSourceFactory extends androidx.paging.DataSour
     }
 
     @Override // e.s.h_2.b_2
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         // Passing true makes the source load pages inside a transaction.
         return new JobFileDescriptorPositionalDataSource(this, this.database.database, this.query, true, "tasks", "file_descriptor");
     }

@@ -7,7 +7,7 @@ public class JobSiteNotesDataSourceFactory extends androidx.paging.DataSource.Fa
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         JobDaoImpl jobDaoImpl = this.dao;
         // This source passes false where the other factories pass true; the four names are the
         // tables whose changes invalidate it.

@@ -44,6 +44,39 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
         this.itemListener = listener;
     }
 
+    /** The callbacks under the names the notes tab sets them by. */
+    public kotlin.jvm.functions.Function0<Unit> getOnRemoved() {
+        return emptyCallback;
+    }
+
+    public void setOnRemoved(kotlin.jvm.functions.Function0<Unit> callback) {
+        this.emptyCallback = callback;
+    }
+
+    public kotlin.jvm.functions.Function0<Unit> getOnAdded() {
+        return firstLoadCallback;
+    }
+
+    public void setOnAdded(kotlin.jvm.functions.Function0<Unit> callback) {
+        this.firstLoadCallback = callback;
+    }
+
+    public Function1<? super PagedList<X>, Unit> getOnChange() {
+        return dataCallback;
+    }
+
+    public void setOnChange(Function1<? super PagedList<X>, Unit> callback) {
+        this.dataCallback = callback;
+    }
+
+    public Function1<X, Unit> getOnItemClick() {
+        return (Function1<X, Unit>) itemListener;
+    }
+
+    public void setOnItemClick(Function1<X, Unit> listener) {
+        this.itemListener = listener;
+    }
+
     @Override // app.base.mvp.PagedBinder
     public void loadItem(int pos) {
         // Throws if pos is outside the last non-empty page; before any data, items is empty.

@@ -41,12 +41,12 @@ public final class ActivityLogAdapter
         if (item != null) {
 
             var title =
-                    item.getActivityLog().getTitle();
+                    item.getActivityLog().getReason();
 
             // The details fallback runs only when the title is null, not when it is empty.
             if (title == null) {
                 var details =
-                        item.getActivityLog().getDetails();
+                        item.getActivityLog().getState();
 
                 if (details != null) {
                     // Fall back to a title derived from the details.
@@ -65,7 +65,7 @@ public final class ActivityLogAdapter
             }
 
             var description =
-                    item.getActivityLog().getDescription();
+                    item.getActivityLog().getNotes();
 
             if (description == null) {
                 // Null description is shown as empty content, so a recycled view never keeps the

@@ -18,7 +18,7 @@ import nz.tordemex.jobflow.data.job.model.FileDescriptor;
 @SuppressWarnings("DuplicatedCode")
 public final class FileDescriptorAdapter<T extends FileDescriptor>
         extends BasePagedBinder<T, FileItemView>
-        implements FileListPresenter {
+        implements FileListPresenter<T> {
 
     public final DiffUtil.ItemCallback<T> diffCallback;
 
@@ -42,7 +42,7 @@ public final class FileDescriptorAdapter<T extends FileDescriptor>
         if (item != null) {
             // Set file name.
             var name =
-                    item.getName();
+                    item.getFileName();
 
             if (name == null) {
                 name = "";
@@ -72,7 +72,7 @@ public final class FileDescriptorAdapter<T extends FileDescriptor>
             }
 
             var mimeType =
-                    item.getMimeType();
+                    item.getContentType();
 
             // Null MIME type is passed as empty so the view always receives a string.
             if (mimeType == null) {

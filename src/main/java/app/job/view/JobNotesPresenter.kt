@@ -20,6 +20,9 @@ import app.dao.AddressFileDescriptorRepository
 import app.dao.FileDescriptorLoader
 import app.dao.user.UserDaoController
 import app.data.repository.JobApi
+import app.data.repository.getAddressFiles
+import app.data.repository.getJobFiles
+import app.data.repository.getJobNotes
 import app.network.core.DataSourceFactory
 import app.network.core.ServiceFactory
 import kotlinx.coroutines.Deferred
@@ -184,8 +187,8 @@ class JobNotesPresenter constructor(
                 JobSiteNotesView(
                     jobId = it.jobId,
                     siteId = it.siteId,
-                    address = it.address,
-                    joinedNote = it.joinNote,
+                    siteName = it.address,
+                    jobSiteNote = it.joinNote,
                     siteNote = it.siteNote
                 )
             } ?: emptyList()
@@ -197,7 +200,7 @@ class JobNotesPresenter constructor(
             uuid = UUID.randomUUID().toString()
             fileUuid = UUID.randomUUID().toString()
             this.contentType = contentType
-            this.fileLocation = fileLocation
+            localFilePath = fileLocation
             // This is the presenter's jobId, because the descriptor has no jobId of its own in
             // this scope; the apply receiver's taskId stores it.
             taskId = this.jobId

@@ -45,7 +45,7 @@ public final class SiteNotesAdapter
         // Null placeholder rows are left unbound.
         if (item != null) {
 
-            var title = item.getName();
+            var title = item.getSiteName();
             // Null name becomes an empty title; site note and job site note are passed as they
             // are, and may be null.
             if (title == null) {

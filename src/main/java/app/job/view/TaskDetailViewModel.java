@@ -6,16 +6,16 @@ import androidx.room.RoomSQLiteQuery;
 
 import app.common.PagingDefaults;
 import app.core.callbacks.SyncScheduler;
-import app.mobile.client.data.dao.ActivityLogDaoImpl;
+import app.dao.JobActivityDao;
 import app.dao.ActivityLogDataSourceFactory;
 import app.dao.ActivityLogRepository;
-import app.mobile.client.data.dao.AddressFileDescriptorDaoImpl;
-import app.mobile.client.data.dao.AddressFileDescriptorDataSourceFactory;
+import app.dao.AddressFileDescriptorDao;
+import app.dao.AddressFileDescriptorFactory;
 import app.dao.AddressFileDescriptorRepository;
 import app.dao.FileDescriptorLoader;
 import app.dao.JobDaoController;
 import app.dao.JobDaoImpl;
-import app.mobile.client.data.dao.JobFileDescriptorDaoImpl;
+import app.dao.FileDescriptorDao2;
 import app.dao.JobFileDescriptorDataSourceFactory;
 import app.dao.JobSiteNotesDataSourceFactory;
 import app.dao.TaskDaoController;
@@ -48,12 +48,12 @@ public final class TaskDetailViewModel
     @Override
     public LiveData<PagedList<InflatedActivityLog>> observeActivityLogs() {
         // Paged query built directly against the Room DAO implementation.
-        ActivityLogDaoImpl dao =
-                (ActivityLogDaoImpl) activityLogDao.dao;
+        JobActivityDao dao =
+                activityLogDao.getActivityLogDao();
         // Only entries with non-empty notes are listed, oldest first by creation time.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM activity_log\n        WHERE notes IS NOT NULL\n        AND notes != ''\n        AND task_uuid = ?\n        ORDER BY created_at\n        ",
                 1);
-        String uuid = dao.uuidConverter.fromUuid(taskUuid);
+        String uuid = dao.typeConverter.fromUuid(taskUuid);
         // A uuid that converts to null is bound as SQL NULL, and since "task_uuid = NULL" is never
         // true the list is then empty.
         if (uuid == null) {
@@ -64,7 +64,7 @@ public final class TaskDetailViewModel
         ActivityLogDataSourceFactory factory =
                 new ActivityLogDataSourceFactory(dao, query);
         // The same paged list config is shared by all lists on this screen.
-        return e.r.y.f_2.C(factory, PagingDefaults.pagedListConfig, null, null, null, 14);
+        return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     public final UUID taskUuid;
@@ -148,18 +148,18 @@ public final class TaskDetailViewModel
         // The second half of the union lists task addresses only for tasks without a job (job_id
         // null or 0), so job tasks show job site notes alone.
         JobDaoImpl dao =
-                (JobDaoImpl) jobDao.dao;
+                jobDao.jobDao;
         // The task uuid is bound twice: once for job site notes, once for task addresses.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct job_site_notes_view.*\n        FROM job_site_notes_view \n        join tasks on tasks.job_id = job_site_notes_view.job_id\n        WHERE tasks.uuid = ?\n        AND (job_site_note IS NOT NULL or site_note IS NOT NULL)\n        union all select 0, addresses.id, addresses.name, null, addresses.notes\n        from taskaddressjoin\n        join tasks on tasks.uuid = taskaddressjoin.task_uuid\n        join addresses on taskaddressjoin.address_id = addresses.id\n        where tasks.uuid = ?\n        and (tasks.job_id is null or tasks.job_id = 0)\n        ",
                 2);
-        String uuid = dao.uuidConverter.fromUuid(taskUuid);
+        String uuid = dao.converter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, uuid);
         }
         // Both placeholders take the same task uuid; the query has two, so both must be bound.
-        String addressUuid = dao.uuidConverter.fromUuid(taskUuid);
+        String addressUuid = dao.converter.fromUuid(taskUuid);
         if (addressUuid == null) {
             query.bindNull(2);
         } else {
@@ -167,18 +167,18 @@ public final class TaskDetailViewModel
         }
         JobSiteNotesDataSourceFactory factory =
                 new JobSiteNotesDataSourceFactory(dao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.pagedListConfig, null, null, null, 14);
+        return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
     public LiveData<PagedList<JobFileDescriptor>> observeJobFiles() {
-        JobFileDescriptorDaoImpl dao =
-                (JobFileDescriptorDaoImpl) jobFileDescriptorDaoController.dao;
+        FileDescriptorDao2 dao =
+                (FileDescriptorDao2) jobFileDescriptorDaoController.fileDescriptorDao;
         // Files linked either to the task's job or directly to the task are listed, sorted by name
         // ignoring case.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT file_descriptor.* \n        FROM tasks\n        join file_descriptor on file_descriptor.job_id = tasks.job_id or file_descriptor.task_uuid = tasks.uuid\n        WHERE tasks.uuid = ?\n        order by lower(file_name) asc",
                 1);
-        String uuid = dao.uuidConverter.fromUuid(taskUuid);
+        String uuid = dao.converter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
@@ -186,26 +186,26 @@ public final class TaskDetailViewModel
         }
         JobFileDescriptorDataSourceFactory factory =
                 new JobFileDescriptorDataSourceFactory(dao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.pagedListConfig, null, null, null, 14);
+        return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
     public LiveData<PagedList<AddressFileDescriptor>> observeAddressFiles() {
-        AddressFileDescriptorDaoImpl dao =
-                (AddressFileDescriptorDaoImpl) addressFileDescriptorDaoController.dao;
+        AddressFileDescriptorDao dao =
+                (AddressFileDescriptorDao) addressFileDescriptorDaoController.dao;
         // Left joins let a task with only a job address or only a task address still match;
         // distinct drops files reached by both paths.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct address_file_descriptor.* FROM \n        tasks\n        left join jobaddressjoin on jobaddressjoin.job_id = tasks.job_id\n        left join taskaddressjoin on task_uuid = tasks.uuid\n        join address_file_descriptor on jobaddressjoin.address_id = address_file_descriptor.address_id or address_file_descriptor.address_id = taskaddressjoin.address_id\n        WHERE tasks.uuid = ? \n        order by lower(file_name) asc\n        ",
                 1);
-        String uuid = dao.uuidConverter.fromUuid(taskUuid);
+        String uuid = dao.converters.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, uuid);
         }
-        AddressFileDescriptorDataSourceFactory factory =
-                new AddressFileDescriptorDataSourceFactory(dao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.pagedListConfig, null, null, null, 14);
+        AddressFileDescriptorFactory factory =
+                new AddressFileDescriptorFactory(dao, query);
+        return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
@@ -232,4 +232,9 @@ public final class TaskDetailViewModel
     }
 
 
+    /** A file uploaded from the task's notes belongs to the task. */
+    @Override
+    public UUID uploadTaskUuid() {
+        return taskUuid;
+    }
 }

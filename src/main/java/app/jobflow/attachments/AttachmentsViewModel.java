@@ -79,4 +79,17 @@ public interface AttachmentsViewModel extends Presenter<AttachmentsEvents> {
      * Ties the lists to the owner's lifecycle and to network state.
      */
     void observeAttachments(@NotNull LifecycleOwner owner, @NotNull NetworkLiveData network);
+
+    // The sections' flags as the notes tab reads and sets them.
+    boolean getTaskEnabled();
+
+    boolean getJobNotesEnabled();
+
+    void setJobNotesEnabled(boolean enabled);
+
+    boolean getSiteNotesEnabled();
+
+    boolean getActivityLogEnabled();
+
+    boolean getFilesEnabled();
 }

@@ -80,7 +80,7 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
         // Only element 0 is put in the field, so the suffix cannot be edited. The comment is
         // restored only when fileName is non-null.
         if (this.fileName != null) {
-            List splitFilename = StringsKt.w(this.fileName, new String[]{"."}, false, 0, 6);
+            List splitFilename = StringsKt.split(this.fileName, new String[]{"."}, false, 0);
             this.fileNameInput.setText(splitFilename != null ? (String) splitFilename
                     .get(0) : null);
             this.commentInput.setText(this.comment);
@@ -103,7 +103,7 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
         String oldFilename = this.fileName;
         List splitFilename;
         if (oldFilename != null) {
-            splitFilename = StringsKt.w(oldFilename, new String[]{"."}, false, 0, 6);
+            splitFilename = StringsKt.split(oldFilename, new String[]{"."}, false, 0);
         }
         else {
             splitFilename = null;
@@ -114,12 +114,12 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
         String newExtension = splitFilename != null && splitFilename
                 .size() > 1
                 ? '.' + CollectionsKt
-                .m(splitFilename.subList(1, splitFilename.size()),
+                .joinToString(splitFilename.subList(1, splitFilename.size()),
                         ".",
-                        null,
-                        null, 0,
-                        null,
-                        null, 62) :
+                        "",
+                        "", -1,
+                        "...",
+                        null) :
                 "";
 
         // fileName is replaced by the edited text plus the kept suffix, so the next onCreateView
@@ -148,4 +148,13 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
     public SheetBinder<FileDataBottomSheet, String> onUpload;
 
     public SheetBinder<FileDataBottomSheet, Void> onCancel;
+
+    /** A sheet for the named file; onUpload hears the name given, ':' and the comment. */
+    public static FileDataBottomSheet newInstance(String fileName, SheetBinder onUpload, SheetBinder onCancel) {
+        FileDataBottomSheet sheet = new FileDataBottomSheet();
+        sheet.fileName = fileName;
+        sheet.onUpload = onUpload;
+        sheet.onCancel = onCancel;
+        return sheet;
+    }
 }

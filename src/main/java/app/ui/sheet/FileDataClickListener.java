@@ -35,18 +35,18 @@ public final class FileDataClickListener implements View.OnClickListener {
             // FileDataBottomSheet.e1 does it. Keep the two in step.
             oldFilename = ((FileDataBottomSheet) this.sheet).fileName;
             if (oldFilename != null) {
-                filename = StringsKt.w(oldFilename, new String[]{"."}, false, 0, 6);
+                filename = StringsKt.split(oldFilename, new String[]{"."}, false, 0);
             } else {
                 filename = null;
             }
 
             newExtension = filename != null && filename
                     .size() > 1 ?
-                    '.' + CollectionsKt.m(
+                    '.' + CollectionsKt.joinToString(
                             filename.subList(1, filename.size()),
-                            ".", null,
-                            null, 0, null,
-                            null, 62) : "";
+                            ".", "",
+                            "", -1, "...",
+                            null) : "";
             TextInputEditText fileNameInput = ((FileDataBottomSheet) this.sheet).fileNameInput;
             fileExtension = fileNameInput != null && fileNameInput.getText() != null
                     ? fileNameInput.getText().toString() : null;

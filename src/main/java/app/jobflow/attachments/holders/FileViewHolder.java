@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jobflow.mobile.core.glide.GlideApp;
+import app.core.glide.GlideApp;
 import app.jobflow.attachments.FileItemView;
 import app.jobflow.attachments.FileListPresenter;
 
@@ -65,14 +65,14 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Fil
 		int resId;
 		// Checks run in order and the first match wins; any type that matches none of them falls
 		// back to the generic file icon.
-		if (StringsKt.d(mimeType, "image", false, 2)) {
+		if (StringsKt.contains(mimeType, "image", false)) {
 			resId = R.drawable.ic_image;
-		} else if (StringsKt.d(mimeType, "audio", false, 2)) {
+		} else if (StringsKt.contains(mimeType, "audio", false)) {
 			resId = R.drawable.ic_audio_file;
-		} else if (StringsKt.d(mimeType, "video", false, 2)) {
+		} else if (StringsKt.contains(mimeType, "video", false)) {
 			resId = R.drawable.ic_video;
 		} else {
-			resId = StringsKt.d(mimeType, "text", false, 2) ? R.drawable.ic_file_document : R.drawable.ic_file;
+			resId = StringsKt.contains(mimeType, "text", false) ? R.drawable.ic_file_document : R.drawable.ic_file;
 		}
 		// Loading through Glide lets a recycled row's pending load be replaced by the new icon.
 		GlideApp.with(this.iconView).load(resId).into(this.iconView);

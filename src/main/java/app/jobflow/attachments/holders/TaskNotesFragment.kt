@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.common.AppCoroutineScope
@@ -31,6 +32,9 @@ import app.job.view.FileDescriptorAdapter
 import app.job.view.JobNotesPresenter
 import app.job.view.SiteNotesPresenter
 import app.job.view.TaskDetailViewModel
+import app.job.view.BaseNotesPresenter
+import app.job.view.copyToLocalFile
+import app.job.view.resolveFileUri
 import app.jobflow.attachments.ActivityLogListPresenter
 import app.jobflow.attachments.AttachmentsEvents
 import app.jobflow.attachments.AttachmentsViewModel
@@ -52,10 +56,13 @@ import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
-class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTaskFragment(), AttachmentsEvents,
+class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTaskFragment(), AttachmentsEvents, AttachmentsPresenter,
     AppCoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = AppCoroutineScope.ViewUtils.defaultCoroutineContext()
+
+    /** The pager's form of the default constructor: bit 0 of the mask leaves the mode at its default. */
+    constructor(activityNotesMode: Boolean, defaults: Int) : this(activityNotesMode && defaults and 1 == 0)
 
     override fun getLayoutResId(): Int = R.string.notes
 
@@ -157,7 +164,7 @@ class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTa
         siteNotesController = siteController
 
         val jobFilesController =
-            FileDescriptorAdapter<JobFileDescriptor>(this, JobFileDescriptor.DiffCallback)
+            FileDescriptorAdapter<JobFileDescriptor>(this, @Suppress("UNCHECKED_CAST") (JobFileDescriptor.DiffCallback.INSTANCE as DiffUtil.ItemCallback<JobFileDescriptor>))
         filesAdapter = JobFilesAdapter(jobFilesController)
         jobFilesController.onRemoved = {
             filesRecyclerView?.visibility = View.GONE
@@ -176,7 +183,7 @@ class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTa
         filesController = jobFilesController
 
         val addressController =
-            FileDescriptorAdapter<AddressFileDescriptor>(this, AddressFileDescriptor.DiffCallback)
+            FileDescriptorAdapter<AddressFileDescriptor>(this, AddressFileDescriptor.DiffCallback.INSTANCE)
         addressFilesAdapter = AddressFilesAdapter(addressController)
         addressController.onRemoved = {
             addressFilesRecyclerView?.visibility = View.GONE
@@ -237,10 +244,18 @@ class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTa
         val name = File(filePath).name
         val sheet = FileDataBottomSheet.newInstance(
             name,
-            onUploadClicked = { viewModel?.uploadFile(filePath) },
-            onCancelClicked = { this.filePath = null },
+            DeleteNoteAction(this, filePath),
+            CancelSheetAction(this),
         )
         showBottomSheet(sheet, childFragmentManager, "BottomSheetFileData")
+    }
+
+    override suspend fun uploadFile(filePath: String, nameAndComment: String?) {
+        (viewModel as? BaseNotesPresenter)?.uploadFile(filePath, nameAndComment)
+    }
+
+    override fun onSheetDismissed() {
+        this.filePath = null
     }
 
     /**

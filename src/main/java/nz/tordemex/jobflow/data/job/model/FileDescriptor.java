@@ -35,6 +35,13 @@ public class FileDescriptor {
      */
     private String localFilePath;
 
+    /** The site a file's row names under it; the file lists show it when there is one. */
+    private String address;
+
+    public final String getAddress() {
+        return this.address;
+    }
+
     /**
      * The accessors are final, so subclasses cannot change how these fields are read or written.
      */
