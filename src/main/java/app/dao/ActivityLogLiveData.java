@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.UUID;
 
 import e.r.y.f_2;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import org.threeten.bp.Instant;
+import e.u.i_2;
+import e.u.m_2;
+import n.a.a.e_2;
 import nz.tordemex.jobflow.data.job.model.ActivityLog;
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
 import nz.tordemex.jobflow.data.job.model.Job;
@@ -21,17 +21,17 @@ import nz.tordemex.jobflow.data.job.model.Task;
  * batches rather than one query per row.
  */
 @SuppressWarnings("unchecked")
-public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSource<InflatedActivityLog> {
+public class ActivityLogLiveData extends e.u.t.a<InflatedActivityLog> {
   public final ActivityLogFactory factory;
 
-  public ActivityLogLiveData(ActivityLogFactory factory, RoomDatabase db, RoomSQLiteQuery _statement,
+  public ActivityLogLiveData(ActivityLogFactory factory, i_2 db, m_2 _statement,
       boolean _inTransaction, String... _tableNames) {
     super(db,_statement,_inTransaction,_tableNames);
     this.factory = factory;
   }
 
   @Override
-  public List<InflatedActivityLog> convertRows(Cursor _cursor) {
+  public List<InflatedActivityLog> j(Cursor _cursor) {
     final int _cursorIndexOfUuid = f_2.m(_cursor, "uuid");
     final int _cursorIndexOfState = f_2.m(_cursor, "state");
     final int _cursorIndexOfCreatedAt = f_2.m(_cursor, "created_at");
@@ -44,20 +44,20 @@ public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSou
     final int _cursorIndexOfManual = f_2.m(_cursor, "manual");
     final int _cursorIndexOfLocallyCreated = f_2.m(_cursor, "locally_created");
     final int _cursorIndexOfId = f_2.m(_cursor, "id");
-    final androidx.collection.LongSparseArray<ArrayList<Job>> _collectionJob = new androidx.collection.LongSparseArray<ArrayList<Job>>(10);
+    final e.e.e_2<ArrayList<Job>> _collectionJob = new e.e.e_2<ArrayList<Job>>(10);
     // Tasks are keyed by the task uuid string, while jobs and resources use numeric ids.
-    final androidx.collection.ArrayMap<String, ArrayList<Task>> _collectionTask = new androidx.collection.ArrayMap<String, ArrayList<Task>>();
-    final androidx.collection.LongSparseArray<ArrayList<Resource>> _collectionResource = new androidx.collection.LongSparseArray<ArrayList<Resource>>(10);
+    final e.e.a<String, ArrayList<Task>> _collectionTask = new e.e.a<String, ArrayList<Task>>();
+    final e.e.e_2<ArrayList<Resource>> _collectionResource = new e.e.e_2<ArrayList<Resource>>(10);
     // collect the keys of the related items
     while (_cursor.moveToNext()) {
       if (!_cursor.isNull(_cursorIndexOfJobId)) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfJobId);
-        ArrayList<Job> _tmpJobsCollection = _collectionJob.get(_tmpKey);
+        ArrayList<Job> _tmpJobsCollection = _collectionJob.f(_tmpKey);
         // A repeated key reuses its list, so each related item is fetched once however many rows
         // refer to it.
         if (_tmpJobsCollection == null) {
           _tmpJobsCollection = new ArrayList<Job>();
-          _collectionJob.put(_tmpKey, _tmpJobsCollection);
+          _collectionJob.l(_tmpKey, _tmpJobsCollection);
         }
       }
       if (!_cursor.isNull(_cursorIndexOfTaskUuid)) {
@@ -70,10 +70,10 @@ public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSou
       }
       if (!_cursor.isNull(_cursorIndexOfResourceId)) {
         final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfResourceId);
-        ArrayList<Resource> _tmpResourcesCollection = _collectionResource.get(_tmpKey_2);
+        ArrayList<Resource> _tmpResourcesCollection = _collectionResource.f(_tmpKey_2);
         if (_tmpResourcesCollection == null) {
           _tmpResourcesCollection = new ArrayList<Resource>();
-          _collectionResource.put(_tmpKey_2, _tmpResourcesCollection);
+          _collectionResource.l(_tmpKey_2, _tmpResourcesCollection);
         }
       }
     }
@@ -97,7 +97,7 @@ public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSou
         final String _tmpState;
         _tmpState = _cursor.getString(_cursorIndexOfState);
         _tmpActivityLog.setState(_tmpState);
-        final Instant _tmpCreatedAt;
+        final e_2 _tmpCreatedAt;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
         _tmpCreatedAt = factory.dao.converter.toDateTime(_tmp);
@@ -159,7 +159,7 @@ public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSou
       ArrayList<Job> _tmpJob;
       if (! _cursor.isNull(_cursorIndexOfJobId)) {
         final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfJobId);
-        _tmpJob = _collectionJob.get(_tmpKey_3);
+        _tmpJob = _collectionJob.f(_tmpKey_3);
       }  else  {
         _tmpJob =null;
       }
@@ -180,7 +180,7 @@ public class ActivityLogLiveData extends androidx.room.paging.LimitOffsetDataSou
       ArrayList<Resource> _tmpResource;
       if (! _cursor.isNull(_cursorIndexOfResourceId)) {
         final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfResourceId);
-        _tmpResource = _collectionResource.get(_tmpKey_5);
+        _tmpResource = _collectionResource.f(_tmpKey_5);
       }  else  {
         _tmpResource =null;
       }

@@ -19,7 +19,7 @@ public class BatchInsertTask implements Callable {
             this.dao.insertionAdapter.e(this.insertList);
             this.dao.database.l();
             // Returns the Kotlin Unit value, as a suspend call that gives no result would.
-            return kotlin.Unit.INSTANCE;
+            return i.m_2.a;
         } finally {
             this.dao.database.g();
         }

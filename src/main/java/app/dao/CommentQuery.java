@@ -6,8 +6,8 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import e.r.y.f_2;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
+import e.u.m_2;
+import e.u.u.b_2;
 import nz.tordemex.jobflow.data.job.model.Comment;
 
 /**
@@ -15,11 +15,11 @@ import nz.tordemex.jobflow.data.job.model.Comment;
  */
 @SuppressWarnings("unchecked")
 public class CommentQuery implements Callable {
-  public final RoomSQLiteQuery statement;
+  public final m_2 statement;
 
   public final CommentDaoImpl dao;
 
-  public CommentQuery(CommentDaoImpl dao, RoomSQLiteQuery _statement) {
+  public CommentQuery(CommentDaoImpl dao, m_2 _statement) {
     this.dao = dao;
     this.statement = _statement;
   }
@@ -28,7 +28,7 @@ public class CommentQuery implements Callable {
   public Object call() {
     dao.database.c();
     try {
-      Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+      Cursor _cursor = b_2.b(dao.database, statement, false, null);
       try {
         final int _cursorIndexOfUuid = f_2.m(_cursor, "uuid");
         final int _cursorIndexOfAuthor = f_2.m(_cursor, "author");
@@ -99,7 +99,7 @@ public class CommentQuery implements Callable {
         return _result;
       } finally {
         _cursor.close();
-        statement.release();
+        statement.x();
       }
     } finally {
       dao.database.g();

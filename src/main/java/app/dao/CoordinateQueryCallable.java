@@ -33,11 +33,11 @@ public class CoordinateQueryCallable implements Callable<List<Coordinate>> {
         try {
             final Cursor cursor = DBUtil.query(coordinateDao.database, query, false, null);
             try {
-                final int _cursorIndexOfAddressId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_id");
-                final int _cursorIndexOfCaption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "caption");
-                final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
-                final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfAddressId = e.r.y.f_2.m(cursor, "address_id");
+                final int _cursorIndexOfCaption = e.r.y.f_2.m(cursor, "caption");
+                final int _cursorIndexOfLatitude = e.r.y.f_2.m(cursor, "latitude");
+                final int _cursorIndexOfLongitude = e.r.y.f_2.m(cursor, "longitude");
+                final int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
                 final List<Coordinate> _result = new ArrayList<Coordinate>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final Coordinate _item;

@@ -18,18 +18,18 @@ public class DeleteActivityLogByIdCallable implements Callable {
     public Object call() {
         // The statement is acquired before the transaction starts, so the id is bound before the
         // delete runs.
-        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deleteRelationById.a();
+        e.w.a.f.f_2 _stmt = this.dao.deleteRelationById.a();
 
-        _stmt.bindLong(1, id);
+        _stmt.f.bindLong(1, id);
         this.dao.database.c();
 
         try {
-            _stmt.executeUpdateDelete();
+            _stmt.e();
             this.dao.database.l();
-            return kotlin.Unit.INSTANCE;
+            return i.m_2.a;
         } finally {
             this.dao.database.g();
-            androidx.room.SharedSQLiteStatement deleteStatement = this.dao.deleteRelationById;
+            e.u.p deleteStatement = this.dao.deleteRelationById;
             // Release the shared statement if it was the one acquired above.
             if (_stmt == deleteStatement.c) {
                 deleteStatement.a.set(false);

@@ -17,9 +17,9 @@ import nz.tordemex.jobflow.data.job.model.Task;
  */
 public class InflatedActivityLogCallable implements Callable {
     public final JobActivityDao dao;
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
 
-    public InflatedActivityLogCallable(JobActivityDao dao, androidx.room.RoomSQLiteQuery query) {
+    public InflatedActivityLogCallable(JobActivityDao dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -31,24 +31,24 @@ public class InflatedActivityLogCallable implements Callable {
         this.dao.database.c();
         InflatedActivityLog inflatedLog = null;
         try {
-            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, true, null);
+            Cursor cursor = e.u.u.b_2.b(this.dao.database, this.query, true, null);
             try {
-                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int stateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "state");
-                int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
-                int jobIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
-                int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
-                int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
-                int resourceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "resource_id");
-                int notesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
-                int reasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reason");
-                int manualIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "manual");
-                int locallyCreatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
-                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
+                int stateIndex = e.r.y.f_2.m(cursor, "state");
+                int createdAtIndex = e.r.y.f_2.m(cursor, "created_at");
+                int jobIdIndex = e.r.y.f_2.m(cursor, "job_id");
+                int taskIdIndex = e.r.y.f_2.m(cursor, "task_id");
+                int taskUuidIndex = e.r.y.f_2.m(cursor, "task_uuid");
+                int resourceIdIndex = e.r.y.f_2.m(cursor, "resource_id");
+                int notesIndex = e.r.y.f_2.m(cursor, "notes");
+                int reasonIndex = e.r.y.f_2.m(cursor, "reason");
+                int manualIndex = e.r.y.f_2.m(cursor, "manual");
+                int locallyCreatedIndex = e.r.y.f_2.m(cursor, "locally_created");
+                int idIndex = e.r.y.f_2.m(cursor, "id");
 
-                androidx.collection.LongSparseArray<ArrayList<Job>> jobsById = new androidx.collection.LongSparseArray<>(10);
-                androidx.collection.ArrayMap<String, ArrayList<Task>> tasksByUuid = new androidx.collection.ArrayMap<>();
-                androidx.collection.LongSparseArray<ArrayList<Resource>> resourcesById = new androidx.collection.LongSparseArray<>(10);
+                e.e.e_2<ArrayList<Job>> jobsById = new e.e.e_2<>(10);
+                e.e.a<String, ArrayList<Task>> tasksByUuid = new e.e.a<>();
+                e.e.e_2<ArrayList<Resource>> resourcesById = new e.e.e_2<>(10);
 
                 // Collect the related keys first so the relations are loaded in batches
                 while (cursor.moveToNext()) {
@@ -56,8 +56,8 @@ public class InflatedActivityLogCallable implements Callable {
                         long jobId = cursor.getLong(jobIdIndex);
                         // Adds each distinct key once; the empty list is a placeholder that the
                         // batch loaders below fill.
-                        if (jobsById.get(jobId) == null) {
-                            jobsById.put(jobId, new ArrayList<>());
+                        if (jobsById.f(jobId) == null) {
+                            jobsById.l(jobId, new ArrayList<>());
                         }
                     }
 
@@ -71,8 +71,8 @@ public class InflatedActivityLogCallable implements Callable {
 
                     if (!cursor.isNull(resourceIdIndex)) {
                         long resourceId = cursor.getLong(resourceIdIndex);
-                        if (resourcesById.get(resourceId) == null) {
-                            resourcesById.put(resourceId, new ArrayList<>());
+                        if (resourcesById.f(resourceId) == null) {
+                            resourcesById.l(resourceId, new ArrayList<>());
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class InflatedActivityLogCallable implements Callable {
                     }
                     // Rows without a job, or with a job id the loader did not fill, get a fresh
                     // empty list, never null.
-                    ArrayList<Job> arrayList = !cursor.isNull(jobIdIndex) ? jobsById.get(cursor.getLong(jobIdIndex)) : null;
+                    ArrayList<Job> arrayList = !cursor.isNull(jobIdIndex) ? jobsById.f(cursor.getLong(jobIdIndex)) : null;
                     if (arrayList == null) {
                         arrayList = new ArrayList<>();
                     }
@@ -119,7 +119,7 @@ public class InflatedActivityLogCallable implements Callable {
                     if (task == null) {
                         task = new ArrayList<>();
                     }
-                    ArrayList<Resource> arrayList2 = !cursor.isNull(resourceIdIndex) ? resourcesById.get(cursor.getLong(resourceIdIndex)) : null;
+                    ArrayList<Resource> arrayList2 = !cursor.isNull(resourceIdIndex) ? resourcesById.f(cursor.getLong(resourceIdIndex)) : null;
                     if (arrayList2 == null) {
                         arrayList2 = new ArrayList<>();
                     }
@@ -132,7 +132,7 @@ public class InflatedActivityLogCallable implements Callable {
             } finally {
                 cursor.close();
                 // The query is released after this single use.
-                this.query.release();
+                this.query.x();
             }
         } finally {
             this.dao.database.g();

@@ -12,7 +12,7 @@ import nz.tordemex.jobflow.data.job.model.WeatherReport;
 public class WeatherReportLoader implements Callable {
 
     public final WeatherReportDaoImpl dao;
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
 
     @Override
     public Object call() {
@@ -20,19 +20,19 @@ public class WeatherReportLoader implements Callable {
         dao.database.c();
         try {
             WeatherReport _result = null;
-            final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
+            final Cursor _cursor = e.u.u.b_2.b(dao.database, query, false, null);
             try {
-                final int creationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
-                final int creationIndex1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
-                final int creationIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
-                final int creationIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
-                final int creationIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "task_uuid");
-                final int creationIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
-                final int creationIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-                final int creationIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
-                final int creationIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
-                final int creationIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locally_created");
-                final int creationIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int creationIndex = e.r.y.f_2.m(_cursor, "humidity");
+                final int creationIndex1 = e.r.y.f_2.m(_cursor, "notes");
+                final int creationIndex2 = e.r.y.f_2.m(_cursor, "reported");
+                final int creationIndex3 = e.r.y.f_2.m(_cursor, "task_id");
+                final int creationIndex4 = e.r.y.f_2.m(_cursor, "task_uuid");
+                final int creationIndex5 = e.r.y.f_2.m(_cursor, "temperature");
+                final int creationIndex6 = e.r.y.f_2.m(_cursor, "uuid");
+                final int creationIndex7 = e.r.y.f_2.m(_cursor, "wind_speed");
+                final int creationIndex8 = e.r.y.f_2.m(_cursor, "wind_direction");
+                final int creationIndex9 = e.r.y.f_2.m(_cursor, "locally_created");
+                final int creationIndex10 = e.r.y.f_2.m(_cursor, "id");
                 // Only the first row is read; any further rows are ignored.
                 if (_cursor.moveToFirst()) {
                     _result = new WeatherReport();
@@ -68,7 +68,7 @@ public class WeatherReportLoader implements Callable {
                 // Closes the cursor and releases the query on every path, including when an
                 // exception is thrown.
                 _cursor.close();
-                query.release();
+                query.x();
             }
         } finally {
             // Ends the transaction last. If the success call was not reached, the transaction is
@@ -78,7 +78,7 @@ public class WeatherReportLoader implements Callable {
 
     }
 
-    public WeatherReportLoader(WeatherReportDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public WeatherReportLoader(WeatherReportDaoImpl dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
 

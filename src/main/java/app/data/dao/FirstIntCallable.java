@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * Reads the first column of the first row as an Integer.
  */
 public class FirstIntCallable implements Callable {
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
     public final TaskTemplateDaoImpl dao;
 
-    public FirstIntCallable(TaskTemplateDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public FirstIntCallable(TaskTemplateDaoImpl dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -19,10 +19,10 @@ public class FirstIntCallable implements Callable {
     @Override
     public Object call() {
         Integer result = null;
-        androidx.room.RoomDatabase __db = this.dao.db;
-        __db.beginTransaction();
+        e.u.i_2 __db = this.dao.db;
+        __db.c();
         try {
-            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
+            Cursor cursor = e.u.u.b_2.b(this.dao.db, this.query, false, null);
             try {
                 // No row and a NULL value both yield null, so callers cannot tell the two apart.
                 if (cursor.moveToFirst()) {
@@ -36,7 +36,7 @@ public class FirstIntCallable implements Callable {
                 }
                 __db = this.dao.db;
                 // Success is marked before returning; the finally below then ends the transaction.
-                __db.setTransactionSuccessful();
+                __db.l();
                 return result;
             } finally {
                 cursor.close();
@@ -49,6 +49,6 @@ public class FirstIntCallable implements Callable {
     // The query is released only once this callable is collected, so it can be run again.
     @Override
     public void finalize() {
-        this.query.release();
+        this.query.x();
     }
 }

@@ -10,10 +10,10 @@ import nz.tordemex.jobflow.data.timesheet.model.TimeSheetEntry;
  * Loads at most one time sheet entry, or null when nothing matches.
  */
 public class LoadEntryCallable implements Callable {
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
     public final TimeSheetEntryDaoImpl dao;
 
-    public LoadEntryCallable(TimeSheetEntryDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public LoadEntryCallable(TimeSheetEntryDaoImpl dao, e.u.m_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,27 +21,27 @@ public class LoadEntryCallable implements Callable {
     @Override
     public Object call() {
         TimeSheetEntry timeSheetEntry = null;
-        androidx.room.RoomDatabase __db = this.dao.db;
+        e.u.i_2 __db = this.dao.db;
         // Reads happen inside a transaction that the outer finally always ends.
-        __db.beginTransaction();
+        __db.c();
         try {
-            Cursor cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
+            Cursor cursor = e.u.u.b_2.b(this.dao.db, this.query, false, null);
             try {
-                int _cursorIndexOfBreakMinutes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "break_minutes");
-                int _cursorIndexOfOverride = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "override");
-                int _cursorIndexOfOverrideReason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "override_reason");
-                int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                int _cursorIndexOfConfirmed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "confirmed");
-                int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
-                int _cursorIndexOfStop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stop");
-                int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start");
-                int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "notes");
-                int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "message");
-                int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
-                int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
-                int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int _cursorIndexOfBreakMinutes = e.r.y.f_2.m(cursor, "break_minutes");
+                int _cursorIndexOfOverride = e.r.y.f_2.m(cursor, "override");
+                int _cursorIndexOfOverrideReason = e.r.y.f_2.m(cursor, "override_reason");
+                int _cursorIndexOfStatus = e.r.y.f_2.m(cursor, "status");
+                int _cursorIndexOfConfirmed = e.r.y.f_2.m(cursor, "confirmed");
+                int _cursorIndexOfCreated = e.r.y.f_2.m(cursor, "created");
+                int _cursorIndexOfStop = e.r.y.f_2.m(cursor, "stop");
+                int _cursorIndexOfStart = e.r.y.f_2.m(cursor, "start");
+                int _cursorIndexOfUuid = e.r.y.f_2.m(cursor, "uuid");
+                int _cursorIndexOfType = e.r.y.f_2.m(cursor, "type");
+                int _cursorIndexOfNotes = e.r.y.f_2.m(cursor, "notes");
+                int _cursorIndexOfMessage = e.r.y.f_2.m(cursor, "message");
+                int _cursorIndexOfUserId = e.r.y.f_2.m(cursor, "user_id");
+                int _cursorIndexOfLocallyCreated = e.r.y.f_2.m(cursor, "locally_created");
+                int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
                 // Only the first row is mapped; further matches are ignored.
                 if (cursor.moveToFirst()) {
                     TimeSheetEntry timeSheetEntry2 = new TimeSheetEntry();
@@ -70,12 +70,12 @@ public class LoadEntryCallable implements Callable {
                 // Success is marked only after mapping; if mapping throws, the transaction ends
                 // without success.
                 __db = this.dao.db;
-                __db.setTransactionSuccessful();
+                __db.l();
                 return timeSheetEntry;
             } finally {
                 cursor.close();
                 // The query is released after a single run, so this callable is single use.
-                this.query.release();
+                this.query.x();
             }
         } finally {
             this.dao.db.g();

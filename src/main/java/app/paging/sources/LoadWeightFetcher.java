@@ -9,7 +9,7 @@ import nz.tordemex.jobflow.network.tasks.controllers.TaskController;
  * Function reference to TaskController.getLoadWeights, a suspend call with no arguments besides
  * the Continuation.
  */
-public final class LoadWeightFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
+public final class LoadWeightFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
 
     public LoadWeightFetcher(TaskController controller) {
         // The name and JVM descriptor must match the bound method, and arity 1 is the

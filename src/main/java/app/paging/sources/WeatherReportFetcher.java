@@ -9,7 +9,7 @@ import nz.tordemex.jobflow.network.tasks.controllers.TaskController;
  * Function reference to TaskController.getWeatherReport, a suspend call with no arguments besides
  * the Continuation.
  */
-public final class WeatherReportFetcher extends BoundFunctionReference implements Function1<Continuation, Object> {
+public final class WeatherReportFetcher extends FunctionReferenceImpl implements Function1<Continuation, Object> {
 
     public WeatherReportFetcher(TaskController controller) {
         // The descriptor must match the method's JVM signature, and arity 1 counts only the

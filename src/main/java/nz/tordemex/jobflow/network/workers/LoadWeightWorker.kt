@@ -14,7 +14,7 @@ class LoadWeightWorker(context: Context, params: WorkerParameters) : BaseCorouti
         // Null until onSuccess or onFailure assigns it.
         var result: Result? = null
 
-        val db = JobFlowDatabase.Companion[applicationContext]
+        val db = JobFlowDatabase.holder[applicationContext]
 
         val controller = TaskController(db.configDao, db.timeDao, db.taskDao, db.coordinateDao )
         val source = LoadWeightSource(controller)

@@ -10,7 +10,7 @@ class PostActivityLogWorker(context: Context, private val params: WorkerParamete
     BasePostWorker<ActivityLogPostJob>(context, params) {
 
     override suspend fun createRequest(): ActivityLogPostJob? {
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val ownerId = params.inputData.getString("activityLog")
         // The DAO is queried only when the input key is present, so a missing "activityLog" value
         // yields null without a database read.

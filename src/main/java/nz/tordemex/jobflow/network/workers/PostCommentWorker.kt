@@ -10,7 +10,7 @@ class PostCommentWorker(context: Context, private val params: WorkerParameters) 
     BasePostWorker<CommentPostJob>(context, params) {
 
     override suspend fun createRequest(): CommentPostJob? {
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val ownerId = params.inputData.getString("commentId")
         // A missing "commentId" is looked up as an empty string, so it takes the same not-found
         // path as an unknown id.

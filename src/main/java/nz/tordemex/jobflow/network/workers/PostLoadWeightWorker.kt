@@ -10,7 +10,7 @@ class PostLoadWeightWorker(context: Context, private val params: WorkerParameter
     BasePostWorker<LoadWeightPostJob>(context, params) {
 
     override suspend fun createRequest(): LoadWeightPostJob? {
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val ownerId = params.inputData.getString("loadWeightId")
         // A missing "loadWeightId" falls back to an empty-string lookup, so absent input and
         // unknown ids both end as null.

@@ -10,7 +10,7 @@ class PostTimeSheetWorker(context: Context, private val params: WorkerParameters
     BasePostWorker<TimeSheetPostJob>(context, params) {
 
     override suspend fun createRequest(): TimeSheetPostJob? {
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val ownerId = params.inputData.getString("timeSheetId")
         // Timesheet entries are read through mapDao, and that same DAO is passed to the controller
         // below.

@@ -10,7 +10,7 @@ class PostWeatherReportWorker(context: Context, private val params: WorkerParame
     BasePostWorker<WeatherReportPostJob>(context, params) {
 
     override suspend fun createRequest(): WeatherReportPostJob? {
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val ownerId = params.inputData.getString("weatherReportId")
         // A missing "weatherReportId" is looked up as an empty string, so absent input ends in the
         // same null return.

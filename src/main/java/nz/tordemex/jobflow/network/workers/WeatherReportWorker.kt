@@ -27,7 +27,7 @@ class WeatherReportWorker(
         // The outcome is read right after this call returns, so only callbacks fired during getAll
         // count.
         subscriptionSource.getAll(
-            onFinished = {
+            onCompleted = {
                 finalResult = Result.success()
             },
             onError = { _, _ ->

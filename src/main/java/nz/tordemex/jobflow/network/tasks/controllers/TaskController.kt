@@ -7,8 +7,8 @@ import app.dao.ActivityLogRepository
 import app.dao.LoadWeightRepository
 import app.dao.WeatherReportInserter
 import app.dao.user.UserDaoController
-import app.network.core.Resource
-import app.network.core.ServiceFactory
+import nz.tordemex.jobflow.network.core.Resource
+import nz.tordemex.jobflow.network.core.service.ServiceFactory
 import app.api.tasks.TaskApi
 import nz.tordemex.jobflow.network.tasks.models.LoadWeightResponse
 import nz.tordemex.jobflow.network.tasks.models.TaskFinishRequest
@@ -112,7 +112,7 @@ class TaskController(
 
     suspend fun postWeatherReport(weatherReport: WeatherReport): Resource<WeatherReport> {
         val oldWeatherReportId = weatherReport.id
-        val isLocallyCreated = weatherReport.locallyCreated
+        val isLocallyCreated = weatherReport.isLocallyCreated
 
         if (isLocallyCreated) weatherReport.id =
                 0 // a locally created record is sent without its local id
