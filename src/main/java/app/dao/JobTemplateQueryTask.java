@@ -19,7 +19,7 @@ public class JobTemplateQueryTask implements Callable {
 
     @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
             try {
@@ -37,7 +37,7 @@ public class JobTemplateQueryTask implements Callable {
                     _item.setId(_cursor.getInt(_cursorIndexOfId));
                     _result.add(_item);
                 }
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
@@ -46,7 +46,7 @@ public class JobTemplateQueryTask implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

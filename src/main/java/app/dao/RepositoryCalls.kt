@@ -131,3 +131,11 @@ fun TimeSheetEntryRepository.deleteById(id: String) {
     val dao = timeSheetEntryDao as TimeSheetEntryDaoImpl
     dao.db.execute(dao.deleteById) { it.bindString(1, id) }
 }
+
+/** The job templates that the last sync stored, for the create-job screen's job type. */
+@Suppress("UNCHECKED_CAST")
+suspend fun JobTemplateDao.allTemplates(): List<JobTemplate>? {
+    val dao = this as JobTemplateDaoImpl
+    val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM job_templates", 0)
+    return CoroutinesRoom.execute(dao.database, true, JobTemplateQueryTask(dao, query)) as List<JobTemplate>?
+}

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.search.SearchApi
 import app.common.AppCoroutineScope
 import app.common.AppCoroutineScope.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils.addDivider
+import app.common.AppCoroutineScope.ViewUtils.awaitOrNull
 import app.dao.user.UserDaoController
 import app.network.core.ServiceFactory
 import app.search.list.CustomerItemAdapter
@@ -39,7 +41,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
 
     private lateinit var resultAdapter: CustomerItemAdapter
 
-    private lateinit var listPresenter: CustomerSearchContract<BottomSheetSelectCustomer>
+    private lateinit var listPresenter: CustomerSearchPresenter<BottomSheetSelectCustomer>
 
     private lateinit var editTextSearch: TextInputEditText
 
@@ -53,7 +55,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
      * Search text restored from the saved state in onCreate, then put back into the field in
      * onCreateView.
      */
-    private var savedSearch: String? = null
+    var savedSearch: String? = null
 
     var selectionListener: SelectionListener? = null
 
@@ -66,7 +68,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
         val searchApi = ServiceFactory.createService(SearchApi::class.java, userDaoController, false)
         // Asks for the first page only: 20 hits from offset 0. A null body gives null, and the
         // caller keeps the old results.
-        return searchApi.searchCustomers(searchString, 20, 0).awaitAndUnwrap()?.body
+        return searchApi.searchCustomers(searchString, 20, 0).awaitOrNull()?.body()
     }
 
 

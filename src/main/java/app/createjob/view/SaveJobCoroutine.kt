@@ -76,18 +76,18 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
         // unsuccessful or has no id.
         if (result is Success) {
             val response: Response<NewJobModel> = result.value
-            val newJobModel: NewJobModel? = response.b
+            val newJobModel: NewJobModel? = response.body()
             val id: Long? = newJobModel?.id
             val viewModel: CreateJobViewModel = CreateJobFragment.getModel(this@SaveJobCoroutine.fragment)
             viewModel.jobName = null
             viewModel.jobTemplate = null
             viewModel.locationType = null
-            viewModel.locationTypeLiveData.i(null)
+            viewModel.locationTypeLiveData.postValue(null)
             viewModel.locations = emptyList()
             // The reset form defaults to now and to hectares, with every other field cleared.
             val today: ZonedDateTime = ZonedDateTime.now()
             viewModel.timestamp = today
-            viewModel.timestampLiveData.i(today)
+            viewModel.timestampLiveData.postValue(today)
             viewModel.viewState = MeasureUnit.HA
             viewModel.payRate = null
             viewModel.notes = null
@@ -98,7 +98,7 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
                 CreateJobFragment.getSaveButton(this@SaveJobCoroutine.fragment).setEnabled(true)
                 // Navigates to the new job only when the response succeeded and carried an id;
                 // otherwise the error message is shown.
-                if (response.a() && id != null) {
+                if (response.isSuccessful && id != null) {
                     val arguments = HashMap<String, Any>()
                     arguments["jobId"] = id
                     val controller: NavController = this@SaveJobCoroutine.fragment.findNavController()

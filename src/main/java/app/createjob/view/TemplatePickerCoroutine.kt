@@ -6,6 +6,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import app.core.units.MeasureUnit
 import app.dao.JobTemplateRepository
+import app.dao.allTemplates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.tordemex.JobFlow.R
@@ -55,7 +56,7 @@ class TemplatePickerCoroutine(
                     CreateJobFragment.getModel(fragment).jobTemplate = jobTemplate
                     if (templateChanged) {
                         // An unknown or missing charge-out unit falls back to hectares.
-                        CreateJobFragment.getModel(fragment).viewState = MeasureUnit.fromString(chargeOutUnit) ?: MeasureUnit.HA
+                        CreateJobFragment.getModel(fragment).viewState = MeasureUnit.parse(chargeOutUnit) ?: MeasureUnit.HA
                         fragment.selectUnit(CreateJobFragment.getModel(fragment).viewState)
                     }
                 }

@@ -37,9 +37,9 @@ class UseDefaultAddressCoroutine(
         // A thrown request becomes an ErrorResult here, so network failure ends the lookup quietly
         // instead of propagating.
         val result = ViewUtils.valueOrNull(linksResult)
-        if (result != null && result.a()) {
+        if (result != null && result.isSuccessful) {
             var defaultLink: CustomerSiteLink? = null
-            val links = result.b
+            val links = result.body()
             if (links != null) {
                 val iterator = links.iterator()
                 // Stops on the first link with isDefault true; if none is found, defaultLink ends
@@ -61,7 +61,7 @@ class UseDefaultAddressCoroutine(
                 ErrorResult(exception2)
             }
             val sitesResponse = ViewUtils.valueOrNull(sitesResult)
-            val siteResponse = if (sitesResponse != null) sitesResponse.b else null
+            val siteResponse = if (sitesResponse != null) sitesResponse.body() else null
             if (siteResponse != null) {
                 val items = siteResponse.items
                 if (items != null) {

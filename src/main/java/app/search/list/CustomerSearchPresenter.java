@@ -24,7 +24,7 @@ import nz.tordemex.jobflow.network.search.models.SearchListResponse;
 /**
  * Manages list of customers
  */
-public final class CustomerSearchPresenter implements CustomerSearchContract {
+public final class CustomerSearchPresenter<T> implements CustomerSearchContract {
     public boolean initialLoad;
     public final DiffUtil.ItemCallback<SearchHitContract<CustomerSearchResult>> diffCallback;
     public final LifecycleOwner lifecycleOwner;
@@ -59,7 +59,7 @@ public final class CustomerSearchPresenter implements CustomerSearchContract {
     @Override
     public void observeCustomers(LiveData<SearchListResponse<CustomerSearchResult>> data) {
         // Removes earlier observers for this owner so re-observing does not deliver updates twice.
-        if(data.e()) {
+        if(data.hasObservers()) {
             data.removeObservers(this.lifecycleOwner);
         }
         data.observe(this.lifecycleOwner, new Observer() {
@@ -99,7 +99,7 @@ public final class CustomerSearchPresenter implements CustomerSearchContract {
     }
 
     @Override
-    public void bindView(Object item, BindableHolder holder, int position) {
+    public void bindItem(SearchHitContract<CustomerSearchResult> item, CustomerItemView holder, int position) {
         bindCustomer((SearchHitContract) item, (CustomerItemView) holder);
     }
 

@@ -25,7 +25,7 @@ public final class CustomerViewHolder extends RecyclerView.ViewHolder implements
         customerNameTextView = (TextView)view.findViewById(R.id.textViewCustomerName);
         // z0() is called at click time, not at bind time, so a recycled holder reports the row it
         // currently shows.
-        view.setOnClickListener((v) -> this.presenter.onItemClicked(z0()));
+        view.setOnClickListener((v) -> this.presenter.onItemClick(getAdapterPosition()));
     }
 
     @Override

@@ -32,6 +32,7 @@ import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.search.models.CustomerSiteResponse
 import nz.tordemex.jobflow.network.search.models.SearchListResponse
+import nz.tordemex.jobflow.network.search.models.SiteSearchResult
 
 class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     lateinit var userDaoController: UserDaoController
@@ -41,6 +42,9 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     lateinit var resultAdapter: SiteItemAdapter
     lateinit var switchSearchAllSites: SwitchMaterial
     var customerId = 0L
+
+    /** The create-job screen sets it (to none) when it opens the sheet; the sheet doesn't read it. */
+    var savedSearch: String? = null
 
     val customerSitesData = MutableLiveData<List<SiteSummary>>()
     var pendingSites: List<SiteSummary>? = null
@@ -190,7 +194,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
                 false
             )
         val response =
-            api.searchSites(query).safeAwait().unwrapResult().unwrapSuccess<SearchListResponse>()
+            api.searchSites(query).safeAwait().unwrapResult().unwrapSuccess<SearchListResponse<SiteSearchResult>>()
         // An item with no id maps to 0 and a missing name or address maps to an empty string. A
         // null response or a null item list gives an empty list.
         return response?.items?.map { item ->

@@ -40,7 +40,7 @@ public final class SiteItemViewHolder extends RecyclerView.ViewHolder implements
             public final void onClick(View view) {
                 // The position is read at click time, not at bind time, so it stays correct after
                 // the list shifts.
-                listPresenter.loadItem(z0());
+                listPresenter.loadItem(getAdapterPosition());
             }
         });
 

@@ -48,6 +48,6 @@ public final class SiteItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(itemHolder, "holder");
         // Position is read straight from the adapter's current list; binding logic itself lives in
         // the presenter.
-        presenter.bindItemToView((SiteSummary) d.g.get(position), itemHolder);
+        presenter.bindItemToView((SiteSummary) getItem(position), itemHolder);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Keeps the latest observed site list so clicks by position can be resolved to a summary.
  */
-public final class SiteSearchPresenter implements SitePresenter {
+public class SiteSearchPresenter implements SitePresenter {
 
     public final LifecycleOwner lifecycleOwner;
 
@@ -44,7 +44,7 @@ public final class SiteSearchPresenter implements SitePresenter {
     }
 
     @Override
-    public void bindView(Object item, BindableHolder holder, int position) {
+    public void bindItem(SiteSummary item, SiteView holder, int position) {
         bindItemToView((SiteSummary) item, (SiteView) holder);
     }
 
@@ -86,13 +86,13 @@ public final class SiteSearchPresenter implements SitePresenter {
     public void observeItems(LiveData<List<SiteSummary>> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Existing observers are dropped so repeated calls don't deliver each update twice.
-        if (data.e()) {
+        if (data.hasObservers()) {
             data.removeObservers(this.lifecycleOwner);
         }
         data.observe(this.lifecycleOwner, new Observer<List<SiteSummary>>() {
             @Override
             public void onChanged(List<SiteSummary> t) {
-                Log.d("SiteSearchPresenter", f.a.a.a.a.r("Observed: ").append(t.size()).toString());
+                Log.d("SiteSearchPresenter", "Observed: " + t.size());
                 // An empty list sets the rebind flag; the next check clears it at once, so it is
                 // false after every update.
                 if (t.isEmpty()) {

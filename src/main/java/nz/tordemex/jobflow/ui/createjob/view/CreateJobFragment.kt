@@ -79,7 +79,7 @@ class CreateJobFragment : BaseFragment(),
     private lateinit var saveJobButton: Button
     var jobUnits: List<MeasureUnit> = MeasureUnit.values().toList()
     lateinit var jobUnitAdapter: SpinnerAdapter
-    private var unusedSpinnerAdapter: SpinnerAdapter? = null
+    var unusedSpinnerAdapter: SpinnerAdapter? = null
     var jobTemplates: List<JobTemplate> = listOf()
     private lateinit var editJobNotes: TextInputEditText
 
@@ -147,7 +147,7 @@ class CreateJobFragment : BaseFragment(),
         jobUnitAdapter = ArrayAdapter(
             context,
             R.layout.list_item_spinner,
-            jobUnits.map { it.displayName }.toTypedArray()
+            jobUnits.map { it.getDisplayName() }.toTypedArray()
         )
         selectJobUnit.adapter = jobUnitAdapter
         selectJobUnit.setOnItemSelectedListener(
@@ -160,7 +160,7 @@ class CreateJobFragment : BaseFragment(),
         val selectedTemplate = Ref.ObjectRef<JobTemplate?>()
         selectedTemplate.element = model.jobTemplate
         launch {
-            TemplatePickerCoroutine(this@CreateJobFragment, jobTemplateRepository, selectedTemplate)
+            TemplatePickerCoroutine(this@CreateJobFragment, jobTemplateRepository, selectedTemplate.element)
                 .invoke()
         }
         saveJobButton.setOnClickListener {
@@ -192,7 +192,7 @@ class CreateJobFragment : BaseFragment(),
                 showSheet(sheet.also {
                     it.title = getString(R.string.creating_job)
                 }, null, "BottomSheetLoading")
-                launch { SaveJobCoroutine(this@CreateJobFragment).invoke() }
+                launch { SaveJobCoroutine(this@CreateJobFragment).invoke(this) }
             }
         }
 
@@ -247,7 +247,7 @@ class CreateJobFragment : BaseFragment(),
     override fun onStart() {
         super.onStart()
         (childFragmentManager.findFragmentByTag("DatePickerDialog") as? DatePickerDialog)?.let {
-            it.t0 = this
+            it.setOnDateSetListener(this)
         }
         (childFragmentManager.findFragmentByTag("CreateJobSelectCustomer") as? BottomSheetSelectCustomer)?.let {
             it.selectionListener = this
@@ -271,7 +271,7 @@ class CreateJobFragment : BaseFragment(),
     }
 
 
-    override fun k0(
+    override fun onDateSet(
         dialog: DatePickerDialog,
         year: Int,
         monthOfYear: Int,
@@ -280,9 +280,9 @@ class CreateJobFragment : BaseFragment(),
         Log.d("CreateJobFragment", "year: $year, month: $monthOfYear, day: $dayOfMonth")
         // The picked date replaces model.timestamp and is shown in the date field straight away,
         // alongside the timestampLiveData observer.
-        model.timestamp.Z(year)
-            .Y(Month.JANUARY.h() + monthOfYear)
-            .X(dayOfMonth)
+        model.timestamp.withYear(year)
+            .withMonth(Month.JANUARY.getValue() + monthOfYear)
+            .withDayOfMonth(dayOfMonth)
             .apply {
                 model.timestamp = this
                 editCreateJobDate.setText(DateUtils.formatLongDate(this))
@@ -290,7 +290,7 @@ class CreateJobFragment : BaseFragment(),
         dialog.dismiss()
     }
 
-    override fun onItemSelected(sheet: BottomSheetSelectCustomer, customer: SiteKey) {
+    override fun onItemSelected(sheet: BottomSheetSelectCustomer, customer: SiteKey?) {
         model.locationType = customer
         sheet.dismiss()
         // If the fragment is no longer attached, context is null and no address lookup starts, but
@@ -337,6 +337,11 @@ class CreateJobFragment : BaseFragment(),
          * This uses the device's default locale, so the pay rate is shown with local separators.
          */
         val numberFormat: NumberFormat = NumberFormat.getInstance()
+
+        /** The screen's view model and save button, as the coroutines that work for it reach them. */
+        fun getModel(fragment: CreateJobFragment): CreateJobViewModel = fragment.model
+
+        fun getSaveButton(fragment: CreateJobFragment): Button = fragment.saveJobButton
 
     }
 
