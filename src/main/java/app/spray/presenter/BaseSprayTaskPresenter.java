@@ -35,6 +35,10 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
 
     public abstract TaskDaoController getTaskDaoController();
 
+    /** Called when the presenter's screen goes; the job's presenter clears its view there. */
+    public void onDestroy() {
+    }
+
     @Override
     public void render() {
         // Any single true flag selects showContent(); only when all five are false is showEmpty()

@@ -29,7 +29,7 @@ class EstimateListController(private val lifecycleOwner: LifecycleOwner) : Spray
   var onEmpty: (() -> Unit)? = null
   var onDataChanged: ((List<SprayTool>) -> Unit)? = null
   var items: List<SprayTool>? = null
-  private val diffCallback = SprayTool.DiffCallback
+  val diffCallback = SprayTool.DiffCallback.INSTANCE
   private var isFirstLoad = true
 
   override fun setItems(liveData: LiveData<List<SprayTool>>) {

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class ResourceListBinder(
   lifecycleOwner: LifecycleOwner
-) : BasePagedBinder<Resource, BindableHolder>(lifecycleOwner), ResourcePresenter {
+) : BasePagedBinder<Resource, ProductItemView>(lifecycleOwner), ResourcePresenter {
 
   override fun getItemViewType(item: Resource?): Int {
     return 0

@@ -23,7 +23,7 @@ import java.util.UUID
  * Presenter that loads job properties, materials and products from the job API as paged lists;
  * resource and spray-product lookups return nothing here.
  */
-class JobToolsActionPresenter(
+class TaskToolsActionPresenter(
   val userDaoController: UserDaoController,
   sprayDaoController: SprayDaoController,
   @JvmField val taskDaoController: TaskDaoController,
@@ -37,7 +37,7 @@ class JobToolsActionPresenter(
     view?.showLoading()
   }
 
-  override fun getAssignedSprayProducts(taskUuid: UUID): LiveData<List<SprayProducts>> {
+  override fun getSprays(taskUuid: UUID): LiveData<List<SprayProducts>> {
     // Never receives a value, so observers see no spray products.
     return MutableLiveData()
   }
@@ -57,14 +57,14 @@ class JobToolsActionPresenter(
     return taskDaoController
   }
 
-  override fun getAssignedResources(taskUuid: UUID): LiveData<PagedList<Resource>> {
+  override fun getResources(taskUuid: UUID): LiveData<PagedList<Resource>> {
     val config = PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(false).build()
     // Always empty: no resources are ever loaded by this presenter.
     val factory = DataSourceFactory<Resource> { emptyList() }
     return factory.toLiveData(config)
   }
 
-  override fun getAssignedMaterials(jobId: String): LiveData<PagedList<InflatedProduct>> {
+  override fun getMaterials(jobId: String): LiveData<PagedList<InflatedProduct>> {
     val config = PagedList.Config.Builder().setPageSize(50).setEnablePlaceholders(false).build()
     val factory = DataSourceFactory<Product> {
       AppCoroutineScope.ViewUtils.await(jobApi.getJobProducts(jobId.toLong(), "MATERIAL"))?.body().orEmpty()
@@ -97,7 +97,7 @@ class JobToolsActionPresenter(
     }
   }
 
-  override fun getAssignedProducts(jobId: String): LiveData<PagedList<InflatedProduct>> {
+  override fun getProducts(jobId: String): LiveData<PagedList<InflatedProduct>> {
     val config = PagedList.Config.Builder().setPageSize(50).setEnablePlaceholders(false).build()
     val factory = DataSourceFactory<Product> {
       AppCoroutineScope.ViewUtils.await(jobApi.getJobProducts(jobId.toLong(), "PRODUCT"))?.body().orEmpty()

@@ -28,7 +28,7 @@ internal class SprayListAdapter(
 
     // d.g is the base adapter's current item list
     override fun onBindViewHolder(holder: SprayNameHolder, position: Int) =
-        presenter.bindItem(d.g[position], holder, position)
+        presenter.bindItem(getItem(position), holder, position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SprayNameHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_tool, parent, false)

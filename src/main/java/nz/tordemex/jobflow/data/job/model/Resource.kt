@@ -32,6 +32,10 @@ class Resource : BaseEntity() {
 	@ColumnInfo(name = "subType")
 	var subType: String? = null
 
+	/** The resource's code, where the server gives one; not stored. */
+	@SerializedName(value = "code")
+	var code: String? = null
+
 	@SerializedName(value = "archived")
 	@ColumnInfo(name = "archived")
 	var archived: String? = null
