@@ -5,7 +5,7 @@ import nz.tordemex.jobflow.data.job.model.Product
 import nz.tordemex.jobflow.data.job.model.ProductQuantity
 
 class ProductDaoController(
-    private val productDao: ProductDao,
+    @JvmField val productDao: ProductDao,
     taskDao: TaskDao,
     private val productQuantityDao: SupportDao,
     private val productCategoryDao: ProductCategoryDao

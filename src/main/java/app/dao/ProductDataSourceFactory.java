@@ -16,7 +16,7 @@ public class ProductDataSourceFactory extends androidx.paging.DataSource.Factory
     }
 
     @Override
-    public  androidx.paging.DataSource a() {
+    public  androidx.paging.DataSource create() {
         // Tables observed for invalidation.
         return new InflatedProductCursorMapper(this, dao.database, query, true, "product_categories", "products");
     }

@@ -19,7 +19,7 @@ public class ResourceDataSourceFactory extends androidx.paging.DataSource.Factor
      * Each call returns a new source, so an invalidated source can be replaced by a fresh one.
      */
     @Override
-    public  androidx.paging.DataSource a() {
+    public  androidx.paging.DataSource create() {
         // Tables observed for invalidation.
         return new ResourcePagingSource(this, resourceDao.database, query, true, "resources", "TaskResourceJoin");
     }

@@ -7,5 +7,5 @@ import nz.tordemex.jobflow.data.job.model.JobProperty;
 /**
  * Binds paged JobProperty rows to ProductItemView holders.
  */
-public interface JobPropertyPresenter extends PagedBinder<JobProperty, ProductItemView> {
+public interface JobPropertyPresenter extends PagedBinder {
 }

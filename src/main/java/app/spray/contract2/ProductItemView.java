@@ -10,5 +10,8 @@ public interface ProductItemView extends BindableHolder {
 
     void showSubtitle(String subtitle);
 
-    void showMessage(int resId, Object... args);
+    default void showMessage(int resId, Object... args) { showFormattedSubtitle(resId, args); }
+
+    /** Shows a formatted string resource as the subtitle; the row holders write showMessage under this name. */
+    void showFormattedSubtitle(int resId, Object... args);
 }

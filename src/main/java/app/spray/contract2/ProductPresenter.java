@@ -7,5 +7,5 @@ import nz.tordemex.jobflow.data.job.model.InflatedProduct;
 /**
  * Binds paged InflatedProduct rows to ProductItemView holders.
  */
-public interface ProductPresenter extends PagedBinder<InflatedProduct, ProductItemView> {
+public interface ProductPresenter extends PagedBinder {
 }

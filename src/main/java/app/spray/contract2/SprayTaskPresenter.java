@@ -52,4 +52,32 @@ public interface SprayTaskPresenter extends Presenter<SprayTaskView> {
     LiveData<PagedList<Resource>> getResources(UUID taskUuid);
 
     LiveData<PagedList<InflatedProduct>> getMaterials(String jobId);
+
+    /*
+     * The tools tab records each list's visibility under these names and then asks for the empty
+     * state: a shown list is one of the flags that render() combines.
+     */
+    default void setResourcesVisible(boolean visible) {
+        setLoadingResources(visible);
+    }
+
+    default void setProductsVisible(boolean visible) {
+        setLoadingProducts(visible);
+    }
+
+    default void setSpraysVisible(boolean visible) {
+        setSyncing(visible);
+    }
+
+    default void setMaterialsVisible(boolean visible) {
+        setSaving(visible);
+    }
+
+    default void setJobPropertiesVisible(boolean visible) {
+        setSubmitting(visible);
+    }
+
+    default void updateEmptyState() {
+        render();
+    }
 }

@@ -87,7 +87,7 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
     }
 
     @Override
-    public void attach(ViewContract view) {
+    public void attach(SprayTaskView view) {
         SprayTaskView sprayTaskView = (SprayTaskView) view;
         Intrinsics.checkNotNullParameter(sprayTaskView, "view");
         ViewUtils.bindView(this, sprayTaskView);
@@ -100,7 +100,7 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
     }
 
     @Override
-    public void detachView(ViewContract view) {
+    public void detachView(SprayTaskView view) {
         this.view = (SprayTaskView) view;
     }
 }

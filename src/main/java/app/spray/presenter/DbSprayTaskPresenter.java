@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import app.common.PagingDefaults;
 import app.dao.JobPropertyDaoImpl;
-import app.dao.JobPropertyDataSourceFactory;
+import app.dao.JobPropertyPagingSourceFactory;
 import app.dao.JobPropertyRepository;
-import app.dao.MaterialDataSourceFactory;
 import app.dao.ProductDaoController;
 import app.dao.ProductDaoImpl;
 import app.dao.ProductDataSourceFactory;
@@ -18,6 +17,7 @@ import app.dao.SprayDaoImpl;
 import app.dao.SprayProductsLoader;
 import app.dao.TaskDaoController;
 
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 
@@ -82,7 +82,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         query.bindString(1, jobId);
         ProductDataSourceFactory factory = new ProductDataSourceFactory(productDao, query);
         // Wrapped in paged LiveData with the shared PagingDefaults.CONFIG.
-        return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
+        return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         }
         // The LiveData is tied to all three tables in the join, so a change to any of them re-runs
         // the query.
-        return sprayDao.database.e_3.b(new String[]{"sprays", "spray_product_template_relations", "product_templates"}, true,
+        return sprayDao.database.getInvalidationTracker().createLiveData(new String[]{"sprays", "spray_product_template_relations", "product_templates"}, true,
                 new SprayProductsLoader(sprayDao, query));
     }
 
@@ -123,8 +123,8 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         // database returns.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM JobProperties WHERE job_id = ?", 1);
         query.bindString(1, jobId);
-        JobPropertyDataSourceFactory factory = new JobPropertyDataSourceFactory(jobPropertyDao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
+        JobPropertyPagingSourceFactory factory = new JobPropertyPagingSourceFactory(jobPropertyDao, query);
+        return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
@@ -138,14 +138,14 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         // Resources linked to the task through the join table, sorted by type.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resources\n        INNER JOIN TaskResourceJoin ON resources.id = TaskResourceJoin.resource_id\n        WHERE TaskResourceJoin.task_uuid = ?\n        ORDER BY type\n    ",
                 1);
-        String uuid = resourceDao.uuidConverter.fromUuid(taskUuid);
+        String uuid = resourceDao.converter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, uuid);
         }
         ResourceDataSourceFactory factory = new ResourceDataSourceFactory(resourceDao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
+        return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM products\n        WHERE job_id = ?\n        AND type = \"MATERIAL\"\n        AND task_id IS NULL\n        ORDER BY name",
                 1);
         query.bindString(1, jobId);
-        MaterialDataSourceFactory factory = new MaterialDataSourceFactory(productDao, query);
-        return e.r.y.f_2.C(factory, PagingDefaults.CONFIG, null, null, null, 14);
+        ProductDataSourceFactory factory = new ProductDataSourceFactory(productDao, query);
+        return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 }

@@ -45,7 +45,7 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
                 Intrinsics.checkNotNull(name2);
                 // Underscores become spaces and the text is lowercased, but capital positions are
                 // taken from the original name below.
-                String lowerCase = kotlin.text.StringsKt.t(name2, "_", " ", false, 4).toLowerCase();
+                String lowerCase = name2.replace("_", " ").toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 char[] charArray = lowerCase.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
@@ -96,6 +96,12 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
     @Override
     public int getItemViewType(final Object item) {
         return 0;
+    }
+
+    /** The row type under the name that the paged binder asks for it. */
+    @Override
+    public int getItemPosition(final Object item) {
+        return getItemViewType(item);
     }
 
     @Override

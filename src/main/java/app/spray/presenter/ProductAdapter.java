@@ -43,7 +43,7 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
                     itemView.showTitle("");
                 }
             }
-            final Double quantity = it.getProduct().getQuantity();
+            final Double quantity = it.getProduct().getEstimatedQuantity();
             final String unit = it.getProduct().getUnit();
             // The unit is lowercased with Locale.ROOT so the result does not depend on the device
             // language, then passed through i.x.f_2.a.
@@ -56,7 +56,7 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
                 unitValue = kotlin.text.StringsKt.capitalize(lowerCase);
             }
             // Order type BUY selects the buy variants of both message strings.
-            final boolean buy = Intrinsics.areEqual(it.getProduct().getOrderType(), "BUY");
+            final boolean buy = Intrinsics.areEqual(it.getProduct().getTransactionType(), "BUY");
             // A null quantity, or zero or below, shows the no-estimate text, which takes only the
             // unit.
             if (quantity != null && quantity > 0.0) {
@@ -67,7 +67,7 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
                     resourceId = R.string.estimate_format;
                 }
 
-                String unitTwo = it.getProduct().getEstimateUnit();
+                String unitTwo = it.getProduct().getUnit();
                 if (unitTwo == null) {
                     unitTwo = "";
                 }
@@ -84,6 +84,12 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
     @Override
     public int getItemViewType(final Object item) {
         return 0;
+    }
+
+    /** The row type under the name that the paged binder asks for it. */
+    @Override
+    public int getItemPosition(final Object item) {
+        return getItemViewType(item);
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         // Each list gets a show and hide pair. The pair toggles the card, records visibility on
         // the presenter, and then asks it to recompute the empty state. Visibility must be set
         // before updateEmptyState, so that the update sees the new flag.
-        final class ShowResourcesCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class ShowResourcesCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -191,8 +191,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
                 super(0, fragment, TaskAssignmentsFragment.class, "showAssignedResourcesRecyclerView", "showAssignedResourcesRecyclerView()V", 0);
             }
         }
-        resourceListBinder.bindCallback = new ShowResourcesCallback(this);
-        final class HideResourcesCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        resourceListBinder.firstLoadCallback = new ShowResourcesCallback(this);
+        final class HideResourcesCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -220,11 +220,11 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         resourceListBinder.emptyCallback = new HideResourcesCallback(this);
         // Rows reach the adapter only through this submitter, so if the assignment is dropped, the
         // list never fills.
-        resourceListBinder.diffCallback = new ResourceListSubmitter(this.resourceAdapter);
+        resourceListBinder.dataCallback = new ResourceListSubmitter(this.resourceAdapter);
         this.resourceCallbacks = (ResourcePresenter)resourceListBinder;
         final ProductAdapter productAdapter = new ProductAdapter((app.base.ui.BaseTaskFragment)this);
         this.productAdapter = new ProductListAdapter((ProductAdapter)productAdapter);
-        final class ShowProductsCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class ShowProductsCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -248,7 +248,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
             }
         }
         productAdapter.firstLoadCallback = new ShowProductsCallback(this);
-        final class HideProductsCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class HideProductsCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -276,7 +276,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         this.productCallbacks = (ProductPresenter)productAdapter;
         final EstimateListController estimateListController = new EstimateListController((app.base.ui.BaseTaskFragment)this);
         this.sprayAdapter = new SprayListAdapter((EstimateListController)estimateListController);
-        final class ShowSpraysCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class ShowSpraysCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -300,8 +300,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
             }
         }
         // For sprays, the first load shows the card.
-        estimateListController.firstLoadCallback = new ShowSpraysCallback(this);
-        final class HideSpraysCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        estimateListController.setOnFirstLoad(new ShowSpraysCallback(this));
+        final class HideSpraysCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -326,14 +326,14 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         }
         // bindCallback is the one that hides the spray card. This differs from the other binders,
         // which use emptyCallback.
-        estimateListController.bindCallback = new HideSpraysCallback(this);
-        estimateListController.dataChangedCallback = new SprayListSubmitter(this.sprayAdapter);
+        estimateListController.setOnEmpty(new HideSpraysCallback(this));
+        estimateListController.setOnDataChanged(new SprayListSubmitter(this.sprayAdapter));
         this.sprayCallbacks = (SprayToolListPresenter)estimateListController;
         // Materials reuse the ProductAdapter and ProductListAdapter types with their own
         // instances, and are fed by getMaterials in i1.
         final ProductAdapter materialAdapter = new ProductAdapter((app.base.ui.BaseTaskFragment)this);
         this.materialAdapter = new ProductListAdapter((ProductAdapter)materialAdapter);
-        final class ShowMaterialsCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class ShowMaterialsCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -357,7 +357,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
             }
         }
         materialAdapter.firstLoadCallback = new ShowMaterialsCallback(this);
-        final class HideMaterialsCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class HideMaterialsCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -385,7 +385,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         this.materialCallbacks = (ProductPresenter)materialAdapter;
         final JobPropertyAdapter jobPropertyAdapter = new JobPropertyAdapter((app.base.ui.BaseTaskFragment)this);
         this.jobPropertyAdapter = new JobPropertyListAdapter((JobPropertyAdapter)jobPropertyAdapter);
-        final class ShowJobPropertiesCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class ShowJobPropertiesCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
@@ -410,7 +410,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
             }
         }
         jobPropertyAdapter.firstLoadCallback = new ShowJobPropertiesCallback(this);
-        final class HideJobPropertiesCallback extends FunctionReferenceImpl implements Function0<Unit> {
+        final class HideJobPropertiesCallback extends FunctionReferenceImpl implements Function0 {
             @Override
             public Unit invoke() {
                 final TaskAssignmentsFragment fragment = (TaskAssignmentsFragment) this.receiver;
