@@ -1,0 +1,109 @@
+package app.spray.ui.holder;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.core.Resource2;
+import app.network.useraccount.UserAccountController;
+import app.sync.controllers.SyncController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The task screen's tools tab, over what the sync stored for the signed-in operator. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskAssignmentsFragmentTest {
+    private ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        SyncController sync = new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
+                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(),
+                db.getCoordinateDao(), db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(),
+                db.getItemDao(), db.getSignatureDao());
+        Resource2<?> synced = await((scope, continuation) -> sync.sync(continuation));
+        assertTrue(synced.success);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+    }
+
+    @After
+    public void close() {
+        // Its observers of the shared database go with it, before the next test writes there.
+        dashboard.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSyncedTaskListsItsAssignedResources() throws Exception {
+        TaskAssignmentsFragment tools = open("20000000-0000-4000-8000-000000000001", "1");
+        RecyclerView resources = tools.requireView().findViewById(R.id.recyclerViewTaskResources);
+
+        waitFor(() -> resources.getAdapter().getItemCount() == 3 && resources.findViewHolderForAdapterPosition(2) != null ? true : null);
+        // Ordered by type: implement, staff, vehicle.
+        assertEquals(List.of("Boom sprayer", "Alice", "JD 6155R"), titles(resources, 3));
+        assertEquals(View.VISIBLE, tools.requireView().findViewById(R.id.cardViewResourceAssignments).getVisibility());
+        assertEquals(View.GONE, tools.requireView().findViewById(R.id.viewNoAssignedResources).getVisibility());
+        // The job's properties, their names made readable.
+        RecyclerView properties = tools.requireView().findViewById(R.id.recyclerViewJobProperties);
+        waitFor(() -> properties.findViewHolderForAdapterPosition(1) != null ? true : null);
+        assertEquals(List.of("Crop", "Wind limit kmh"), titles(properties, 2));
+    }
+
+    @Test
+    public void aTaskWithNothingAssignedShowsTheEmptyView() throws Exception {
+        TaskAssignmentsFragment tools = open(UUID.randomUUID().toString(), "999");
+        View empty = tools.requireView().findViewById(R.id.viewNoAssignedResources);
+
+        waitFor(() -> empty.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, tools.requireView().findViewById(R.id.cardViewResourceAssignments).getVisibility());
+        assertEquals(View.GONE, tools.requireView().findViewById(R.id.cardViewProperties).getVisibility());
+    }
+
+    private static List<String> titles(RecyclerView list, int rows) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textViewTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The tab as the task screen's pager makes it, for the task and job. */
+    private TaskAssignmentsFragment open(String taskUuid, String jobId) throws InterruptedException {
+        TaskAssignmentsFragment tools = new TaskAssignmentsFragment(false, 1);
+        Bundle args = new Bundle();
+        args.putString("taskUuid", taskUuid);
+        args.putString("jobId", jobId);
+        tools.setArguments(args);
+        dashboard.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+        return waitFor(() -> tools.isResumed() ? tools : null);
+    }
+}
