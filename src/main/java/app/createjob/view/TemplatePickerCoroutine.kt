@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import app.core.units.MeasureUnit
 import app.dao.JobTemplateRepository
 import app.dao.allTemplates
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.tordemex.JobFlow.R
@@ -16,7 +17,7 @@ import nz.tordemex.jobflow.ui.createjob.view.CreateJobFragment
 class TemplatePickerCoroutine(
         private val fragment: CreateJobFragment,
         private val templateDao: JobTemplateRepository,
-        private val selectedTemplate: JobTemplate?) {
+        private val selectedTemplate: Ref.ObjectRef<JobTemplate?>) {
 
     /**
      * Loads templates sorted by name, fills the spinner on the main thread, preselects the given
@@ -36,7 +37,7 @@ class TemplatePickerCoroutine(
             // With no selected template, or no template with its id, the index stays at -1, and
             // the +1 shift lands on the hint entry.
             var index: Int = Companion.defaultIndex
-            this@TemplatePickerCoroutine.selectedTemplate?.let { selectedTemplate ->
+            this@TemplatePickerCoroutine.selectedTemplate.element?.let { selectedTemplate ->
                 val selectedTemplateId = selectedTemplate.id
                 index = this@TemplatePickerCoroutine.fragment.jobTemplates.indexOfFirst { it.id == selectedTemplateId }
             }

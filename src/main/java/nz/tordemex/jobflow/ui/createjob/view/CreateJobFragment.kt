@@ -160,7 +160,7 @@ class CreateJobFragment : BaseFragment(),
         val selectedTemplate = Ref.ObjectRef<JobTemplate?>()
         selectedTemplate.element = model.jobTemplate
         launch {
-            TemplatePickerCoroutine(this@CreateJobFragment, jobTemplateRepository, selectedTemplate.element)
+            TemplatePickerCoroutine(this@CreateJobFragment, jobTemplateRepository, selectedTemplate)
                 .invoke()
         }
         saveJobButton.setOnClickListener {
