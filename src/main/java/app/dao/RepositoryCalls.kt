@@ -2,7 +2,10 @@ package app.dao
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import app.data.dao.LoadTemplateCallable
+import app.data.dao.LoadTemplatesCallable
 import app.data.dao.TaskTemplateDaoImpl
 import app.data.dao.TimeSheetEntryDaoImpl
 import app.data.dao.TimeSheetEntryRepository
@@ -118,6 +121,23 @@ suspend fun TaskTemplateRepositoryImpl.replaceTaskTemplates(templates: List<Task
 suspend fun TaskTemplateRepositoryImpl.saveTaskTemplates(templates: List<TaskTemplate>) {
     val dao = taskTemplateDao as TaskTemplateDaoImpl
     CoroutinesRoom.execute(dao.db, true, java.util.concurrent.Callable { dao.insertionAdapter.insert(templates) })
+}
+
+/** Every stored task template (the docket screen's types); the DAO's loader reads them. */
+suspend fun TaskTemplateRepositoryImpl.getAll(): List<TaskTemplate> {
+    val dao = taskTemplateDao as TaskTemplateDaoImpl
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM task_templates", 0)
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(dao.db, false, LoadTemplatesCallable(dao, query) as java.util.concurrent.Callable<List<TaskTemplate>>)
+}
+
+/** The stored task template of the given id, or null when there is none. */
+suspend fun TaskTemplateRepositoryImpl.getTemplateById(id: String): TaskTemplate? {
+    val dao = taskTemplateDao as TaskTemplateDaoImpl
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM task_templates WHERE id = ?", 1)
+    query.bindString(1, id)
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(dao.db, false, LoadTemplateCallable(dao, query) as java.util.concurrent.Callable<TaskTemplate?>)
 }
 
 suspend fun TimeSheetEntryRepository.saveTimeSheetEntries(entries: List<TimeSheetEntry>) {

@@ -53,7 +53,7 @@ public class LoadTemplateCallable implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.db.g();
+            this.dao.db.endTransaction();
         }
     }
 }

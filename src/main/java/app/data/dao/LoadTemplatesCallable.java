@@ -56,7 +56,7 @@ public class LoadTemplatesCallable implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.db.g();
+            this.dao.db.endTransaction();
         }
     }
 }

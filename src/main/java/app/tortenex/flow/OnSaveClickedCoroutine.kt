@@ -8,7 +8,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.work.WorkManager
 import app.cache.sync.SyncEntityType
 import app.common.DateUtils
+import app.common.formatDate
 import app.core.callbacks.SyncScheduler
+import app.dao.getTemplateById
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,6 +21,7 @@ import nz.tordemex.jobflow.data.job.model.Task
 import nz.tordemex.jobflow.data.job.model.TaskAddressJoin
 import nz.tordemex.jobflow.network.tasktemplates.models.DocketRequest
 import nz.tordemex.jobflow.ui.tortenex.view.TorteNexFragment
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -26,7 +30,15 @@ import java.util.UUID
 class OnSaveClickedCoroutine(
     private val fragment: TorteNexFragment,
 
-) {
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * The save as TorteNexFragment launches it; completion is the launch block's, which the
+     * fragment passes as null.
+     */
+    constructor(fragment: TorteNexFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(coroutineScope: CoroutineScope){
 
         val context = fragment.requireContext()
@@ -66,7 +78,7 @@ class OnSaveClickedCoroutine(
         val task = Task().apply {
             uuid = request.taskUuid
             name = template?.name ?: "Unknown"
-            plannedStart = LocalDateTime.now()
+            plannedStart = Instant.now()
             unit = template?.unit
             cardType = template?.cardType
         }
@@ -89,7 +101,7 @@ class OnSaveClickedCoroutine(
             }
 
             address?.let { addr ->
-                db.syncDao().taskDao.delete(listOf(TaskAddressJoin(request.taskUuid, addr.id)))
+                db.syncDao().taskDao.insertWithAddresses(listOf(TaskAddressJoin(request.taskUuid, addr.id)))
             }
         }
 

@@ -4,7 +4,11 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import app.data.repository.TaskTemplateRepository
+import app.dao.getAll
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import app.dao.user.TaskTemplateRepositoryImpl as TaskTemplateRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.tordemex.jobflow.data.tasktemplate.model.TaskTemplate
@@ -41,5 +45,21 @@ suspend fun setupTemplatesSpinner(fragment: TorteNexFragment, taskTemplateReposi
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
+    }
+}
+
+/**
+ * The templates picker as TorteNexFragment launches it, from the template the form holds; completion
+ * is the launch block's, which the fragment passes as null. The templates are read on the IO
+ * dispatcher, the spinner set up on the main thread.
+ */
+class TemplatePickerCoroutine(
+    private val fragment: TorteNexFragment,
+    private val taskTemplateRepository: TaskTemplateRepository,
+    private val templateToSelect: Ref.ObjectRef<TaskTemplate?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        setupTemplatesSpinner(fragment, taskTemplateRepository, templateToSelect.element)
     }
 }

@@ -12,7 +12,7 @@ import nz.tordemex.jobflow.ui.tortenex.view.TorteNexFragment;
 /**
  * Applies connectivity changes to the docket screen.
  */
-public final class TorteNexObserver<T> implements Observer {
+public final class TorteNexObserver implements Observer {
 
     public final TorteNexFragment fragment;
 

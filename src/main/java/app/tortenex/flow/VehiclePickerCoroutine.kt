@@ -3,7 +3,10 @@ package app.tortenex.flow
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import app.data.resource.ResourceLookupInteractor
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import app.dao.ResourceRepository as ResourceLookupInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nz.tordemex.jobflow.data.job.model.Resource
@@ -38,5 +41,21 @@ suspend fun setupVehiclesSpinner(fragment: TorteNexFragment, resourceLookupInter
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
+    }
+}
+
+/**
+ * The vehicles picker as TorteNexFragment launches it, from the vehicle the form holds; completion
+ * is the launch block's, which the fragment passes as null. The resources are read on the IO
+ * dispatcher (the repository's read blocks), the spinner set up on the main thread.
+ */
+class VehiclePickerCoroutine(
+    private val fragment: TorteNexFragment,
+    private val resourceLookupInteractor: ResourceLookupInteractor,
+    private val resourceToSelect: Ref.ObjectRef<Resource?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        setupVehiclesSpinner(fragment, resourceLookupInteractor, resourceToSelect.element)
     }
 }

@@ -26,6 +26,16 @@ class TorteNexViewModel : ViewModel(), AppCoroutineScope {
     var taskTemplate: TaskTemplate? = null
     var jobResource: Resource? = null
     var resource: Resource? = null
+
+    /** The vehicle, as the screen and its picker name jobResource. */
+    var vehicle: Resource?
+        get() = jobResource
+        set(value) { jobResource = value }
+
+    /** The implement, as the screen names resource. */
+    var implement: Resource?
+        get() = resource
+        set(value) { resource = value }
     var query: String? = null
     var selectedItem: SiteSummary? = null
     val selectedItemState: MutableLiveData<SiteSummary?> = MutableLiveData(selectedItem)
@@ -43,19 +53,19 @@ class TorteNexViewModel : ViewModel(), AppCoroutineScope {
         // Any failure, empty body or missing items gives an empty list; a missing id becomes 0 and
         // missing name or address becomes an empty string.
         searchResults.value =
-            result.toBody<Response<SearchListResponse>>()?.body()?.items?.map { SiteSummary(it.id ?: 0L, (it.result as SiteSearchResult?)?.name ?: "", (it.result as SiteSearchResult?)?.address ?: "") }
+            result.toBody<Response<SearchListResponse<SiteSearchResult>>>()?.body()?.items?.map { SiteSummary(it.id ?: 0L, (it.result as SiteSearchResult?)?.name ?: "", (it.result as SiteSearchResult?)?.address ?: "") }
                 ?: listOf()
     }
 
     /**
      * The site argument is not used; whatever site is selected is cleared.
      */
-    fun clearSelectedItem(site: SiteSummary){
+    fun clearSelectedItem(site: SiteSummary?){
         selectedItem = null
         selectedItemState.value = null
     }
 
-    fun clearQuery(query: String){
+    fun clearQuery(query: String?){
         this.query = null
         // Clearing the query also empties the shown results so stale matches do not stay listed.
         searchResults.value = listOf()

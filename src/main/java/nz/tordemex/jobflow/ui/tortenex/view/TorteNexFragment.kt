@@ -29,6 +29,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.fragment_create_docket.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import nz.tordemex.JobFlow.R
@@ -63,6 +65,9 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
     companion object {
         // Shared by all instances; getInstance uses the default locale at class load.
         private val numberFormat: NumberFormat = NumberFormat.getInstance()
+
+        /** The screen's form state, as the docket flows read it. */
+        fun getModel(fragment: TorteNexFragment): TorteNexViewModel = fragment.model
     }
 
     lateinit var listPresenter: SitePresenter
@@ -81,7 +86,7 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
     lateinit var saveDocketButton: Button
     lateinit var switchCustomSite: SwitchMaterial
 
-    val sitesSearchEnabled = true
+    @JvmField var sitesSearchEnabled = true
 
     var taskTemplates: List<TaskTemplate> = emptyList()
     var vehicles: List<Resource> = emptyList()
@@ -98,7 +103,11 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
     lateinit var selectedSiteName: TextView
     lateinit var selectedSiteAddress: TextView
 
-    private lateinit var model: TorteNexViewModel
+    lateinit var model: TorteNexViewModel
+
+    /** The vehicle and implement spinners, as their pickers name them. */
+    val selectVehicle: MaterialSpinner get() = spinnerVehicle
+    val selectImplement: MaterialSpinner get() = spinnerImplement
 
     override fun getLayoutResId(): Int {
         return R.string.create_job
@@ -140,6 +149,18 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
         dao.insert(address)
         return address
     }
+
+    /**
+     * Starts one of the docket flows (a picker or the save), handed in as its launch block, on the
+     * screen's coroutine context.
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+        val scope: CoroutineScope = this
+        return scope.launch(block = block)
+    }
+
+    /** The placeholder site, as the save names it. */
+    suspend fun loadPlaceholderSite(dao: AddressDaoController, item: SiteSummary) = placeholderSite(dao, item)
 
     override fun initialize() {
         val searchPresenter = SiteSearchPresenter(this)
