@@ -324,7 +324,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
                 super(0, fragment, TaskAssignmentsFragment.class, "hideAssignedSpraysRecyclerView", "hideAssignedSpraysRecyclerView()V", 0);
             }
         }
-        // bindCallback is the one that hides the spray card. This differs from the other binders,
+        // The controller's onEmpty is the one that hides the spray card, under another name than the other binders,
         // which use emptyCallback.
         estimateListController.setOnEmpty(new HideSpraysCallback(this));
         estimateListController.setOnDataChanged(new SprayListSubmitter(this.sprayAdapter));

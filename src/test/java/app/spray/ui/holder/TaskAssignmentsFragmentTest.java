@@ -63,7 +63,7 @@ public class TaskAssignmentsFragmentTest {
     }
 
     @Test
-    public void aSyncedTaskListsItsAssignedResources() throws Exception {
+    public void aSyncedTaskListsItsResourcesJobPropertiesAndProducts() throws Exception {
         TaskAssignmentsFragment tools = open("20000000-0000-4000-8000-000000000001", "1");
         RecyclerView resources = tools.requireView().findViewById(R.id.recyclerViewTaskResources);
 
@@ -76,6 +76,11 @@ public class TaskAssignmentsFragmentTest {
         RecyclerView properties = tools.requireView().findViewById(R.id.recyclerViewJobProperties);
         waitFor(() -> properties.findViewHolderForAdapterPosition(1) != null ? true : null);
         assertEquals(List.of("Crop", "Wind limit kmh"), titles(properties, 2));
+        // The job's products that no task holds, with their estimates.
+        RecyclerView products = tools.requireView().findViewById(R.id.recyclerViewTaskProducts);
+        View diesel = waitFor(() -> products.findViewHolderForAdapterPosition(0) == null ? null : products.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Diesel", ((TextView) diesel.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("Estimate: 50.0 LITRE", ((TextView) diesel.findViewById(R.id.textViewSubTitle)).getText().toString());
     }
 
     @Test
