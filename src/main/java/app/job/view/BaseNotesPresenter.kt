@@ -146,6 +146,10 @@ abstract class BaseNotesPresenter(
         addressFilesEnabled = enabled
     }
 
+    /**
+     * Nothing here follows the network: a task's lists follow the local tables that the sync
+     * fills, and a job's load again each time the tab binds them.
+     */
     override fun observeAttachments(owner: LifecycleOwner, network: NetworkLiveData) {
     }
 

@@ -3,18 +3,25 @@ package app.jobflow.attachments.holders;
 import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.dao.user.UserDaoController;
 import app.files.controllers.AddressFileRepository;
@@ -32,7 +39,6 @@ import java.util.List;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
-import nz.tordemex.jobflow.network.workers.PostFileWorker;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The task screen's notes tab, on the local database that the sync with the stand-in server fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,33 +99,83 @@ public class TaskNotesFragmentTest {
     }
 
     @Test
-    public void aPickedFileIsStoredListedAndQueuedForUpload() throws Exception {
+    public void aPickedFileIsStoredListedAndPosted() throws Exception {
+        onlineWithAFreshWorkManager();
         TaskNotesFragment notes = open();
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gate.txt");
-        Files.writeString(picked.toPath(), "The gate code is 1234\n");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.txt");
+        Files.writeString(picked.toPath(), "Load 1: 12.4 t\n");
 
         notes.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         FileDataBottomSheet sheet = waitFor(() -> (FileDataBottomSheet) notes.getChildFragmentManager()
                 .findFragmentByTag("BottomSheetFileData"));
         waitFor(() -> sheet.commentInput);
-        sheet.fileNameInput.setText("Gate code");
-        sheet.commentInput.setText("for the north gate");
+        sheet.fileNameInput.setText("Weighbridge ticket");
+        sheet.commentInput.setText("first load");
         sheet.uploadButton.performClick();
 
-        List<String> stored = waitFor(() -> {
-            List<String> rows = taskFiles();
-            return rows.isEmpty() ? null : rows;
-        });
-        assertEquals(List.of("Gate code.txt|for the north gate|text/plain"), stored);
         RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
         waitFor(() -> files.getAdapter().getItemCount() == 2 ? true : null);
-        assertFalse(WorkManager.getInstance(RuntimeEnvironment.getApplication())
-                .getWorkInfosByTag(PostFileWorker.class.getName()).get().isEmpty());
+        // PostFileWorker posts it; the server's copy, with the server's file id, takes its place.
+        List<String> posted = waitFor(() -> {
+            List<String> rows = taskFiles();
+            return rows.size() == 1 && !rows.get(0).endsWith("|null") ? rows : null;
+        });
+        assertTrue(posted.get(0), posted.get(0).matches("Weighbridge ticket\\.txt\\|first load\\|text/plain\\|\\d+"));
+    }
+
+    @Test
+    public void aFileNotOnTheDeviceIsFetchedAndOfferedToAViewer() throws Exception {
+        TaskNotesFragment notes = open();
+
+        row(notes.requireView().findViewById(R.id.recyclerViewFiles)).performClick();
+
+        Intent chooser = waitFor(() -> shadowOf(dashboard.get()).getNextStartedActivity());
+        Intent viewer = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("text/plain", viewer.getType());
+        assertEquals("nz.tordemex.JobFlow.fileprovider", viewer.getData().getAuthority());
+        assertEquals("spray-plan.txt", viewer.getData().getLastPathSegment());
+        File fetched;
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query("SELECT local_file FROM file_descriptor WHERE file_id = 101")) {
+            cursor.moveToFirst();
+            fetched = new File(cursor.getString(0));
+        }
+        assertEquals("Home Block: glyphosate 360 at 2.4 l/ha, 100 l water/ha.\n", Files.readString(fetched.toPath()));
+    }
+
+    @Test
+    public void theJobScreensTabListsTheJobsSiteNotesAndFilesFromTheServer() throws Exception {
+        TaskNotesFragment notes = open(new TaskNotesFragment(true));
+        View view = notes.requireView();
+
+        View site = row(view.findViewById(R.id.recyclerViewSiteNotes));
+        assertEquals("12 Farm Road, Pukeatua, Te Awamutu, 3877", text(site, R.id.textViewNoteTitle));
+        assertEquals("Dogs on site; close the gates", text(site, R.id.textViewNoteContents));
+        assertEquals("spray-plan.txt", text(row(view.findViewById(R.id.recyclerViewFiles)), R.id.textViewFileName));
+        assertEquals(View.GONE, view.findViewById(R.id.textViewTaskNoteContent).getVisibility());
+    }
+
+    /**
+     * WorkManager starts afresh for this test's application, on a validated network, so that it
+     * runs the work queued here (an earlier test's WorkManager and trackers would hold that test's).
+     */
+    private static void onlineWithAFreshWorkManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Trackers.setInstance(null);
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
 
     private TaskNotesFragment open() throws InterruptedException {
+        return open(new TaskNotesFragment(false, 1));
+    }
+
+    private TaskNotesFragment open(TaskNotesFragment notes) throws InterruptedException {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
-        TaskNotesFragment notes = new TaskNotesFragment(false, 1);
         Bundle args = new Bundle();
         args.putString("taskUuid", TASK);
         args.putString("jobId", "1");
@@ -143,9 +200,9 @@ public class TaskNotesFragmentTest {
     private List<String> taskFiles() {
         List<String> rows = new ArrayList<>();
         try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
-                "SELECT file_name, description, content_type FROM file_descriptor WHERE task_uuid = ?", new Object[]{TASK})) {
+                "SELECT file_name, description, content_type, file_id FROM file_descriptor WHERE task_uuid = ?", new Object[]{TASK})) {
             while (cursor.moveToNext()) {
-                rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2));
+                rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2) + "|" + cursor.getString(3));
             }
         }
         return rows;
