@@ -15,6 +15,7 @@ import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.Resource2;
+import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
 import app.sync.controllers.SyncController;
 
@@ -24,6 +25,9 @@ import java.util.UUID;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.ProductTemplate;
+import nz.tordemex.jobflow.data.job.model.Spray;
+import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -99,6 +103,45 @@ public class TaskAssignmentsFragmentTest {
             titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textViewTitle)).getText().toString());
         }
         return titles;
+    }
+
+    @Test
+    public void theSprayCardSumsEachProductOverTheSpraysLeavingOutWhatTheCustomerSupplies() throws Exception {
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        int glyphosate = 7000 + (int) (Math.random() * 999);
+        for (int id : new int[]{glyphosate, glyphosate + 1000}) {
+            ProductTemplate template = new ProductTemplate();
+            template.setId(id);
+            template.setName("Glyphosate " + id);
+            template.setType("SPRAY");
+            template.setUnit("LITRE");
+            await((scope, continuation) -> db.getScheduleDao().insert(template, continuation));
+        }
+        UUID taskUuid = UUID.randomUUID();
+        Task task = new Task();
+        task.setUuid(taskUuid);
+        task.setName("Spray paddocks");
+        task.setCardType("SPRAY");
+        await((scope, continuation) -> db.getSyncDao().insert(task, continuation));
+        spray(db, taskUuid, 12.5, "{\"productTemplateId\": " + glyphosate + ", \"rate\": 2.4, \"unit\": \"LITRE\", \"suppliedByCustomer\": false},"
+                + " {\"productTemplateId\": " + (glyphosate + 1000) + ", \"rate\": 1.0, \"unit\": \"LITRE\", \"suppliedByCustomer\": true}");
+        spray(db, taskUuid, 10.0, "{\"productTemplateId\": " + glyphosate + ", \"rate\": 500, \"unit\": \"MILLILITRE\", \"suppliedByCustomer\": false}");
+
+        TaskAssignmentsFragment tools = open(taskUuid.toString(), "999");
+        RecyclerView sprays = tools.requireView().findViewById(R.id.recyclerViewTaskSprays);
+        View row = waitFor(() -> sprays.findViewHolderForAdapterPosition(0) == null ? null : sprays.findViewHolderForAdapterPosition(0).itemView);
+        // 2.4 l/ha over 12.5 ha and 500 ml/ha over 10 ha.
+        assertEquals(1, sprays.getAdapter().getItemCount());
+        assertEquals("Glyphosate " + glyphosate, ((TextView) row.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("Estimate: 35.0 LITRE", ((TextView) row.findViewById(R.id.textViewSubTitle)).getText().toString());
+        assertEquals("SPRAY recommendations", ((TextView) tools.requireView().findViewById(R.id.textViewAssignedSpraysTitle)).getText().toString());
+    }
+
+    /** A spray of the task, saved as the spray editor saves it. */
+    private static void spray(JobFlowDatabase db, UUID taskUuid, double hectares, String products) throws InterruptedException {
+        Spray spray = ServiceFactory.gson.fromJson("{\"uuid\": \"" + UUID.randomUUID() + "\", \"taskUuid\": \"" + taskUuid
+                + "\", \"totalHectares\": " + hectares + ", \"products\": [" + products + "]}", Spray.class);
+        await((scope, continuation) -> db.getBillingDao().insert(spray, continuation));
     }
 
     /** The tab as the task screen's pager makes it, for the task and job. */
