@@ -81,7 +81,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
                 1);
         query.bindString(1, jobId);
         ProductDataSourceFactory factory = new ProductDataSourceFactory(productDao, query);
-        // Wrapped in paged LiveData with the shared PagingDefaults.CONFIG.
+        // Wrapped in paged LiveData with the shared PagingDefaults.pagingConfig.
         return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
