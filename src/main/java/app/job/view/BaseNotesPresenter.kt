@@ -34,6 +34,8 @@ import nz.tordemex.jobflow.network.workers.PostFileWorker
 import java.io.File
 import java.io.InputStream
 import java.net.URLConnection
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
@@ -172,12 +174,17 @@ abstract class BaseNotesPresenter(
         return if (result.success) file.localFilePath?.takeIf { File(it).exists() } else null
     }
 
-    /** Copies the picked content into the directory and gives the copy's path. */
+    /**
+     * Copies the picked content into the directory and gives the copy's path. The copy is written
+     * beside it first, as a camera's photo is already there under the same name.
+     */
     override fun saveStreamToFile(input: InputStream, fileName: String, directory: File, continuation: Continuation<in String>): Any? =
         (suspend {
             withContext(Dispatchers.IO) {
                 val file = File(directory, fileName.ifEmpty { UUID.randomUUID().toString() })
-                input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+                val copy = File.createTempFile("copy", null, directory)
+                input.use { stream -> copy.outputStream().use { stream.copyTo(it) } }
+                Files.move(copy.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING)
                 file.absolutePath
             }
         }).startCoroutineUninterceptedOrReturn(continuation)

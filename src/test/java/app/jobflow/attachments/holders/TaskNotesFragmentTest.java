@@ -14,9 +14,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -33,12 +35,16 @@ import app.sync.controllers.SyncController;
 import app.ui.sheet.FileDataBottomSheet;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.ActivityLog;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -50,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.threeten.bp.Instant;
 
 /** The task screen's notes tab, on the local database that the sync with the stand-in server fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,10 @@ public class TaskNotesFragmentTest {
 
     @Before
     public void syncWithTheServer() throws Exception {
+        // FileProvider keeps the folders it shares for the process; each test has folders of its own.
+        Field sharedFolders = FileProvider.class.getDeclaredField("sCache");
+        sharedFolders.setAccessible(true);
+        ((Map<?, ?>) sharedFolders.get(null)).clear();
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         await((scope, continuation) -> new UserAccountController(users).registerDevice(
@@ -100,7 +111,7 @@ public class TaskNotesFragmentTest {
 
     @Test
     public void aPickedFileIsStoredListedAndPosted() throws Exception {
-        onlineWithAFreshWorkManager();
+        freshWorkManager(true);
         TaskNotesFragment notes = open();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.txt");
         Files.writeString(picked.toPath(), "Load 1: 12.4 t\n");
@@ -155,16 +166,68 @@ public class TaskNotesFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.textViewTaskNoteContent).getVisibility());
     }
 
+    @Test
+    public void aPhotoTakenWithTheCameraIsOfferedAndStoredForUpload() throws Exception {
+        freshWorkManager(false);
+        TaskNotesFragment notes = open();
+
+        notes.requireView().findViewById(R.id.buttonAddAttachment).performClick();
+        Intent chooser = waitFor(() -> shadowOf(dashboard.get()).getNextStartedActivity());
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String photo = target.getLastPathSegment();
+        // The camera writes its photo through the target, and gives no data back.
+        Files.write(new File(dashboard.get().getExternalCacheDir(), "files/" + photo).toPath(),
+                new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0});
+        notes.onActivityResult(0, Activity.RESULT_OK, null);
+
+        FileDataBottomSheet sheet = waitFor(() -> (FileDataBottomSheet) notes.getChildFragmentManager()
+                .findFragmentByTag("BottomSheetFileData"));
+        waitFor(() -> sheet.fileNameInput);
+        assertEquals(photo.replace(".jpg", ""), sheet.fileNameInput.getText().toString());
+        sheet.uploadButton.performClick();
+        String stored = waitFor(() -> taskFiles().stream().filter(row -> row.startsWith(photo)).findFirst().orElse(null));
+        assertTrue(stored, stored.startsWith(photo + "||image/jpeg|"));
+    }
+
+    @Test
+    public void theTasksActivityNotesOpenAndCloseUnderTheirToggle() throws Exception {
+        ActivityLog log = new ActivityLog();
+        log.setUuid(UUID.randomUUID().toString());
+        log.setTaskUuid(UUID.fromString(TASK));
+        log.setJobId(1);
+        log.setState("paused");
+        log.setNotes("Nozzle 4 blocked");
+        log.setCreatedAt(Instant.now());
+        await((scope, continuation) -> db.getActivityLogRepository().activityLogDao.insert(log, continuation));
+        TaskNotesFragment notes = open();
+        View view = notes.requireView();
+        RecyclerView list = view.findViewById(R.id.recyclerViewActivityNotes);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals(View.GONE, list.getVisibility());
+
+        view.findViewById(R.id.buttonShowActivityLog).performClick();
+        View entry = row(list);
+        assertEquals("Paused", text(entry, R.id.textViewNoteTitle));
+        assertEquals("Nozzle 4 blocked", text(entry, R.id.textViewNoteContents));
+        view.findViewById(R.id.buttonShowActivityLog).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.textViewActivityNoteTitle).getVisibility());
+    }
+
     /**
-     * WorkManager starts afresh for this test's application, on a validated network, so that it
-     * runs the work queued here (an earlier test's WorkManager and trackers would hold that test's).
+     * WorkManager starts afresh for this test's application, online (on a validated network) or
+     * not, so that the work queued here runs or stays queued as that says; an earlier test's
+     * WorkManager and trackers would hold that test's network.
      */
-    private static void onlineWithAFreshWorkManager() {
+    private static void freshWorkManager(boolean online) {
         Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        if (online) {
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        }
         Trackers.setInstance(null);
         Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
