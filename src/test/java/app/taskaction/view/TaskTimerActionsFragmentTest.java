@@ -46,6 +46,8 @@ public class TaskTimerActionsFragmentTest {
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM activity_log");
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sync_actions");
+        // No health and safety notes (an earlier test's sync stores some), so Start goes straight on.
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM health_and_safety");
         taskUuid = UUID.randomUUID();
         Task task = ServiceFactory.gson.fromJson(
                 "{\"id\": 9, \"uuid\": \"" + taskUuid + "\", \"name\": \"Mowing\", \"cardType\": \"general\"}", Task.class);
