@@ -155,7 +155,10 @@ abstract class BaseNotesPresenter(
     override fun observeAttachments(owner: LifecycleOwner, network: NetworkLiveData) {
     }
 
-    /** A task's notes as the task's save hands them on; the notes tab saves none. */
+    /**
+     * A task's notes save, which TaskDetailViewModel hands on to persistNotes. Nothing in the app
+     * calls it (the notes tab only reads notes), so it stores nothing.
+     */
     override fun saveAddress(first: String?, second: String, third: String, fourth: String, continuation: Continuation<in Unit>): Any? =
         (suspend { saveNotes(first, second, third, fourth) }).startCoroutineUninterceptedOrReturn(continuation)
     open suspend fun saveNotes(notes: String?, details: String, description: String, jobNotes: String) {}
