@@ -26,10 +26,12 @@ import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.dao.user.UserDaoController;
+import app.data.repository.JobApi;
 import app.files.controllers.AddressFileRepository;
 import app.files.controllers.JobFileController;
 import app.network.AppUsers;
 import app.network.StandInServer;
+import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
 import app.sync.controllers.SyncController;
 import app.ui.sheet.FileDataBottomSheet;
@@ -45,6 +47,7 @@ import java.util.UUID;
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.ActivityLog;
+import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -58,7 +61,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.threeten.bp.Instant;
 
-/** The task screen's notes tab, on the local database that the sync with the stand-in server fills. */
+import retrofit2.Response;
+
+/**
+ * The notes tab: the task screen's, on the local database that the sync with the stand-in server
+ * fills, and the job screen's, from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNotesFragmentTest {
     private static final String TASK = "20000000-0000-4000-8000-000000000001";
@@ -125,7 +133,7 @@ public class TaskNotesFragmentTest {
         sheet.uploadButton.performClick();
 
         RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
-        waitFor(() -> files.getAdapter().getItemCount() == 2 ? true : null);
+        waitFor(() -> fileNames(files).contains("Weighbridge ticket.txt") ? true : null);
         // PostFileWorker posts it; the server's copy, with the server's file id, takes its place.
         List<String> posted = waitFor(() -> {
             List<String> rows = taskFiles();
@@ -164,6 +172,25 @@ public class TaskNotesFragmentTest {
         assertEquals("Dogs on site; close the gates", text(site, R.id.textViewNoteContents));
         assertEquals("spray-plan.txt", text(row(view.findViewById(R.id.recyclerViewFiles)), R.id.textViewFileName));
         assertEquals(View.GONE, view.findViewById(R.id.textViewTaskNoteContent).getVisibility());
+    }
+
+    @Test
+    public void onTheJobScreenAPickedFileIsPostedToTheJobAndListed() throws Exception {
+        freshWorkManager(true);
+        TaskNotesFragment notes = open(new TaskNotesFragment(true));
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "yard-route.txt");
+        Files.writeString(picked.toPath(), "Enter by the lane\n");
+
+        notes.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        FileDataBottomSheet sheet = waitFor(() -> (FileDataBottomSheet) notes.getChildFragmentManager()
+                .findFragmentByTag("BottomSheetFileData"));
+        waitFor(() -> sheet.commentInput);
+        sheet.commentInput.setText("access");
+        sheet.uploadButton.performClick();
+
+        RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
+        waitFor(() -> fileNames(files).contains("yard-route.txt") ? true : null);
+        waitFor(() -> jobFilesOnTheServer().contains("yard-route.txt|access") ? true : null);
     }
 
     @Test
@@ -256,8 +283,33 @@ public class TaskNotesFragmentTest {
         });
     }
 
+    /** The names in a file list, as its rows show them. */
+    private static List<String> fileNames(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), R.id.textViewFileName));
+        }
+        return names;
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private List<String> jobFilesOnTheServer() {
+        JobApi jobs = ServiceFactory.INSTANCE.createService(JobApi.class, db.getCoordinateDao(), false);
+        List<String> names = new ArrayList<>();
+        try {
+            Response<List<JobFileDescriptor>> response = await((scope, continuation) -> jobs.getJobFiles(1L).await(continuation));
+            for (JobFileDescriptor file : response.body()) {
+                names.add(file.getFileName() + "|" + file.getDescription());
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return names;
     }
 
     private List<String> taskFiles() {
