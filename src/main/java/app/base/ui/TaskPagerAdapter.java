@@ -79,10 +79,10 @@ public final class TaskPagerAdapter extends FragmentStatePagerAdapter {
                             if (menuId == null || menuId != R.id.nav_comments) {
                                 fragment = new TaskTimerActionsFragment();
                             } else {
-                                fragment = new CommentFragment(false, 1);
+                                fragment = new CommentFragment();
                             }
                         } else {
-                            fragment = new TaskNotesFragment(false, 1);
+                            fragment = new TaskNotesFragment();
                         }
                     } else {
                         fragment = new BrimeDorFragment(false, 1);

@@ -16,7 +16,7 @@ public final class AddressLabelSelector extends kotlin.jvm.internal.Lambda imple
 	@Override
 	public Object invoke(Object obj) {
 		Intrinsics.checkNotNullParameter((OnlineJobAddressJoin)obj, "it");
-        String label = ((OnlineJobAddressJoin)obj).getAddress().getLabel();
+        String label = ((OnlineJobAddressJoin)obj).getAddress().getName();
 		// A null label falls back to the id as text, for example an id of 42 gives "42".
 		return label != null ? label : String.valueOf(((OnlineJobAddressJoin)obj).getAddress().getId());
 	}

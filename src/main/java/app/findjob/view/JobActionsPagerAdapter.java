@@ -53,22 +53,22 @@ public final class JobActionsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         Menu menu = this.menu;
         // With no menu there are no pages.
         return menu != null ? menu.size() : 0;
     }
 
     @Override
-    public CharSequence d(int position) {
-        Fragment f = k(position);
+    public CharSequence getPageTitle(int position) {
+        Fragment f = getItem(position);
         // The title is the string resource whose id the page fragment reports as its layout id;
         // this forces the fragment to be created.
         return this.context.getString(((BaseFragment) f).getLayoutResId());
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         // The bundle is built on every call, but it is only attached to a newly created fragment.
         Bundle args = new Bundle();
         args.putString("jobId", this.jobId);

@@ -11,7 +11,7 @@ import nz.tordemex.jobflow.ui.findjob.view.JobActionsFragment;
 /**
  * Toggles the job actions screen between the network card and the pager from a Boolean value.
  */
-public final class JobActionsVisibilityObserver<T> implements Observer {
+public final class JobActionsVisibilityObserver implements Observer {
 
     public final JobActionsFragment fragment;
 
@@ -20,7 +20,7 @@ public final class JobActionsVisibilityObserver<T> implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Boolean it = (Boolean) obj;
         FrameLayout frameLayout = this.fragment.networkCard;
         if (frameLayout != null) {

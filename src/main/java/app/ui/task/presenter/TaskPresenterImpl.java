@@ -27,7 +27,7 @@ public final class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override  // app.ui.base.Presenter
-    public void attach(ViewContract viewContract) {
+    public void attach(TaskView viewContract) {
         // A view that is not a TaskView fails on this cast before the null check runs.
         TaskView taskView = (TaskView) viewContract;
         Intrinsics.checkNotNullParameter(taskView, "view");
@@ -43,7 +43,7 @@ public final class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override  // app.ui.base.Presenter
-    public void detachView(ViewContract viewContract) {
+    public void detachView(TaskView viewContract) {
         // Whatever is passed becomes the current view, so this same call is also used to clear it.
         this.view = (TaskView) viewContract;
     }

@@ -29,25 +29,28 @@ import kotlinx.coroutines.launch
 import nz.tordemex.JobFlow.R
 import nz.tordemex.jobflow.data.JobFlowDatabase
 import nz.tordemex.jobflow.network.job.models.OnlineJob
+import nz.tordemex.jobflow.network.job.models.OnlineJobAddressJoin
 import nz.tordemex.jobflow.ui.base.NoScrollViewPager
 import java.text.NumberFormat
 
 class JobActionsFragment : BaseFragment(), ViewContract, AppCoroutineScope {
     private val argsLazy by navArgs<JobActionsFragmentArgs>()
-    private var viewPager: NoScrollViewPager? = null
+    @JvmField
+    var viewPager: NoScrollViewPager? = null
     private var bottomNavigation: BottomNavigationView? = null
     private var titleText: TextView? = null
     private var jobNumberText: TextView? = null
     private var secondaryFieldText: TextView? = null
     private var taskCountText: TextView? = null
     private var jobLiveData: LiveData<OnlineJob?>? = null
+    @JvmField
     var networkCard: CardView? = null
     private var currentPage: Int = 0
     private val numberFormat: NumberFormat = NumberFormat.getInstance()
     private var pagerAdapter: JobActionsPagerAdapter? = null
 
-    override val layoutResId: Int
-        get() = R.string.job_actions_title
+    override fun getLayoutResId(): Int =
+        R.string.job_actions_title
 
     override fun initialize() {
         JobFlowDatabase.getInstance(requireContext()).coordinateDao()
@@ -73,7 +76,7 @@ class JobActionsFragment : BaseFragment(), ViewContract, AppCoroutineScope {
             }
             jobNumberText?.text = job?.code ?: ""
             secondaryFieldText?.text =
-                job?.addresses?.joinToString(", ", transform = AddressLabelSelector.selector)
+                job?.addresses?.joinToString(", ", transform = AddressLabelSelector.INSTANCE as (OnlineJobAddressJoin) -> CharSequence)
                     ?: ""
             taskCountText?.text = if (job == null) {
                 ""

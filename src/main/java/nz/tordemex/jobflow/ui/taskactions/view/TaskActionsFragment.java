@@ -17,6 +17,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dao.TaskDaoController;
+import nz.tordemex.jobflow.ui.taskcartage.view.ArgumentsProvider;
 import app.ui.base.BaseFragment;
 import app.ui.base.Presenter;
 import app.ui.task.contract.TaskPresenter;
@@ -158,7 +159,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                         if (inflatedTask != null) {
                             TaskActionsFragment fragment = TaskActionsFragment.this;
                             DateUtils instance = DateUtils.instance;
-                            org.threeten.bp.ZonedDateTime taskDate = DateUtils.toZonedDateTime(inflatedTask.getTask().getDate());
+                            org.threeten.bp.ZonedDateTime taskDate = DateUtils.toZonedDateTime(inflatedTask.getTask().getPlannedStart());
                             String addressText = "";
                             String date = taskDate != null ? DateUtils.formatMonthDay(taskDate) : "";
                             List<Job> jobs = inflatedTask.getJobs();
@@ -176,7 +177,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                             if (nameView != null) {
                                 Object[] titleArgs = new Object[4];
                                 titleArgs[0] = date;
-                                titleArgs[1] = inflatedTask.getTask().getTitle();
+                                titleArgs[1] = inflatedTask.getTask().getName();
                                 Double size;
                                 String sizeText;
                                 // A null size gives an empty string. Otherwise the number is shown
@@ -189,7 +190,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                                 String sizeUnit;
                                 // The job's unit wins; the task's own unit is the fallback.
                                 if (job == null || (sizeUnit = job.getSizeUnit()) == null) {
-                                    sizeUnit = inflatedTask.getTask().getSizeUnit();
+                                    sizeUnit = inflatedTask.getTask().getUnit();
                                 }
                                 titleArgs[3] = sizeUnit == null ? "" : sizeUnit;
                                 nameView.setText(fragment.getString(R.string.task_view_item_title, titleArgs));
@@ -273,10 +274,10 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                                             // Same strict comparison here, so the first address
                                             // with the lowest position wins. For positions [3, 1,
                                             // 1], the second one is chosen.
-                                            int lowestPosition = ((Address) minAddress).getPosition();
+                                            int lowestPosition = ((Address) minAddress).getId();
                                             do {
                                                 Object next = iterator.next();
-                                                int position = ((Address) next).getPosition();
+                                                int position = ((Address) next).getId();
                                                 if (lowestPosition > position) {
                                                     minAddress = next;
                                                     lowestPosition = position;
@@ -371,7 +372,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
         if (menuView != null && (navigationMenu = menuView.getMenu()) != null) {
             // Builds a list of menu item ids in menu order. A page index is the position of its
             // item in this list.
-            ids = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(new e.h.j.e_2(navigationMenu)), MenuItemIdMapper.INSTANCE));
+            ids = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.asSequence(androidx.core.view.MenuKt.iterator(navigationMenu)), MenuItemIdMapper.INSTANCE));
         } else {
             ids = EmptyList.INSTANCE;
         }

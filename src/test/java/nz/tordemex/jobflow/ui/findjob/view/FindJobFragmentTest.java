@@ -5,27 +5,23 @@ import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import androidx.navigation.Navigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
+import app.findjob.view.TaskListFragment;
 import app.findjob.FindJobViewModel;
 import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.useraccount.UserAccountController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
@@ -36,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Finding a job from the dashboard: the typed text searches the open jobs, a pick opens the job. */
+/** Finding a job from the dashboard: the typed text searches the open jobs, a pick opens the job's screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobFragmentTest {
     private UserDaoController users;
@@ -56,9 +52,6 @@ public class FindJobFragmentTest {
         navController.navigate(R.id.navigation_find_current_jobs);
         FindJobFragment screen = waitFor(() -> (FindJobFragment) dashboard.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment());
-        // The job screen's destination is only recorded, as this test is about reaching it.
-        Recording opened = new Recording();
-        navController.getNavigatorProvider().addNavigator(opened);
 
         ((EditText) screen.requireView().findViewById(R.id.editTextSearchJobs)).setText("spray");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -72,30 +65,21 @@ public class FindJobFragmentTest {
         assertEquals("Spray Home Block, 12.5, HA", title.getText().toString());
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Bundle args = waitFor(() -> opened.arguments.isEmpty() ? null : opened.arguments.get(0));
+        JobActionsFragment job = waitFor(() -> {
+            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof JobActionsFragment && shown.isResumed() ? (JobActionsFragment) shown : null;
+        });
         assertEquals(R.id.viewJob, navController.getCurrentDestination().getId());
-        assertEquals(1L, args.getLong("jobId"));
-        assertEquals("J-1001", screen.viewModel.getJob().getValue().getCode());
-    }
-
-    @Navigator.Name("fragment")
-    static final class Recording extends Navigator<NavDestination> {
-        final List<Bundle> arguments = new ArrayList<>();
-
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(this);
-        }
-
-        @Override
-        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions navOptions, Navigator.Extras navigatorExtras) {
-            arguments.add(args);
-            return destination;
-        }
-
-        @Override
-        public boolean popBackStack() {
-            return true;
-        }
+        TextView code = waitFor(() -> {
+            TextView view = job.requireView().findViewById(R.id.textViewJobNumber);
+            return view.getText().length() > 0 ? view : null;
+        });
+        assertEquals("J-1001", code.getText().toString());
+        assertEquals("Spray Home Block, 12.5, HA", ((TextView) job.requireView().findViewById(R.id.textViewJobTitle)).getText().toString());
+        // Its tabs, the job's task list first.
+        assertEquals(5, job.viewPager.getAdapter().getCount());
+        waitFor(() -> job.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof TaskListFragment && tab.isResumed()).findFirst().orElse(null));
     }
 }

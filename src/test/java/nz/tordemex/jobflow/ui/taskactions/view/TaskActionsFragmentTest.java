@@ -1,0 +1,82 @@
+package nz.tordemex.jobflow.ui.taskactions.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.comment.view.CommentFragment;
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.core.ServiceFactory;
+import app.network.useraccount.UserAccountController;
+import app.tasks.list.WorkQueueFragment;
+
+import java.util.UUID;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.Task;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.Instant;
+
+/** The task screen: reached from the work queue, it heads the task and holds its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActionsFragmentTest {
+
+    @Test
+    public void aTaskTappedInTheWorkQueueOpensItsScreenWhoseTabsSwitchWithTheMenu() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        UUID taskUuid = UUID.randomUUID();
+        Task task = ServiceFactory.gson.fromJson("{\"id\": 901, \"uuid\": \"" + taskUuid
+                + "\", \"name\": \"Mowing\", \"unit\": \"HA\", \"cardType\": \"general\"}", Task.class);
+        task.setPlannedStart(Instant.now());
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await((scope, continuation) -> db.syncDao().insert(task, continuation));
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Fragment home = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
+                .findFirst().orElse(null));
+        RecyclerView rows = waitFor(() -> queue.recyclerViewQueueOne.getAdapter().getItemCount() > 0 ? queue.recyclerViewQueueOne : null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        TaskActionsFragment screen = waitFor(() -> {
+            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof TaskActionsFragment && shown.isResumed() ? (TaskActionsFragment) shown : null;
+        });
+        assertEquals(R.id.nav_task_actions, Navigation.findNavController(dashboard, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(taskUuid.toString(), screen.getArgs().getTaskUuid());
+        TextView name = waitFor(() -> screen.taskNameView.getText().length() > 0 ? screen.taskNameView : null);
+        assertTrue(name.getText().toString(), name.getText().toString().endsWith(" Mowing,  HA"));
+        assertEquals(5, screen.pagerAdapter.getCount());
+        assertEquals(dashboard.getString(R.string.task_time_actions), screen.pagerAdapter.getPageTitle(0));
+
+        screen.bottomNavigationView.setSelectedItemId(R.id.nav_comments);
+        waitFor(() -> screen.viewPager.getCurrentItem() == 4 ? true : null);
+        Fragment comments = waitFor(() -> screen.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CommentFragment && tab.isResumed()).findFirst().orElse(null));
+        assertTrue(comments.getView().isShown());
+    }
+}
