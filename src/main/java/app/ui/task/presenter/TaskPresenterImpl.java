@@ -28,7 +28,6 @@ public final class TaskPresenterImpl implements TaskPresenter {
 
     @Override  // app.ui.base.Presenter
     public void attach(TaskView viewContract) {
-        // A view that is not a TaskView fails on this cast before the null check runs.
         TaskView taskView = (TaskView) viewContract;
         Intrinsics.checkNotNullParameter(taskView, "view");
         Intrinsics.checkNotNullParameter(taskView, "view");

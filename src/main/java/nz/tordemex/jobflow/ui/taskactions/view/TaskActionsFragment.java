@@ -220,7 +220,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                                 secondaryView.setText(fragment.getString(R.string.work_queue_item_subtitle, subtitleArgs));
                             }
 
-                            // Prefer the lowest-ranked job address, else the lowest-positioned task address
+                            // Prefer the lowest-ranked job address, else the task address with the lowest id
                             Iterable joins = inflatedTask.getJobAddressJoins();
                             String addressStr;
                             // A null rank counts as 0. Ties keep the earliest element, because
@@ -272,8 +272,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
                                         minAddress = iterator.next();
                                         if (iterator.hasNext()) {
                                             // Same strict comparison here, so the first address
-                                            // with the lowest position wins. For positions [3, 1,
-                                            // 1], the second one is chosen.
+                                            // with the lowest id wins.
                                             int lowestPosition = ((Address) minAddress).getId();
                                             do {
                                                 Object next = iterator.next();
