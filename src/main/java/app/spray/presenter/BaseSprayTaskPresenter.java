@@ -35,6 +35,10 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
 
     public abstract TaskDaoController getTaskDaoController();
 
+    /** Called when the presenter's screen goes; the job's presenter clears its view there. */
+    public void onDestroy() {
+    }
+
     @Override
     public void render() {
         // Any single true flag selects showContent(); only when all five are false is showEmpty()
@@ -83,7 +87,7 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
     }
 
     @Override
-    public void attach(ViewContract view) {
+    public void attach(SprayTaskView view) {
         SprayTaskView sprayTaskView = (SprayTaskView) view;
         Intrinsics.checkNotNullParameter(sprayTaskView, "view");
         ViewUtils.bindView(this, sprayTaskView);
@@ -96,7 +100,7 @@ public abstract class BaseSprayTaskPresenter implements SprayTaskPresenter {
     }
 
     @Override
-    public void detachView(ViewContract view) {
+    public void detachView(SprayTaskView view) {
         this.view = (SprayTaskView) view;
     }
 }
