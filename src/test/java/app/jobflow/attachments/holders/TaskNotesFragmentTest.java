@@ -1,0 +1,210 @@
+package app.jobflow.attachments.holders;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.dao.user.UserDaoController;
+import app.files.controllers.AddressFileRepository;
+import app.files.controllers.JobFileController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.useraccount.UserAccountController;
+import app.sync.controllers.SyncController;
+import app.ui.sheet.FileDataBottomSheet;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The task screen's notes tab, on the local database that the sync with the stand-in server fills. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskNotesFragmentTest {
+    private static final String TASK = "20000000-0000-4000-8000-000000000001";
+    private JobFlowDatabase db;
+    private ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void syncWithTheServer() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
+                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,
+                db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(), db.getItemDao(), db.getSignatureDao())
+                .sync(continuation));
+        await((scope, continuation) -> new JobFileController(RuntimeEnvironment.getApplication(), users, db.getAlarmDao())
+                .getFileDescriptors(continuation));
+        await((scope, continuation) -> new AddressFileRepository(RuntimeEnvironment.getApplication(), users, db.getReportDao())
+                .getFileDescriptors(continuation));
+    }
+
+    @After
+    public void close() {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theTasksNotesSiteNotesAndFilesAreShown() throws Exception {
+        TaskNotesFragment notes = open();
+        View view = notes.requireView();
+
+        waitFor(() -> view.findViewById(R.id.textViewTaskNoteContent).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("Check nozzles first", text(view, R.id.textViewTaskNoteContent));
+        assertEquals("Pre-plant spray for maize", text(view, R.id.textViewJobNoteContent));
+        View site = row(view.findViewById(R.id.recyclerViewSiteNotes));
+        assertEquals("Home Block", text(site, R.id.textViewNoteTitle));
+        assertEquals("Dogs on site; close the gates", text(site, R.id.textViewNoteContents));
+        assertEquals("Start at the north fence", text(site, R.id.textViewAlternateNoteContents));
+        assertEquals("spray-plan.txt", text(row(view.findViewById(R.id.recyclerViewFiles)), R.id.textViewFileName));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.viewNoAddressFiles).getVisibility());
+    }
+
+    @Test
+    public void aPickedFileIsStoredListedAndPosted() throws Exception {
+        onlineWithAFreshWorkManager();
+        TaskNotesFragment notes = open();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.txt");
+        Files.writeString(picked.toPath(), "Load 1: 12.4 t\n");
+
+        notes.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        FileDataBottomSheet sheet = waitFor(() -> (FileDataBottomSheet) notes.getChildFragmentManager()
+                .findFragmentByTag("BottomSheetFileData"));
+        waitFor(() -> sheet.commentInput);
+        sheet.fileNameInput.setText("Weighbridge ticket");
+        sheet.commentInput.setText("first load");
+        sheet.uploadButton.performClick();
+
+        RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
+        waitFor(() -> files.getAdapter().getItemCount() == 2 ? true : null);
+        // PostFileWorker posts it; the server's copy, with the server's file id, takes its place.
+        List<String> posted = waitFor(() -> {
+            List<String> rows = taskFiles();
+            return rows.size() == 1 && !rows.get(0).endsWith("|null") ? rows : null;
+        });
+        assertTrue(posted.get(0), posted.get(0).matches("Weighbridge ticket\\.txt\\|first load\\|text/plain\\|\\d+"));
+    }
+
+    @Test
+    public void aFileNotOnTheDeviceIsFetchedAndOfferedToAViewer() throws Exception {
+        TaskNotesFragment notes = open();
+
+        row(notes.requireView().findViewById(R.id.recyclerViewFiles)).performClick();
+
+        Intent chooser = waitFor(() -> shadowOf(dashboard.get()).getNextStartedActivity());
+        Intent viewer = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("text/plain", viewer.getType());
+        assertEquals("nz.tordemex.JobFlow.fileprovider", viewer.getData().getAuthority());
+        assertEquals("spray-plan.txt", viewer.getData().getLastPathSegment());
+        File fetched;
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query("SELECT local_file FROM file_descriptor WHERE file_id = 101")) {
+            cursor.moveToFirst();
+            fetched = new File(cursor.getString(0));
+        }
+        assertEquals("Home Block: glyphosate 360 at 2.4 l/ha, 100 l water/ha.\n", Files.readString(fetched.toPath()));
+    }
+
+    @Test
+    public void theJobScreensTabListsTheJobsSiteNotesAndFilesFromTheServer() throws Exception {
+        TaskNotesFragment notes = open(new TaskNotesFragment(true));
+        View view = notes.requireView();
+
+        View site = row(view.findViewById(R.id.recyclerViewSiteNotes));
+        assertEquals("12 Farm Road, Pukeatua, Te Awamutu, 3877", text(site, R.id.textViewNoteTitle));
+        assertEquals("Dogs on site; close the gates", text(site, R.id.textViewNoteContents));
+        assertEquals("spray-plan.txt", text(row(view.findViewById(R.id.recyclerViewFiles)), R.id.textViewFileName));
+        assertEquals(View.GONE, view.findViewById(R.id.textViewTaskNoteContent).getVisibility());
+    }
+
+    /**
+     * WorkManager starts afresh for this test's application, on a validated network, so that it
+     * runs the work queued here (an earlier test's WorkManager and trackers would hold that test's).
+     */
+    private static void onlineWithAFreshWorkManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Trackers.setInstance(null);
+        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    private TaskNotesFragment open() throws InterruptedException {
+        return open(new TaskNotesFragment(false, 1));
+    }
+
+    private TaskNotesFragment open(TaskNotesFragment notes) throws InterruptedException {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Bundle args = new Bundle();
+        args.putString("taskUuid", TASK);
+        args.putString("jobId", "1");
+        notes.setArguments(args);
+        dashboard.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, notes).commitNow();
+        return waitFor(() -> notes.isResumed() ? notes : null);
+    }
+
+    private static View row(RecyclerView list) throws InterruptedException {
+        return waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private List<String> taskFiles() {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
+                "SELECT file_name, description, content_type, file_id FROM file_descriptor WHERE task_uuid = ?", new Object[]{TASK})) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2) + "|" + cursor.getString(3));
+            }
+        }
+        return rows;
+    }
+}
