@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.view.CommentFragment;
@@ -18,11 +19,13 @@ import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
 import app.tasks.list.WorkQueueFragment;
+import app.ui.base.BaseListAdapter;
 
 import java.util.UUID;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
@@ -56,10 +59,22 @@ public class TaskActionsFragmentTest {
         WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
                 .findFirst().orElse(null));
-        RecyclerView rows = waitFor(() -> queue.recyclerViewQueueOne.getAdapter().getItemCount() > 0 ? queue.recyclerViewQueueOne : null);
+        RecyclerView rows = queue.recyclerViewQueueOne;
+        // Today's queue may hold tasks that other tests left in the database too.
+        int row = waitFor(() -> {
+            PagedList<InflatedTask> listed = ((BaseListAdapter<InflatedTask, ?>) rows.getAdapter()).differ.getCurrentList();
+            for (int i = 0; listed != null && i < listed.size(); i++) {
+                if (taskUuid.equals(listed.get(i).getTask().getUuid())) {
+                    return i;
+                }
+            }
+            return null;
+        });
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.scrollToPosition(row);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
 
         TaskActionsFragment screen = waitFor(() -> {
             Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
