@@ -34,6 +34,8 @@ import nz.tordemex.jobflow.network.workers.PostFileWorker
 import java.io.File
 import java.io.InputStream
 import java.net.URLConnection
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
@@ -153,7 +155,10 @@ abstract class BaseNotesPresenter(
     override fun observeAttachments(owner: LifecycleOwner, network: NetworkLiveData) {
     }
 
-    /** A task's notes as the task's save hands them on; the notes tab saves none. */
+    /**
+     * A task's notes save, which TaskDetailViewModel hands on to persistNotes. Nothing in the app
+     * calls it (the notes tab only reads notes), so it stores nothing.
+     */
     override fun saveAddress(first: String?, second: String, third: String, fourth: String, continuation: Continuation<in Unit>): Any? =
         (suspend { saveNotes(first, second, third, fourth) }).startCoroutineUninterceptedOrReturn(continuation)
     open suspend fun saveNotes(notes: String?, details: String, description: String, jobNotes: String) {}
@@ -172,12 +177,17 @@ abstract class BaseNotesPresenter(
         return if (result.success) file.localFilePath?.takeIf { File(it).exists() } else null
     }
 
-    /** Copies the picked content into the directory and gives the copy's path. */
+    /**
+     * Copies the picked content into the directory and gives the copy's path. The copy is written
+     * beside it first, as a camera's photo is already there under the same name.
+     */
     override fun saveStreamToFile(input: InputStream, fileName: String, directory: File, continuation: Continuation<in String>): Any? =
         (suspend {
             withContext(Dispatchers.IO) {
                 val file = File(directory, fileName.ifEmpty { UUID.randomUUID().toString() })
-                input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+                val copy = File.createTempFile("copy", null, directory)
+                input.use { stream -> copy.outputStream().use { stream.copyTo(it) } }
+                Files.move(copy.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING)
                 file.absolutePath
             }
         }).startCoroutineUninterceptedOrReturn(continuation)
