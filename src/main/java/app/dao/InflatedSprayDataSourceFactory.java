@@ -5,17 +5,17 @@ import nz.tordemex.jobflow.data.job.model.InflatedSpray;
 /**
  * Makes a paged InflatedSpray source that watches both sprays and their relation table.
  */
-public class InflatedSprayDataSourceFactory extends e.s.h_2.b_2<Integer, InflatedSpray> {
+public class InflatedSprayDataSourceFactory extends androidx.paging.DataSource.Factory<Integer, InflatedSpray> {
     public final SprayDaoImpl database;
-    public final e.u.m_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public InflatedSprayDataSourceFactory(SprayDaoImpl dao, e.u.m_2 query) {
+    public InflatedSprayDataSourceFactory(SprayDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.database = dao;
         this.query = query;
     }
 
-    @Override // e.s.h_2.b_2
-    public e.s.h_2 a() {
+    @Override
+    public androidx.paging.DataSource<Integer, InflatedSpray> create() {
         // Both tables are listed so a change to either one refreshes the pages.
         return new InflatedSprayPositionalDataSource(this, this.database.database, this.query, true, "spray_product_template_relations", "sprays");
     }

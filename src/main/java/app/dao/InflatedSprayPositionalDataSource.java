@@ -12,27 +12,27 @@ import nz.tordemex.jobflow.data.job.model.SprayProductTemplateRelation;
 /**
  * Pages sprays together with their product template relations, keyed by the spray uuid as text.
  */
-public class InflatedSprayPositionalDataSource extends e.u.t.a<InflatedSpray> {
+public class InflatedSprayPositionalDataSource extends androidx.room.paging.LimitOffsetDataSource<InflatedSpray> {
     public final InflatedSprayDataSourceFactory factory;
 
-    @Override // e.u.t.a
-    public List<InflatedSpray> j(Cursor cursor) {
+    @Override
+    public List<InflatedSpray> convertRows(Cursor cursor) {
         Integer taskId;
         Double withholdingPeriod;
-        int idIndex = e.r.y.f_2.m(cursor, "id");
-        int taskIdIndex = e.r.y.f_2.m(cursor, "taskId");
-        int taskUuidIndex = e.r.y.f_2.m(cursor, "taskUuid");
-        int paddocksIndex = e.r.y.f_2.m(cursor, "paddocks");
-        int commentIndex = e.r.y.f_2.m(cursor, "comment");
-        int totalHectaresIndex = e.r.y.f_2.m(cursor, "total_hectares");
-        int totalWaterIndex = e.r.y.f_2.m(cursor, "total_water");
-        int waterLitresPerHectareIndex = e.r.y.f_2.m(cursor, "water_litres_per_hectare");
-        int withholdingPeriodIndex = e.r.y.f_2.m(cursor, "withholding_period");
-        int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
-        int locallyCreatedIndex = e.r.y.f_2.m(cursor, "locally_created");
-        int isTemporaryIndex = e.r.y.f_2.m(cursor, "is_temporary");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int taskIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+        int taskUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taskUuid");
+        int paddocksIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "paddocks");
+        int commentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+        int totalHectaresIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_hectares");
+        int totalWaterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_water");
+        int waterLitresPerHectareIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "water_litres_per_hectare");
+        int withholdingPeriodIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "withholding_period");
+        int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+        int locallyCreatedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
+        int isTemporaryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_temporary");
         // The map key is the raw uuid string, the same text used for the lookup further down.
-        e.e.a<String, ArrayList<SprayProductTemplateRelation>> relations = new e.e.a<>();
+        androidx.collection.ArrayMap<String, ArrayList<SprayProductTemplateRelation>> relations = new androidx.collection.ArrayMap<>();
         // Collect one relation list per spray uuid before loading them in one go
         while (cursor.moveToNext()) {
             String string = cursor.getString(uuidIndex);
@@ -88,7 +88,7 @@ public class InflatedSprayPositionalDataSource extends e.u.t.a<InflatedSpray> {
         return arrayList;
     }
 
-    public InflatedSprayPositionalDataSource(InflatedSprayDataSourceFactory factory, e.u.i_2 database, e.u.m_2 query, boolean inTransaction, String... tables) {
+    public InflatedSprayPositionalDataSource(InflatedSprayDataSourceFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery query, boolean inTransaction, String... tables) {
         super(database, query, inTransaction, tables);
         this.factory = factory;
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.mvp.PagedBinder
-import app.spray.contract.SprayCollectionListPresenter
+import app.spray.contract.InflatedSprayListPresenter
 import app.spray.contract.InflatedSprayView
 import app.ui.base.BaseListAdapter
 import nz.tordemex.JobFlow.R
@@ -27,9 +27,9 @@ class SprayListAdapter(
   @Suppress("UNCHECKED_CAST")
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_spray, parent, false)
-    // The cast requires the binder handed to this adapter to be a SprayCollectionListPresenter,
+    // The cast requires the binder handed to this adapter to be an InflatedSprayListPresenter,
     // otherwise row creation throws ClassCastException.
-    return TaskViewHolder(view, presenter as SprayCollectionListPresenter)
+    return TaskViewHolder(view, presenter as InflatedSprayListPresenter)
   }
 
 }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.spray.contract.InflatedSprayListPresenter;
 import app.spray.contract.InflatedSprayView;
 
-import i.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
 /**
  * Row holder for one spray task; clicks on the row are passed to the presenter with the value of
- * z0().
+ * getAdapterPosition().
  */
-public final class TaskViewHolder extends RecyclerView.a0 implements InflatedSprayView {
+public final class TaskViewHolder extends RecyclerView.ViewHolder implements InflatedSprayView {
 
     public final InflatedSprayListPresenter presenter;
     public final TextView titleView;
@@ -27,38 +27,38 @@ public final class TaskViewHolder extends RecyclerView.a0 implements InflatedSpr
     public TaskViewHolder(View view, InflatedSprayListPresenter listPresenter) {
         super(view);
         // Both arguments must be non-null; k_2.f rejects null here before anything is stored.
-        k_2.f(view, "view");
-        k_2.f(listPresenter, "listPresenter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
         this.presenter = listPresenter;
 
         final TextView textViewTitle = view.findViewById(R.id.textViewTitle);
         // Each view id must resolve in the inflated row layout, otherwise construction fails at
         // this check.
-        k_2.e(textViewTitle, "view.textViewTitle");
+        Intrinsics.checkNotNullExpressionValue(textViewTitle, "view.textViewTitle");
         this.titleView = textViewTitle;
 
         final TextView textViewSubTitle = view.findViewById(R.id.textViewSubTitle);
-        k_2.e(textViewSubTitle, "view.textViewSubTitle");
+        Intrinsics.checkNotNullExpressionValue(textViewSubTitle, "view.textViewSubTitle");
         this.subtitleView = textViewSubTitle;
 
         final TextView textViewWithHoldingPeriod = view.findViewById(R.id.textViewWithHoldingPeriod);
-        k_2.e(textViewWithHoldingPeriod, "view.textViewWithHoldingPeriod");
+        Intrinsics.checkNotNullExpressionValue(textViewWithHoldingPeriod, "view.textViewWithHoldingPeriod");
         this.holdingPeriodView = textViewWithHoldingPeriod;
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                presenter.onItemClick(z0());
+                presenter.loadItem(getAdapterPosition());
             }
         });
     }
 
     @Override
     public void setQuantity(String days) {
-        k_2.f(days, "days");
+        Intrinsics.checkNotNullParameter(days, "days");
         final TextView textView = this.holdingPeriodView;
-        View view = g_3;
-        k_2.e(view, "itemView");
+        View view = itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Context context = view.getContext();
         final String string = context.getString(R.string.withholding_period_format, days);
         textView.setText(string);
@@ -66,10 +66,10 @@ public final class TaskViewHolder extends RecyclerView.a0 implements InflatedSpr
 
     @Override
     public void setName(String paddocks) {
-        k_2.f(paddocks, "paddocks");
+        Intrinsics.checkNotNullParameter(paddocks, "paddocks");
         final TextView textView = this.titleView;
-        View view = g_3;
-        k_2.e(view, "itemView");
+        View view = itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Context context = view.getContext();
         final String string = context.getString(R.string.paddock_format, paddocks);
         textView.setText(string);
@@ -77,10 +77,10 @@ public final class TaskViewHolder extends RecyclerView.a0 implements InflatedSpr
 
     @Override
     public void setPrice(String waterUsed) {
-        k_2.f(waterUsed, "waterUsed");
+        Intrinsics.checkNotNullParameter(waterUsed, "waterUsed");
         final TextView textView = this.subtitleView;
-        View view = g_3;
-        k_2.e(view, "itemView");
+        View view = itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         final Context context = view.getContext();
         final String string = context.getString(R.string.water_used_format, waterUsed);
         textView.setText(string);

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * Paged adapter for the sprays of a task.
  */
 public final class InflatedSprayListAdapter
-        extends BasePagedBinder
+        extends BasePagedBinder<InflatedSpray, InflatedSprayView>
         implements InflatedSprayListPresenter {
     @NotNull
     public final DiffUtil.ItemCallback<InflatedSpray> diffCallback = InflatedSpray.DiffCallback.INSTANCE;
@@ -31,14 +31,14 @@ public final class InflatedSprayListAdapter
      * Every item reports position 0.
      */
     @Override
-    public int getItemPosition(Object o) {
+    public int getItemPosition(InflatedSpray o) {
         InflatedSpray item = (InflatedSpray) o;
         return 0;
     }
 
     @Override
-    public void bindItem(@Nullable Object o,
-                         @NotNull BindableHolder holder,
+    public void bindItem(@Nullable InflatedSpray o,
+                         @NotNull InflatedSprayView holder,
                          int position) {
         InflatedSpray item = (InflatedSpray) o;
         InflatedSprayView view = (InflatedSprayView)holder;

@@ -21,7 +21,7 @@ import app.ui.base.ViewContract;
 
 import app.ui.task.type.TaskType;
 
-import e.r.y.f_2;
+import androidx.paging.LivePagedListBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,19 +45,19 @@ public final class TaskSprayPresenterImpl implements TaskSprayPresenter {
 
     @Override
     public void detach() {
-        this.setView((ViewContract)null);
+        this.setView((TaskSprayListView)null);
     }
 
     @Override
-    public void setView(@Nullable ViewContract viewContract) {
+    public void setView(@Nullable TaskSprayListView viewContract) {
         this.view = (TaskSprayListView)viewContract;
     }
 
     @Override
-    public void attachView(@NotNull ViewContract view) {
+    public void attachView(@NotNull TaskSprayListView view) {
         TaskSprayListView taskSprayListView = (TaskSprayListView)view;
         Intrinsics.checkParameterIsNotNull(taskSprayListView, "view");
-        AppCoroutineScope.DefaultImpls.attachView(this, taskSprayListView);
+        AppCoroutineScope.ViewUtils.attachView(this, taskSprayListView);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class TaskSprayPresenterImpl implements TaskSprayPresenter {
         }
         InflatedSprayDataSourceFactory dataSourceFactory = new InflatedSprayDataSourceFactory(dao, query);
         // The paged LiveData uses the app's default paging config.
-        return f_2.C(dataSourceFactory, PagingDefaults.config, null, null, null, 14);
+        return new LivePagedListBuilder<>(dataSourceFactory, PagingDefaults.pagingConfig).build();
     }
 
     /**

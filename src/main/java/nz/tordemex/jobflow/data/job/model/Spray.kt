@@ -118,4 +118,12 @@ class Spray {
 		get() = productTemplates
 
 	fun isLocallyCreated(): Boolean = locallyCreated
+
+	// The names that the spray list's rows read: paddocks, water used and withholding period.
+	val name: String?
+		get() = paddocks
+	val price: Double?
+		get() = totalWater
+	val quantity: Double?
+		get() = withholdingPeriod
 }
