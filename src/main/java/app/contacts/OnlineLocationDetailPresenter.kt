@@ -8,14 +8,14 @@ import androidx.paging.toLiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import app.common.AppCoroutineScope
-import app.common.ViewUtils
+import app.common.AppCoroutineScope.ViewUtils
 import app.dao.user.UserDaoController
 import nz.tordemex.jobflow.data.job.model.Contact
 import nz.tordemex.jobflow.data.job.model.Coordinate
 import nz.tordemex.jobflow.data.job.model.InflatedAddress
 import app.data.repository.AddressApi
 import app.network.core.DataSourceFactory
-import nz.tordemex.jobflow.network.core.ServiceFactory
+import app.network.core.ServiceFactory
 import app.ui.base.ViewContract
 import ui.contacts.AddressViewModel
 import ui.contacts.ContactListHost
@@ -38,7 +38,7 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
     }
 
 
-    override fun getAddressLiveData(id: String): LiveData<InflatedAddress> {
+    override fun getAddress(id: String): LiveData<InflatedAddress> {
 
         val result =
             MutableLiveData<InflatedAddress>()
@@ -54,9 +54,9 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
                 if (address != null) {
                     result.postValue(
                         InflatedAddress(
-                            addresses = address.addresses.toList(),
-                            coordinates = address.coordinates,
-                            jobAddress = address.jobAddress
+                            address.addresses.first(),
+                            address.coordinates,
+                            address.jobAddress, null
                         )
                     )
                 }
@@ -67,9 +67,9 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
         return result
     }
 
-    override fun getContactsLiveData(addressId: String): LiveData<PagedList<Contact>> {
+    override fun getContact(addressId: String): LiveData<PagedList<Contact>> {
         val dataSourceFactory =
-            DataSourceFactory<Int, Contact> {
+            DataSourceFactory<Contact> {
                 val addressService = onlineJobService.getJobContacts(addressId.toLong())
                 // An empty body becomes an empty list, so the paged list shows no contacts instead
                 // of failing.
@@ -85,7 +85,7 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
         )
     }
 
-    override fun getCoordinateLiveData(addressId: String): LiveData<List<Coordinate>> {
+    override fun getCoordinates(addressId: String): LiveData<List<Coordinate>> {
         val result = MutableLiveData<List<Coordinate>>()
         launch {
 

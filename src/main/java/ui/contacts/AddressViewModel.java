@@ -3,6 +3,7 @@ package ui.contacts;
 import androidx.lifecycle.LiveData;
 
 import app.ui.base.Presenter;
+import app.ui.base.ViewContract;
 
 import androidx.paging.PagedList;
 
@@ -25,4 +26,16 @@ public interface AddressViewModel extends Presenter<ContactListHost> {
    * The contact list is delivered as a paged PagedList list.
    */
   LiveData<PagedList<Contact>> getContact(String addressId);
+
+  /** The online presenter attaches and keeps its view under these names. */
+  default void attachView(ContactListHost view) { onAttach(view); }
+
+  default void onAttach(ViewContract view) { setView((ContactListHost) view); }
+
+  default void setView(ContactListHost view) { bindView(view); }
+
+  default void bindView(ViewContract view) { }
+
+  /** The location screen detaches its presenter under this name. */
+  default void detachView() { detach(); }
 }

@@ -300,6 +300,9 @@ public abstract class JobFlowDatabase extends RoomDatabase {
         return equipmentRepository.getValue();
     }
 
+    /** The holder of the shared database, under the name that the location screen reads. */
+    public static final SingletonHolder<JobFlowDatabase, Context> instanceHolder = Companion;
+
     /**
      * The shared database, from the holder below.
      */
