@@ -220,4 +220,32 @@ public final class ProductTemplateDao implements DaoMarker {
     public Object loadInflatedProductTemplateList(String sql, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new InflatedProductTemplateListQuery(this, RoomSQLiteQuery.acquire(sql, 0)), continuation);
     }
+
+    /**
+     * The templates that the spray's relations don't use yet, and the one that the given template
+     * id names (the relation being edited), each with its categories.
+     */
+    public Object loadTemplatesForSpray(String sprayUuid, String templateId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM product_templates WHERE id NOT IN"
+                + " (SELECT product_template_id FROM spray_product_template_relations"
+                + " WHERE spray_uuid = ? AND product_template_id IS NOT NULL) OR id = ?", 2);
+        if (sprayUuid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, sprayUuid);
+        }
+        if (templateId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, templateId);
+        }
+        return CoroutinesRoom.execute(database, true, new ProductTemplateCategoryLoader(this, query), continuation);
+    }
+
+    /** The template with the given id, with its categories, as a list of one or none. */
+    public Object loadTemplatesById(String id, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM product_templates WHERE id = ?", 1);
+        query.bindString(1, id);
+        return CoroutinesRoom.execute(database, true, new ProductTemplateCategoryLoader(this, query), continuation);
+    }
 }

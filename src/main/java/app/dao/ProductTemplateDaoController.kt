@@ -1,6 +1,7 @@
 package app.dao
 
 import app.common.AppCoroutineScope
+import java.util.UUID
 import nz.tordemex.jobflow.data.job.model.InflatedProductTemplate
 import nz.tordemex.jobflow.data.job.model.ProductTemplate
 
@@ -19,6 +20,17 @@ class ProductTemplateDaoController(
         val sql = "SELECT * FROM product_templates Where type = 'PRODUCT'"
         return productTemplateDao.loadInflatedProductTemplateList(sql)
     }
+
+    /**
+     * The templates that a spray can take: those its relations don't use yet, and the template of
+     * the relation being edited.
+     */
+    suspend fun getListenableTemplatesByRelation(sprayId: UUID?, currentRelationId: String?): List<InflatedProductTemplate> =
+        productTemplateDao.loadTemplatesForSpray(sprayId?.toString(), currentRelationId)
+
+    /** The template with the given id, with its category; null when there is none. */
+    suspend fun findByIdWithRelations(id: String): InflatedProductTemplate? =
+        productTemplateDao.loadTemplatesById(id).firstOrNull()
 
     /**
      * The category, when present, is written after the template so it can take the new row id as

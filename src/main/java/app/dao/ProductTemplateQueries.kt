@@ -13,4 +13,8 @@ interface ProductTemplateQueries {
     suspend fun loadInflatedProductTemplateList(sql: String): List<InflatedProductTemplate>
 
     suspend fun insert(productTemplate: ProductTemplate): Long
+
+    suspend fun loadTemplatesForSpray(sprayUuid: String?, templateId: String?): List<InflatedProductTemplate>
+
+    suspend fun loadTemplatesById(id: String): List<InflatedProductTemplate>
 }

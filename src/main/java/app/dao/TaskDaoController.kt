@@ -20,6 +20,10 @@ class TaskDaoController(
     /**
      * Passes straight through to the DAO; the LiveData comes from there.
      */
+    /** The task with its logs, as the spray editor observes it. */
+    @Suppress("UNCHECKED_CAST")
+    fun getTask(uuid: UUID): LiveData<InflatedTask?> = taskDao.observeTaskByUuid(uuid) as LiveData<InflatedTask?>
+
     fun observeTaskByUuid(uuid: UUID): LiveData<InflatedTask> {
         return taskDao.observeTaskByUuid(uuid)
     }

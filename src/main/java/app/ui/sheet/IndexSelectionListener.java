@@ -25,7 +25,7 @@ public final class IndexSelectionListener implements AdapterView.OnItemSelectedL
         }
 
         // onNothingSelected leaves the previous unitIndex in place.
-        this.owner.unitIndex = index;
+        this.owner.setUnitIndex(index);
     }
 
     @Override

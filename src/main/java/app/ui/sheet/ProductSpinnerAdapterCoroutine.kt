@@ -18,7 +18,7 @@ class ProductSpinnerAdapterCoroutine(private val fragment: app.ui.sheet.SprayPro
         // templates for this spray, including the template of the current relation
         fragment.productTemplates = productDao.getListenableTemplatesByRelation(fragment.sprayId, currentRelationId)
         // No templates for this spray falls back to the full product or material list, unfiltered
-        // by unit; otherwise only templates whose unit matches the spray type's name are kept.
+        // by type; otherwise only templates whose type (PRODUCT or MATERIAL) is the spray type's are kept.
         fragment.productTemplates = if (fragment.productTemplates?.isEmpty() == true) {
             if (fragment.sprayType?.isProduct() == true) {
                 productDao.getProductTemplates()
@@ -27,7 +27,7 @@ class ProductSpinnerAdapterCoroutine(private val fragment: app.ui.sheet.SprayPro
             }
         } else {
             fragment.productTemplates?.filter { productTemplate ->
-                productTemplate.productTemplate.unit == fragment.sprayType?.getTypeName()
+                productTemplate.productTemplate.type == fragment.sprayType?.getTypeName()
             }
         }
         // Sorting by name keeps spinner positions aligned with productTemplates indices; a null

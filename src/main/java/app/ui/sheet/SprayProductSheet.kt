@@ -88,10 +88,10 @@ class SprayProductSheet : BottomSheetFragment() {
         // With no sprayType the title is set to null and left empty.
         titleView?.text = sprayType?.let {
           val objectString = when (it) {
-            ApplicableType.SPRAY -> "Spray Product"
-            ApplicableType.SPRAY_APPLIED -> "Product Applied"
+            ApplicableType.SPRAY_PRODUCT -> "Spray Product"
+            ApplicableType.PRODUCT_APPLIED -> "Product Applied"
             ApplicableType.SPRAY_MATERIAL -> "Spray Material"
-            ApplicableType.SPRAY_MATERIAL_APPLIED -> "Material Applied"
+            ApplicableType.MATERIAL_APPLIED -> "Material Applied"
           }
           getString(R.string.add_spray_product_title, objectString)
         }
@@ -150,7 +150,7 @@ class SprayProductSheet : BottomSheetFragment() {
         val database = JobFlowDatabase.instanceHolder[requireContext()]
         // Product templates load asynchronously, so productTemplates may still be null when the
         // sheet first shows.
-        launch(block = ProductSpinnerAdapterCoroutine(this, database.scheduleDao))
+        launch { ProductSpinnerAdapterCoroutine(this@SprayProductSheet, database.scheduleDao)() }
         unitNames = resources.getStringArray(R.array.spray_units).toList()
         // An unknown unit gives -1, and the selection below skips it.
         relation?.let { unitIndex = unitNames?.indexOf(it.unit) ?: -1 }

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * given.
  */
 public final class SprayProductListAdapter
-        extends BasePagedBinder
+        extends BasePagedBinder<SprayProductTemplateRelation, SprayProductItemView>
         implements SprayProductListPresenter {
     @NotNull
     public final Function1<SprayProductTemplateRelation, Unit> onDeleteClicked;
@@ -36,13 +36,13 @@ public final class SprayProductListAdapter
      * Every item reports position 0.
      */
     @Override
-    public int getItemPosition(Object o) {
+    public int getItemPosition(SprayProductTemplateRelation o) {
         SprayProductTemplateRelation item = (SprayProductTemplateRelation) o;
         return 0;
     }
 
     @Override
-    public void bindItem(Object o, @NotNull BindableHolder holder, int position) {
+    public void bindItem(SprayProductTemplateRelation o, @NotNull SprayProductItemView holder, int position) {
         SprayProductTemplateRelation item = (SprayProductTemplateRelation) o;
         SprayProductItemView view = (SprayProductItemView)holder;
         Intrinsics.checkParameterIsNotNull(view, "view");

@@ -12,6 +12,7 @@ import app.dao.SprayDaoController
 import app.dao.TaskDaoController
 import app.spray.view.SprayProductListView
 import app.spray.view.SprayProductRepository
+import app.ui.base.Presenter
 import app.ui.base.ViewContract
 import app.ui.task.type.TaskType
 import nz.tordemex.jobflow.data.job.model.InflatedProductTemplate
@@ -29,11 +30,11 @@ class TaskSprayPresenter(
     private val workManager: SyncScheduler,
     private val syncActionDao: SyncActionDaoController
 ) :
-    SprayProductRepository {
+    Presenter<SprayProductListView> {
 
-    var view: SprayProductListView? = null
+    @JvmField var view: SprayProductListView? = null
 
-    override suspend fun insertTemporarySpray(): UUID {
+    suspend fun insertTemporarySpray(): UUID {
         val spray = Spray()
         // Marked locally created and dirty so the new spray is treated as unsynced local data.
         spray.locallyCreated = true
@@ -42,27 +43,27 @@ class TaskSprayPresenter(
         return spray.uuid
     }
 
-    override fun getSpray(sprayUuid: UUID): LiveData<InflatedSpray?> {
+    fun getSpray(sprayUuid: UUID): LiveData<InflatedSpray?> {
         return sprayDao.getSpray(sprayUuid)
     }
 
-    override suspend fun deleteProductTemplateRelation(sprayProductTemplateRelation: SprayProductTemplateRelation) {
+    suspend fun deleteProductTemplateRelation(sprayProductTemplateRelation: SprayProductTemplateRelation) {
         return sprayDao.deleteRelationById(sprayProductTemplateRelation.id)
     }
 
-    override fun getProductTemplateRelations(sprayUuid: UUID): LiveData<PagedList<SprayProductTemplateRelation>>{
+    fun getProductTemplateRelations(sprayUuid: UUID): LiveData<PagedList<SprayProductTemplateRelation>>{
         return sprayDao.getSprayProductTemplateRelationPaged(sprayUuid).toLiveData(config = PagingDefaults.pagingConfig)
     }
 
-    override suspend fun saveProductTemplateRelation(sprayProductTemplateRelation: SprayProductTemplateRelation){
+    suspend fun saveProductTemplateRelation(sprayProductTemplateRelation: SprayProductTemplateRelation){
         sprayDao.saveSprayProductTemplateRelation(sprayProductTemplateRelation)
     }
 
-    override suspend fun findProductTemplate(id: String): InflatedProductTemplate? {
+    suspend fun findProductTemplate(id: String): InflatedProductTemplate? {
         return productTemplateDao.findByIdWithRelations(id)
     }
 
-    override fun filterByType(type: String?) {
+    fun filterByType(type: String?) {
         // Lower-cased with Locale.ROOT so the comparison with TaskType.SPRAY.value does not depend
         // on the device locale; a null type never matches.
         val downloadsType = type?.toLowerCase(Locale.ROOT)
@@ -82,7 +83,7 @@ class TaskSprayPresenter(
         setView(null)
     }
 
-    override fun setView(view: ViewContract?) {
+    override fun setView(view: SprayProductListView?) {
         // Any non-null view that is not a SprayProductListView throws ClassCastException here.
         this.view = view as SprayProductListView?
     }
@@ -90,9 +91,9 @@ class TaskSprayPresenter(
     /**
      * Posting requires at least one relation; a null result counts as none.
      */
-    override suspend fun canPostSpray(uuid: UUID): Boolean = !sprayDao.loadSprayRelations(uuid).isNullOrEmpty()
+    suspend fun canPostSpray(uuid: UUID): Boolean = !sprayDao.loadSprayRelations(uuid).isNullOrEmpty()
 
-    override suspend fun saveSpray(
+    suspend fun saveSpray(
         sprayUuid: UUID,
         name: String?,
         price: Double?,
@@ -106,18 +107,17 @@ class TaskSprayPresenter(
         val inflatedSpray = sprayDao.getInflatedSpray(sprayUuid)
         if (inflatedSpray != null) {
             inflatedSpray.spray.apply {
-                this.name = name
-                this.price = price
-                this.quantity = quantity
-                this.weight = weight
-                this.description = description
-                // The uuid is overwritten with the passed value, so the stored row may end up
-                // keyed by a different uuid than sprayUuid.
-                this.uuid = uuid
+                this.paddocks = name
+                this.totalHectares = price
+                this.totalWater = quantity
+                this.withholdingPeriod = weight
+                this.comment = description
+                // The spray belongs to the task whose uuid is passed.
+                this.taskUuid = uuid
             }
             // The local row is written before the relations and version are reset, so those resets
             // reach only the sync payload, not the saved spray.
-            sprayDao.insert(entity = inflatedSpray.spray)
+            sprayDao.insert(spray = inflatedSpray.spray)
             // The sync payload carries the relations with reset ids and a reset version
             inflatedSpray.spray.productTemplateRelations =
                 inflatedSpray.sprayProductTemplateRelations?.map { it.apply { id = 0 } }
@@ -126,14 +126,21 @@ class TaskSprayPresenter(
             // queue.
             inflatedSpray.spray.version = 0
             syncActionDao.addAction (
-                entityType = SyncEntityType.SprayType,
-                entity = inflatedSpray.spray,
-                workManager = workManager
+                dataType = SyncEntityType.SprayType,
+                item = inflatedSpray.spray,
+                scheduler = workManager
             )
         }
     }
 
-    override fun getTask(taskUuid: UUID): LiveData<InflatedTask?> {
+    fun getTask(taskUuid: UUID): LiveData<InflatedTask?> {
         return taskDao.getTask(taskUuid)
     }
+
+    // The names that the spray editor calls these by.
+    suspend fun getCurrentTaskUuid(): UUID = insertTemporarySpray()
+
+    suspend fun deleteProductRelation(relation: SprayProductTemplateRelation) = deleteProductTemplateRelation(relation)
+
+    suspend fun saveProductRelation(relation: SprayProductTemplateRelation) = saveProductTemplateRelation(relation)
 }

@@ -77,7 +77,7 @@ public final class SprayProductViewHolder
         root.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                listPresenter.loadItem(SprayProductViewHolder.this.z0());
+                listPresenter.loadItem(SprayProductViewHolder.this.getAdapterPosition());
             }
         }));
     }

@@ -76,6 +76,8 @@ public abstract class JobFlowDatabase extends RoomDatabase {
      * a given Context and reuses that result.
      */
     public static final JobFlowDatabase.Companion Companion = new JobFlowDatabase.Companion(null);
+    /** The holder under the name that the spray product sheet reads it by. */
+    public static final JobFlowDatabase.Companion instanceHolder = Companion;
     // Repositories are created on first access
     public final Lazy<ActivityLogRepository> activityLogRepository;
     public final Lazy<AddressDaoController> addressRepository;

@@ -126,4 +126,19 @@ class Spray {
 		get() = totalWater
 	val quantity: Double?
 		get() = withholdingPeriod
+
+	// The names that the spray editor reads and its presenter writes.
+	val size: Double?
+		get() = totalHectares
+	val waterUsed: Double?
+		get() = totalWater
+	var productTemplateRelations: List<SprayProductTemplateRelation>?
+		get() = productTemplates
+		set(value) { productTemplates = value }
+
+	/** Marks a spray made or changed on the device, not yet posted. */
+	var dirty: Boolean = false
+
+	/** The spray's version; a posted edit carries 0. */
+	var version: Int? = null
 }

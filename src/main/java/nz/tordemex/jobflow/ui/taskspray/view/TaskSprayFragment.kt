@@ -12,13 +12,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.common.AppCoroutineScope
-import app.main.client.common.util.decorate
-import app.main.client.common.util.defaultCoroutineContext
+import app.common.AppCoroutineScope.ViewUtils.decorate
+import app.common.AppCoroutineScope.ViewUtils.defaultCoroutineContext
 import app.core.callbacks.SyncScheduler
 import app.ui.base.BaseFragment
 import app.ui.base.ValueSink
 import app.ui.sheet.SprayProductSheet
-import app.main.client.ui.spray.PresenterCallback
+import app.spray.view.SprayProductListPresenter
 import app.spray.view.SprayProductListView
 import app.spray.view.SprayProductRepository
 import app.spray.view.adapter.SprayProductListAdapter
@@ -39,8 +39,8 @@ import java.util.UUID
 
 class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScope {
     private val args: TaskSprayFragmentArgs by navArgs()
-    var viewModel: SprayProductRepository? = null
-    var presenter: PresenterCallback? = null
+    var viewModel: TaskSprayPresenter? = null
+    var presenter: SprayProductListPresenter? = null
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: SprayProductAdapter
     var emptyView: View? = null
@@ -151,7 +151,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
                         sizeInput?.text?.toString()?.toDoubleOrNull(),
                         waterUsedInput?.text?.toString()?.toDoubleOrNull(),
                         withholdingPeriodInput?.text?.toString()?.toDoubleOrNull(),
-                        commentInput?.text?.toString()
+                        getTaskUuid(), commentInput?.text?.toString()
                     )
                     activity?.onBackPressed()
                 }
@@ -213,7 +213,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             // ValueSink is a Parcelable. writeToParcel writes nothing, so none of this listener's
             // state goes into a parcel.
             onSave = object : ValueSink<SprayProductTemplateRelation> {
-                override fun onResult(value: SprayProductTemplateRelation?) {
+                override fun accept(value: SprayProductTemplateRelation?) {
                     // A null value means nothing to save. The progress is hidden in either case.
                     value?.let {
                         this@TaskSprayFragment.launch {
@@ -228,7 +228,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
                 override fun writeToParcel(parcel: Parcel, flags: Int) {}
             }
             onCancel = object : ValueSink<Void> {
-                override fun onResult(value: Void?) {
+                override fun accept(value: Void?) {
                     this@TaskSprayFragment.hideProgress()
                 }
 
