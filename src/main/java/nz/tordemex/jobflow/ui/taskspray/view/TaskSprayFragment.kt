@@ -72,11 +72,11 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             db.counterDao()
         )
 
-        // The click handler runs in a coroutine because isProduct suspends before the sheet can
-        // open.
+        // The delete button's handler: deletion runs off the click in a coroutine. The list
+        // updates through the observed relations, not directly.
         val listPresenter = SprayProductListAdapter({
             launch {
-                openSprayBottomSheet(it, isProduct(it))
+                viewModel?.deleteProductRelation(it)
             }
         }, this)
         adapter = SprayProductAdapter(listPresenter)
@@ -90,9 +90,9 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
         listPresenter.dataCallback = adapter::submitList
         listPresenter.itemListener = {
             launch {
-                // Deletion runs off the click in a coroutine. The list updates through the
-                // observed relations, not directly.
-                viewModel?.deleteProductRelation(it)
+                // A tap on the row opens it in the sheet, in a coroutine because isProduct
+                // suspends before the sheet can open.
+                openSprayBottomSheet(it, isProduct(it))
             }
         }
         presenter = listPresenter

@@ -18,10 +18,14 @@ import app.ui.sheet.SprayProductSheet;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.network.core.ServiceFactory;
+
 import java.util.List;
+import java.util.UUID;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.job.model.ProductTemplate;
+import nz.tordemex.jobflow.data.job.model.Spray;
 import nz.tordemex.jobflow.ui.taskfinish.view.TaskScreens;
 
 import org.junit.After;
@@ -98,6 +102,41 @@ public class TaskSprayFragmentTest {
         assertEquals(templateId, product.get("productTemplateId").getAsInt());
         assertEquals(2.5, product.get("rate").getAsDouble(), 0);
         assertEquals("LITRE", product.get("unit").getAsString());
+    }
+
+    @Test
+    public void aStoredSprayOpensFromItsRowWhereARowTapEditsAProductAndItsDeleteButtonRemovesIt() throws Exception {
+        task = new TaskScreens("HA");
+        Spray spray = ServiceFactory.gson.fromJson("{\"uuid\": \"" + UUID.randomUUID() + "\", \"taskUuid\": \"" + task.taskUuid
+                + "\", \"paddocks\": \"Hill block\", \"totalHectares\": 4.0, \"products\": [{\"name\": \"Own mix\","
+                + " \"productTemplateId\": 0, \"rate\": 1.5, \"unit\": \"LITRE\", \"suppliedByCustomer\": true}]}", Spray.class);
+        await((scope, continuation) -> task.db.getBillingDao().insert(spray, continuation));
+        TaskSprayListFragment list = task.open(R.id.viewTaskSprayList, TaskSprayListFragment.class);
+        FragmentActivity dashboard = list.requireActivity();
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0)).itemView.performClick();
+
+        TaskSprayFragment editor = shown(dashboard, TaskSprayFragment.class);
+        View form = editor.requireView();
+        waitFor(() -> ((EditText) form.findViewById(R.id.textInputEditPaddocks)).getText().toString().equals("Hill block") ? true : null);
+        RecyclerView relations = form.findViewById(R.id.recyclerViewSprayProducts);
+        waitFor(() -> relations.getAdapter().getItemCount() == 1 ? true : null);
+        // The form above leaves the list no height on the test's small screen: lay it out alone.
+        relations.measure(0, 0);
+        relations.layout(0, 0, 480, 800);
+        View row = waitFor(() -> relations.findViewHolderForAdapterPosition(0)).itemView;
+        row.performClick();
+        SprayProductSheet sheet = waitFor(() -> {
+            SprayProductSheet open = (SprayProductSheet) editor.getParentFragmentManager().findFragmentByTag("BottomSheetSprayProduct");
+            return open != null && open.getView() != null ? open : null;
+        });
+        assertEquals("Own mix", ((EditText) sheet.requireView().findViewById(R.id.textInputCustomProduct)).getText().toString());
+        assertEquals("1.5", ((EditText) sheet.requireView().findViewById(R.id.textInputEditApplicationRate)).getText().toString());
+        sheet.requireView().findViewById(R.id.buttonCancel).performClick();
+
+        row.findViewById(R.id.imageButtonDeleteItem).performClick();
+        waitFor(() -> form.findViewById(R.id.viewNoSprayProducts).getVisibility() == View.VISIBLE ? true : null);
+        List<?> left = await((scope, continuation) -> task.db.getBillingDao().loadSprayRelations(spray.getUuid(), continuation));
+        assertEquals(0, left.size());
     }
 
     /** The dashboard's screen once it is the given one and resumed. */
