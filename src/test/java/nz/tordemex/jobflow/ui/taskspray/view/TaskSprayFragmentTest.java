@@ -139,6 +139,24 @@ public class TaskSprayFragmentTest {
         assertEquals(0, left.size());
     }
 
+    @Test
+    public void aSprayWithoutPaddocksOrASizeIsRefusedWithAnErrorOnEach() throws Exception {
+        task = new TaskScreens("HA");
+        TaskSprayListFragment list = task.open(R.id.viewTaskSprayList, TaskSprayListFragment.class);
+        FragmentActivity dashboard = list.requireActivity();
+        list.addEntryButton.performClick();
+        TaskSprayFragment editor = shown(dashboard, TaskSprayFragment.class);
+        View form = editor.requireView();
+        EditText paddocks = form.findViewById(R.id.textInputEditPaddocks);
+        EditText size = form.findViewById(R.id.textInputEditSize);
+        size.setText("0");
+
+        form.findViewById(R.id.buttonSaveSpray).performClick();
+
+        assertEquals(dashboard.getString(R.string.paddock_name_required), String.valueOf(paddocks.getError()));
+        assertEquals(dashboard.getString(R.string.paddock_size_required), String.valueOf(size.getError()));
+    }
+
     /** The dashboard's screen once it is the given one and resumed. */
     private static <T extends Fragment> T shown(FragmentActivity dashboard, Class<T> screen) throws InterruptedException {
         return waitFor(() -> {
