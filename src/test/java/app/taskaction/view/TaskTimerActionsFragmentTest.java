@@ -14,10 +14,12 @@ import java.util.UUID;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
 import app.ui.sheet.PauseReasonSheet;
+import app.ui.sheet.healthandsafety.BottomSheetHealthAndSafety;
 
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.Task;
@@ -39,6 +41,7 @@ public class TaskTimerActionsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        AppWork.afresh(RuntimeEnvironment.getApplication());
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         await((scope, continuation) -> new UserAccountController(users).registerDevice(
@@ -46,8 +49,10 @@ public class TaskTimerActionsFragmentTest {
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM activity_log");
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sync_actions");
-        // No health and safety notes (an earlier test's sync stores some), so Start goes straight on.
-        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM health_and_safety");
+        // A health and safety note is stored (as the sync stores them), so Start shows it first.
+        db.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO health_and_safety (id, user_id, author, content) VALUES (?, ?, ?, ?)",
+                new Object[]{1, 0, "Safety officer", "Wear gloves when mixing chemicals."});
         taskUuid = UUID.randomUUID();
         Task task = ServiceFactory.gson.fromJson(
                 "{\"id\": 9, \"uuid\": \"" + taskUuid + "\", \"name\": \"Mowing\", \"cardType\": \"general\"}", Task.class);
@@ -75,6 +80,9 @@ public class TaskTimerActionsFragmentTest {
 
         waitFor(() -> timer.getStartButton().getVisibility() == View.VISIBLE ? true : null);
         timer.getStartButton().performClick();
+        BottomSheetHealthAndSafety notes = waitFor(() -> (BottomSheetHealthAndSafety) timer.getChildFragmentManager().findFragmentByTag("BsH&S"));
+        assertEquals(List.of(), states());
+        waitFor(() -> notes.confirmButton).performClick();
         waitFor(() -> states().size() == 1 ? true : null);
         waitFor(() -> timer.getPauseButton().getVisibility() == View.VISIBLE ? true : null);
 

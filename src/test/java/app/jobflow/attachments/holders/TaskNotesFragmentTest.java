@@ -20,16 +20,13 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.dao.user.UserDaoController;
 import app.data.repository.JobApi;
 import app.files.controllers.AddressFileRepository;
 import app.files.controllers.JobFileController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
@@ -255,9 +252,7 @@ public class TaskNotesFragmentTest {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         }
-        Trackers.setInstance(null);
-        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        AppWork.afresh(context);
     }
 
     private TaskNotesFragment open() throws InterruptedException {

@@ -21,13 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.useraccount.UserAccountController;
 import app.timeduration.TimeDurationDialog;
@@ -70,9 +67,7 @@ public class TimeSheetFragmentTest {
         // WorkManager starts afresh for this test's application, whose network is not validated, so
         // the queued sync actions stay queued (an earlier test's WorkManager would post them).
         Context context = RuntimeEnvironment.getApplication();
-        Trackers.setInstance(null);
-        Configuration configuration = ((Configuration.Provider) context).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        AppWork.afresh(context);
         db = JobFlowDatabase.getInstance(context);
         await((scope, continuation) -> {
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM time_sheet_entries");
