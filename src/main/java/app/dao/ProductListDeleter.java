@@ -17,7 +17,7 @@ public class ProductListDeleter implements Callable {
             // the deletes throws.
             this.database.deletionAdapter.deleteItems(this.items);
             this.database.database.l();
-            return kotlin.Unit.INSTANCE;
+            return i.m_2.a;
         } finally {
             this.database.database.g();
         }

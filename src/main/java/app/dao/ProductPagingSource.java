@@ -33,25 +33,25 @@ public class ProductPagingSource extends LimitOffsetDataSource<InflatedProduct> 
    * are loaded in one batch, and the second pass builds the results.
    */
   @Override public List<InflatedProduct> convertRows(final Cursor cursor) {
-    final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "job_id");
-    final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
-    final int _cursorIndexOfTaskUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "task_uuid");
-    final int _cursorIndexOfProductTemplateId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "template_id");
-    final int _cursorIndexOfTransactionType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_type");
-    final int _cursorIndexOfEstimatedQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "estimatedQuantity");
-    final int _cursorIndexOfQuantityUsed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "quantity_used");
-    final int _cursorIndexOfLocallyCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locally_created");
-    final int _cursorIndexOfOriginalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "original_id");
-    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-    final int _cursorIndexOfProductCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
-    final int _cursorIndexOfProductCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
-    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
-    final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
-    final int _cursorIndexOfUuId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-    final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
-    final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
-    final int _cursorIndexOfItemCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
-    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+    final int _cursorIndexOfJobId = e.r.y.f_2.m(cursor, "job_id");
+    final int _cursorIndexOfTaskId = e.r.y.f_2.m(cursor, "task_id");
+    final int _cursorIndexOfTaskUuid = e.r.y.f_2.m(cursor, "task_uuid");
+    final int _cursorIndexOfProductTemplateId = e.r.y.f_2.m(cursor, "template_id");
+    final int _cursorIndexOfTransactionType = e.r.y.f_2.m(cursor, "transaction_type");
+    final int _cursorIndexOfEstimatedQuantity = e.r.y.f_2.m(cursor, "estimatedQuantity");
+    final int _cursorIndexOfQuantityUsed = e.r.y.f_2.m(cursor, "quantity_used");
+    final int _cursorIndexOfLocallyCreated = e.r.y.f_2.m(cursor, "locally_created");
+    final int _cursorIndexOfOriginalId = e.r.y.f_2.m(cursor, "original_id");
+    final int _cursorIndexOfName = e.r.y.f_2.m(cursor, "name");
+    final int _cursorIndexOfProductCategoryId = e.r.y.f_2.m(cursor, "product_category_id");
+    final int _cursorIndexOfProductCategoryName = e.r.y.f_2.m(cursor, "product_category_name");
+    final int _cursorIndexOfType = e.r.y.f_2.m(cursor, "type");
+    final int _cursorIndexOfUnit = e.r.y.f_2.m(cursor, "unit");
+    final int _cursorIndexOfUuId = e.r.y.f_2.m(cursor, "uuid");
+    final int _cursorIndexOfArchived = e.r.y.f_2.m(cursor, "archived");
+    final int _cursorIndexOfVersion = e.r.y.f_2.m(cursor, "version");
+    final int _cursorIndexOfItemCode = e.r.y.f_2.m(cursor, "item_code");
+    final int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
     // Keyed by product id; an id seen on several rows keeps one shared list, so those rows get the
     // same categories.
     final LongSparseArray<ArrayList<ProductCategory>> _collectionProductCategories = new LongSparseArray<ArrayList<ProductCategory>>(10);

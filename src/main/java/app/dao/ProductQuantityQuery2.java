@@ -8,9 +8,9 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import e.r.y.f_2;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import org.threeten.bp.Instant;
+import e.u.m_2;
+import e.u.u.b_2;
+import n.a.a.e_2;
 import nz.tordemex.jobflow.data.job.model.InflatedProductQuantity;
 import nz.tordemex.jobflow.data.job.model.ProductQuantity;
 import nz.tordemex.jobflow.data.job.model.ProductTemplate;
@@ -21,11 +21,11 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  */
 @SuppressWarnings("unchecked")
 public class ProductQuantityQuery2 implements Callable {
-  public final RoomSQLiteQuery statement;
+  public final m_2 statement;
 
   public final ProductQuantityDaoImpl dao;
 
-  public ProductQuantityQuery2(ProductQuantityDaoImpl dao, RoomSQLiteQuery _statement) {
+  public ProductQuantityQuery2(ProductQuantityDaoImpl dao, m_2 _statement) {
     this.dao = dao;
     this.statement = _statement;
   }
@@ -36,7 +36,7 @@ public class ProductQuantityQuery2 implements Callable {
     // same data as the main cursor.
     dao.database.c();
     try {
-      Cursor _cursor = DBUtil.query(dao.database, statement, true, null);
+      Cursor _cursor = b_2.b(dao.database, statement, true, null);
       try {
         final int _cursorIndexOfUuid = f_2.m(_cursor, "uuid");
         final int _cursorIndexOfJobId = f_2.m(_cursor, "job_id");
@@ -51,12 +51,12 @@ public class ProductQuantityQuery2 implements Callable {
         final int _cursorIndexOfSprayQuantity = f_2.m(_cursor, "is_spray_quantity");
         // Holds template ids gathered in the first pass; each key maps to null until the templates
         // are fetched.
-        final androidx.collection.LongSparseArray<ProductTemplate> _collectionProductTemplate = new androidx.collection.LongSparseArray<>(10);
+        final e.e.e_2<ProductTemplate> _collectionProductTemplate = new e.e.e_2<>(10);
         while (_cursor.moveToNext()) {
           // Rows with a null template id add no key, so they get a null product below.
           if (!_cursor.isNull(_cursorIndexOfTemplateId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfTemplateId);
-            _collectionProductTemplate.put(_tmpKey, null);
+            _collectionProductTemplate.l(_tmpKey, null);
           }
         }
         // Moves the cursor back before the first row so the second loop starts again at row one.
@@ -95,7 +95,7 @@ public class ProductQuantityQuery2 implements Callable {
             _item.setTaskUuid(_tmpTaskUuid);
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfRecorded);
-            final Instant _tmpRecorded;
+            final e_2 _tmpRecorded;
             _tmpRecorded = dao.converter.toDateTime(_tmp_1);
             _item.setRecorded(_tmpRecorded);
             final Long _tmpTemplateId;
@@ -117,7 +117,7 @@ public class ProductQuantityQuery2 implements Callable {
             _item.setTransactionType(_tmpTransactionType);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfArchived);
-            final Instant _tmpArchived;
+            final e_2 _tmpArchived;
             _tmpArchived = dao.converter.toDateTime(_tmp_2);
             _item.setArchived(_tmpArchived);
             final boolean _tmpFromRecommendation;
@@ -139,7 +139,7 @@ public class ProductQuantityQuery2 implements Callable {
           if (!_cursor.isNull(_cursorIndexOfTemplateId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfTemplateId);
             // A key with no matching template gives a null product.
-            _tmpProduct = _collectionProductTemplate.get(_tmpKey_1);
+            _tmpProduct = _collectionProductTemplate.f(_tmpKey_1);
           } else  {
             _tmpProduct = null;
           }
@@ -152,7 +152,7 @@ public class ProductQuantityQuery2 implements Callable {
       } finally {
         _cursor.close();
         // Releases the statement only after the cursor is closed.
-        statement.release();
+        statement.x();
       }
     } finally {
       dao.database.g();

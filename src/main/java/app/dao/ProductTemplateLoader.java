@@ -15,33 +15,33 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
  */
 public class ProductTemplateLoader implements Callable {
     public final ProductTemplateDao database;
-    public final androidx.room.RoomSQLiteQuery query;
+    public final e.u.m_2 query;
 
     @Override public Object call() {
         // The read runs inside a transaction so the template rows and the category lookup see the
         // same data; it is ended in the outer finally even when reading fails.
         this.database.database.c();
         try    {
-            Cursor cursor = androidx.room.util.DBUtil.query(this.database.database, this.query, true, null);
+            Cursor cursor = e.u.u.b_2.b(this.database.database, this.query, true, null);
             try    {
-                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                int productCategoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_id");
-                int productCategoryNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "product_category_name");
-                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int unitIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unit");
-                int uuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
-                int versionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
-                int itemCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "item_code");
-                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                androidx.collection.LongSparseArray<ArrayList<ProductCategory>> _collectionProductCategory = new androidx.collection.LongSparseArray<>(10);
+                int nameIndex = e.r.y.f_2.m(cursor, "name");
+                int productCategoryIdIndex = e.r.y.f_2.m(cursor, "product_category_id");
+                int productCategoryNameIndex = e.r.y.f_2.m(cursor, "product_category_name");
+                int typeIndex = e.r.y.f_2.m(cursor, "type");
+                int unitIndex = e.r.y.f_2.m(cursor, "unit");
+                int uuidIndex = e.r.y.f_2.m(cursor, "uuid");
+                int archivedIndex = e.r.y.f_2.m(cursor, "archived");
+                int versionIndex = e.r.y.f_2.m(cursor, "version");
+                int itemCodeIndex = e.r.y.f_2.m(cursor, "item_code");
+                int idIndex = e.r.y.f_2.m(cursor, "id");
+                e.e.e_2<ArrayList<ProductCategory>> _collectionProductCategory = new e.e.e_2<>(10);
                 // Collect every template id first so the categories can be loaded in one pass
                 while (cursor.moveToNext()) {
                     final long _tmpKey = cursor.getLong(idIndex);
-                    ArrayList<ProductCategory> _tmpProductCategoryCollection = _collectionProductCategory.get(_tmpKey);
+                    ArrayList<ProductCategory> _tmpProductCategoryCollection = _collectionProductCategory.f(_tmpKey);
                     if (_tmpProductCategoryCollection == null) {
                         _tmpProductCategoryCollection = new ArrayList<ProductCategory>();
-                        _collectionProductCategory.put(_tmpKey, _tmpProductCategoryCollection);
+                        _collectionProductCategory.l(_tmpKey, _tmpProductCategoryCollection);
                     }
                 }
                 // Rewinds to before the first row so the second loop starts from row one again;
@@ -87,7 +87,7 @@ public class ProductTemplateLoader implements Callable {
                     }
                     // A missing entry gives an empty list, so every result has a non-null category
                     // list.
-                    ArrayList<ProductCategory> _tmpProductCategoryCollection_1 = _collectionProductCategory.get(cursor.getLong(idIndex));
+                    ArrayList<ProductCategory> _tmpProductCategoryCollection_1 = _collectionProductCategory.f(cursor.getLong(idIndex));
                     if (_tmpProductCategoryCollection_1 == null) {
                         _tmpProductCategoryCollection_1 = new ArrayList<ProductCategory>();
                     }
@@ -103,7 +103,7 @@ public class ProductTemplateLoader implements Callable {
                 cursor.close();
                 // The query is released after this single use, so a loader instance should run
                 // only once.
-                query.release();
+                query.x();
             }
         }
         finally {
@@ -111,7 +111,7 @@ public class ProductTemplateLoader implements Callable {
         }
     }
 
-    public ProductTemplateLoader(ProductTemplateDao database, androidx.room.RoomSQLiteQuery query) {
+    public ProductTemplateLoader(ProductTemplateDao database, e.u.m_2 query) {
         this.database = database;
         this.query = query;
     }

@@ -18,7 +18,7 @@ class SaveSprayCoroutine(
     suspend fun invokeSuspend() {
         // A null view model counts as having no spray, so the error is shown and the save is
         // skipped.
-        if (fragment.viewModel?.hasSpray(uuid) != true) {
+        if (fragment.viewModel?.canPostSpray(uuid) != true) {
             withContext(Dispatchers.Main) {
                 fragment.showMessage(fragment.noProductsError)
             }
@@ -27,13 +27,13 @@ class SaveSprayCoroutine(
         // Also returns if the caller set the flag before this ran.
         if (callback.element) return
 
-        fragment.viewModel?.updateSpray(
+        fragment.viewModel?.saveSpray(
             uuid,
             fragment.paddocksInput?.text?.toString(),
             fragment.sizeInput?.text?.toString()?.toDoubleOrNull(),
             fragment.waterUsedInput?.text?.toString()?.toDoubleOrNull(),
             fragment.withholdingPeriodInput?.text?.toString()?.toDoubleOrNull(),
-            fragment.taskUuid,
+            fragment.getTaskUuid(),
             fragment.commentInput?.text?.toString()
         )
         // Navigation runs on the main thread and only after updateSpray returns.

@@ -24,11 +24,13 @@ import app.spray.view.SprayProductRepository
 import app.spray.view.adapter.SprayProductListAdapter
 import app.spray.view.adapter.TaskSprayPresenter
 import app.spray.view.type.ApplicableType
+import app.spray.view.fragment.SaveSprayCoroutine
 import app.spray.view.fragment.SprayProductAdapter
 import app.spray.view.fragment.TaskSprayFragmentArgs
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nz.tordemex.JobFlow.R
@@ -59,7 +61,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
     var sprayId: UUID? = null
     var isTemp: Boolean = false
     private var sprayLoaded = false
-    private var errorMessage: String? = null
+    var noProductsError: String? = null
     private var productsMode = true
 
     override fun initialize() {
@@ -145,15 +147,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             // save call returns inside this coroutine.
             launch {
                 if (!hasError) {
-                    viewModel?.saveSpray(
-                        sprayId,
-                        paddocksInput?.text?.toString(),
-                        sizeInput?.text?.toString()?.toDoubleOrNull(),
-                        waterUsedInput?.text?.toString()?.toDoubleOrNull(),
-                        withholdingPeriodInput?.text?.toString()?.toDoubleOrNull(),
-                        getTaskUuid(), commentInput?.text?.toString()
-                    )
-                    activity?.onBackPressed()
+                    SaveSprayCoroutine(this@TaskSprayFragment, sprayId, Ref.BooleanRef()).invokeSuspend()
                 }
             }
         }
@@ -299,7 +293,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
     }
 
     override fun showTitle(cardType: String?) {
-        errorMessage = getString(R.string.error_not_enough_products, cardType)
+        noProductsError = getString(R.string.error_not_enough_products, cardType)
     }
 
     override fun showEmptyState() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.sheet.MessageSheet;
 import app.ui.sheet.SprayProductSheet;
 
 import com.google.gson.JsonObject;
@@ -140,7 +141,7 @@ public class TaskSprayFragmentTest {
     }
 
     @Test
-    public void aSprayWithoutPaddocksOrASizeIsRefusedWithAnErrorOnEach() throws Exception {
+    public void aSprayWithoutPaddocksOrASizeOrAProductIsRefused() throws Exception {
         task = new TaskScreens("HA");
         TaskSprayListFragment list = task.open(R.id.viewTaskSprayList, TaskSprayListFragment.class);
         FragmentActivity dashboard = list.requireActivity();
@@ -155,6 +156,15 @@ public class TaskSprayFragmentTest {
 
         assertEquals(dashboard.getString(R.string.paddock_name_required), String.valueOf(paddocks.getError()));
         assertEquals(dashboard.getString(R.string.paddock_size_required), String.valueOf(size.getError()));
+
+        paddocks.setText("North flats");
+        size.setText("12.5");
+        form.findViewById(R.id.buttonSaveSpray).performClick();
+
+        MessageSheet message = waitFor(() -> (MessageSheet) dashboard.getSupportFragmentManager().findFragmentByTag("BottomSheetMessage"));
+        assertEquals(dashboard.getString(R.string.error_not_enough_products, "spray"), message.title);
+        assertEquals(List.of(), task.queued("Spray"));
+        assertEquals(editor, shown(dashboard, TaskSprayFragment.class));
     }
 
     /** The dashboard's screen once it is the given one and resumed. */
