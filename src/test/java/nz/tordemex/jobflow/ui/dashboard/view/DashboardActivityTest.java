@@ -3,19 +3,26 @@ package nz.tordemex.jobflow.ui.dashboard.view;
 import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import app.common.AppPreferences;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.useraccount.UserAccountController;
 import app.tasks.list.WorkQueueFragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.ui.home.view.HomeFragment;
@@ -27,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard after login: its start destination, the home tabs, and the session watch. */
+/** The dashboard after login: its start destination, the home tabs, logout, and the session watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
     private UserDaoController users;
@@ -59,6 +66,24 @@ public class DashboardActivityTest {
             return view != null && view.getText().length() > 0 ? view : null;
         });
         assertEquals("alice", userName.getText().toString());
+    }
+
+    @Test
+    public void logoutDeregistersTheDeviceClearsTheSessionAndGoesToLogin() throws Exception {
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        String token = AppPreferences.preferences.getString("token", null);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        NavigationView drawer = dashboard.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+
+        String next = waitFor(() -> shadowOf(dashboard).getNextStartedActivity()).getComponent().getClassName();
+        assertEquals(LoginActivity.class.getName(), next);
+        assertNull(AppPreferences.preferences.getString("token", null));
+        HttpURLConnection sync = (HttpURLConnection) new URL(StandInServer.start() + "my/sync").openConnection();
+        sync.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(401, sync.getResponseCode());
     }
 
     @Test
