@@ -12,23 +12,25 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.common.AppCoroutineScope
-import app.main.client.common.util.decorate
-import app.main.client.common.util.defaultCoroutineContext
+import app.common.AppCoroutineScope.ViewUtils.decorate
+import app.common.AppCoroutineScope.ViewUtils.defaultCoroutineContext
 import app.core.callbacks.SyncScheduler
 import app.ui.base.BaseFragment
 import app.ui.base.ValueSink
 import app.ui.sheet.SprayProductSheet
-import app.main.client.ui.spray.PresenterCallback
+import app.spray.view.SprayProductListPresenter
 import app.spray.view.SprayProductListView
 import app.spray.view.SprayProductRepository
 import app.spray.view.adapter.SprayProductListAdapter
 import app.spray.view.adapter.TaskSprayPresenter
 import app.spray.view.type.ApplicableType
+import app.spray.view.fragment.SaveSprayCoroutine
 import app.spray.view.fragment.SprayProductAdapter
 import app.spray.view.fragment.TaskSprayFragmentArgs
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nz.tordemex.JobFlow.R
@@ -39,8 +41,8 @@ import java.util.UUID
 
 class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScope {
     private val args: TaskSprayFragmentArgs by navArgs()
-    var viewModel: SprayProductRepository? = null
-    var presenter: PresenterCallback? = null
+    var viewModel: TaskSprayPresenter? = null
+    var presenter: SprayProductListPresenter? = null
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: SprayProductAdapter
     var emptyView: View? = null
@@ -59,7 +61,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
     var sprayId: UUID? = null
     var isTemp: Boolean = false
     private var sprayLoaded = false
-    private var errorMessage: String? = null
+    var noProductsError: String? = null
     private var productsMode = true
 
     override fun initialize() {
@@ -72,11 +74,11 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             db.counterDao()
         )
 
-        // The click handler runs in a coroutine because isProduct suspends before the sheet can
-        // open.
+        // The delete button's handler: deletion runs off the click in a coroutine. The list
+        // updates through the observed relations, not directly.
         val listPresenter = SprayProductListAdapter({
             launch {
-                openSprayBottomSheet(it, isProduct(it))
+                viewModel?.deleteProductRelation(it)
             }
         }, this)
         adapter = SprayProductAdapter(listPresenter)
@@ -90,9 +92,9 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
         listPresenter.dataCallback = adapter::submitList
         listPresenter.itemListener = {
             launch {
-                // Deletion runs off the click in a coroutine. The list updates through the
-                // observed relations, not directly.
-                viewModel?.deleteProductRelation(it)
+                // A tap on the row opens it in the sheet, in a coroutine because isProduct
+                // suspends before the sheet can open.
+                openSprayBottomSheet(it, isProduct(it))
             }
         }
         presenter = listPresenter
@@ -145,15 +147,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             // save call returns inside this coroutine.
             launch {
                 if (!hasError) {
-                    viewModel?.saveSpray(
-                        sprayId,
-                        paddocksInput?.text?.toString(),
-                        sizeInput?.text?.toString()?.toDoubleOrNull(),
-                        waterUsedInput?.text?.toString()?.toDoubleOrNull(),
-                        withholdingPeriodInput?.text?.toString()?.toDoubleOrNull(),
-                        commentInput?.text?.toString()
-                    )
-                    activity?.onBackPressed()
+                    SaveSprayCoroutine(this@TaskSprayFragment, sprayId, Ref.BooleanRef()).invokeSuspend()
                 }
             }
         }
@@ -213,7 +207,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
             // ValueSink is a Parcelable. writeToParcel writes nothing, so none of this listener's
             // state goes into a parcel.
             onSave = object : ValueSink<SprayProductTemplateRelation> {
-                override fun onResult(value: SprayProductTemplateRelation?) {
+                override fun accept(value: SprayProductTemplateRelation?) {
                     // A null value means nothing to save. The progress is hidden in either case.
                     value?.let {
                         this@TaskSprayFragment.launch {
@@ -228,7 +222,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
                 override fun writeToParcel(parcel: Parcel, flags: Int) {}
             }
             onCancel = object : ValueSink<Void> {
-                override fun onResult(value: Void?) {
+                override fun accept(value: Void?) {
                     this@TaskSprayFragment.hideProgress()
                 }
 
@@ -299,7 +293,7 @@ class TaskSprayFragment : BaseFragment(), SprayProductListView, AppCoroutineScop
     }
 
     override fun showTitle(cardType: String?) {
-        errorMessage = getString(R.string.error_not_enough_products, cardType)
+        noProductsError = getString(R.string.error_not_enough_products, cardType)
     }
 
     override fun showEmptyState() {
