@@ -38,7 +38,7 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
     }
 
 
-    override fun getAddress(id: String): LiveData<InflatedAddress> {
+    override fun getAddressLiveData(id: String): LiveData<InflatedAddress> {
 
         val result =
             MutableLiveData<InflatedAddress>()
@@ -67,7 +67,7 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
         return result
     }
 
-    override fun getContact(addressId: String): LiveData<PagedList<Contact>> {
+    override fun getContactsLiveData(addressId: String): LiveData<PagedList<Contact>> {
         val dataSourceFactory =
             DataSourceFactory<Contact> {
                 val addressService = onlineJobService.getJobContacts(addressId.toLong())
@@ -85,7 +85,7 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
         )
     }
 
-    override fun getCoordinates(addressId: String): LiveData<List<Coordinate>> {
+    override fun getCoordinateLiveData(addressId: String): LiveData<List<Coordinate>> {
         val result = MutableLiveData<List<Coordinate>>()
         launch {
 
@@ -100,6 +100,12 @@ class OnlineLocationDetailPresenter(userDaoController: UserDaoController) : Addr
         }
         return result
     }
+
+    override fun getAddress(id: String) = getAddressLiveData(id)
+
+    override fun getContact(addressId: String) = getContactsLiveData(addressId)
+
+    override fun getCoordinates(addressId: String) = getCoordinateLiveData(addressId)
 
     override val coroutineContext: CoroutineContext
         get() = ViewUtils.presenterCoroutineContext()

@@ -12,7 +12,7 @@ public class ContactDataSourceFactory extends androidx.paging.DataSource.Factory
     @Override
     public androidx.paging.DataSource create() {
         // The two table names are the ones whose changes should make the data source invalid.
-        return new ContactPositionalDataSource(this, this.database.__db, this.query, true, new String[]{"contacts", "AddressContactJoin"});
+        return new ContactPositionalDataSource(this, this.database.database, this.query, true, new String[]{"contacts", "AddressContactJoin"});
     }
 
     public ContactDataSourceFactory(ContactDao database, androidx.room.RoomSQLiteQuery query) {

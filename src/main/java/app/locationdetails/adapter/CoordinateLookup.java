@@ -80,7 +80,7 @@ public final class CoordinateLookup extends SuspendLambda implements Function2<C
       locationObjectList = CollectionsKt.emptyList();
     }
 
-    // Markers are added on the main thread because addMarkers touches the map; an empty result skips
+    // Markers are added on j.a.h2.m_2.b because addMarkers touches the map; an empty result skips
     // the launch entirely.
     if (!locationObjectList.isEmpty()) {
       BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMarkersBlock((List<Coordinate>) locationObjectList,
