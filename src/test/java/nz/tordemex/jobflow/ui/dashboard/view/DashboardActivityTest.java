@@ -21,6 +21,7 @@ import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.useraccount.UserAccountController;
 import app.tasks.list.WorkQueueFragment;
+import app.ui.sheet.AppInfoSheet;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -34,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard after login: its start destination, the home tabs, logout, and the session watch. */
+/** The dashboard after login: its start destination, the home tabs, info, logout, and the session watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
     private UserDaoController users;
@@ -84,6 +85,28 @@ public class DashboardActivityTest {
         HttpURLConnection sync = (HttpURLConnection) new URL(StandInServer.start() + "my/sync").openConnection();
         sync.setRequestProperty("Authorization", "Bearer " + token);
         assertEquals(401, sync.getResponseCode());
+    }
+
+    @Test
+    public void infoShowsTheAccountAndLastSyncAndOpensTheLicences() throws Exception {
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppPreferences.preferences.edit().putString("username", "alice").putString("company", "Greenfield Contracting")
+                .putString("lasttimesync", "2026-03-05T14:30:00+13:00").commit();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        NavigationView drawer = dashboard.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.nav_info, 0);
+
+        AppInfoSheet info = waitFor(() -> {
+            AppInfoSheet sheet = (AppInfoSheet) dashboard.getSupportFragmentManager().findFragmentByTag("BottomSheetInfo");
+            return sheet != null && sheet.isResumed() ? sheet : null;
+        });
+        assertEquals("alice", info.userNameText.getText().toString());
+        assertEquals("Greenfield Contracting", info.companyText.getText().toString());
+        assertEquals("05 Mar 2026 14:30", info.lastSyncText.getText().toString());
+        info.licenseText.performClick();
+        waitFor(() -> dashboard.getSupportFragmentManager().findFragmentByTag("BottomSheetLicenseInfo"));
     }
 
     @Test
