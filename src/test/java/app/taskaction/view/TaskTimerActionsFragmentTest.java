@@ -19,6 +19,7 @@ import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
 import app.ui.sheet.PauseReasonSheet;
+import app.ui.sheet.WeatherReportSheet;
 import app.ui.sheet.healthandsafety.BottomSheetHealthAndSafety;
 
 import nz.tordemex.jobflow.data.JobFlowDatabase;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The task screen's timer tab: its buttons write the task's activity log and queue it for posting. */
+/** The task screen's timer tab: its buttons write the task's activity log and weather and queue them for posting. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTimerActionsFragmentTest {
     private JobFlowDatabase db;
@@ -70,20 +71,60 @@ public class TaskTimerActionsFragmentTest {
         }
     }
 
-    private void startThenPause(DashboardActivity activity) throws Exception {
+    @Test
+    public void aSprayTasksWeatherReportIsStoredAndQueued() throws Exception {
+        // A started spray task takes a weather report; the plain task of setUp does not.
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE tasks SET card_type = ? WHERE uuid = ?", new Object[]{"spray", taskUuid.toString()});
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        try {
+            TaskTimerActionsFragment timer = open(screen.get());
+            start(timer);
+            waitFor(() -> timer.getWeatherButton().getVisibility() == View.VISIBLE ? true : null);
+            timer.getWeatherButton().performClick();
+            WeatherReportSheet sheet = waitFor(() -> {
+                WeatherReportSheet open = (WeatherReportSheet) timer.getChildFragmentManager().findFragmentByTag("BottomSheetWeather");
+                return open != null && open.saveButton != null ? open : null;
+            });
+            sheet.temperatureInput.setText("18");
+            sheet.commentInput.setText("Calm, clear");
+            sheet.saveButton.performClick();
+
+            List<String> stored = waitFor(() -> {
+                try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
+                        "SELECT temperature, notes FROM weather_reports WHERE task_uuid = ?", new Object[]{taskUuid.toString()})) {
+                    return cursor.moveToFirst() ? List.of(cursor.getString(0), cursor.getString(1)) : null;
+                }
+            });
+            assertEquals(List.of("18", "Calm, clear"), stored);
+            waitFor(() -> queued().contains("WeatherReport") ? true : null);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private TaskTimerActionsFragment open(DashboardActivity activity) {
         TaskTimerActionsFragment timer = new TaskTimerActionsFragment();
         Bundle args = new Bundle();
         args.putString("taskUuid", taskUuid.toString());
         args.putString("jobId", "12");
         timer.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timer).commitNow();
+        return timer;
+    }
 
+    /** Start: the health and safety notes show first, and the log is written once they are confirmed. */
+    private void start(TaskTimerActionsFragment timer) throws Exception {
         waitFor(() -> timer.getStartButton().getVisibility() == View.VISIBLE ? true : null);
         timer.getStartButton().performClick();
         BottomSheetHealthAndSafety notes = waitFor(() -> (BottomSheetHealthAndSafety) timer.getChildFragmentManager().findFragmentByTag("BsH&S"));
         assertEquals(List.of(), states());
         waitFor(() -> notes.confirmButton).performClick();
         waitFor(() -> states().size() == 1 ? true : null);
+    }
+
+    private void startThenPause(DashboardActivity activity) throws Exception {
+        TaskTimerActionsFragment timer = open(activity);
+        start(timer);
         waitFor(() -> timer.getPauseButton().getVisibility() == View.VISIBLE ? true : null);
 
         timer.getPauseButton().performClick();
