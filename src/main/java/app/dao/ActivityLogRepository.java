@@ -50,7 +50,7 @@ public final class ActivityLogRepository {
 
         final ActivityLogDataSourceFactory factory = new ActivityLogDataSourceFactory(dao, query);
 
-        final PagingDefaults instance = PagingDefaults.instance;
+        final PagingDefaults instance = PagingDefaults.INSTANCE;
         return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 

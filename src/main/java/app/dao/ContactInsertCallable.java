@@ -16,13 +16,13 @@ public class ContactInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        dao.database.beginTransaction();
+        dao.__db.beginTransaction();
         try {
-            Object result = dao.contactInsertionAdapter.insertAndReturnId(contact);
-            dao.database.setTransactionSuccessful();
+            Object result = dao.__insertionAdapterOfContact.insertAndReturnId(contact);
+            dao.__db.setTransactionSuccessful();
             return result;
         } finally {
-            dao.database.endTransaction();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -22,13 +22,13 @@ public class InsertAddressCallable implements Callable<Long> {
      * Commits only if the insert returns; on failure endTransaction rolls it back.
      */
     @Override public Long call() throws Exception {
-        addressDao.database.beginTransaction();
+        addressDao.__db.beginTransaction();
         try {
-            long insertedId = addressDao.addressInsertionAdapter.insertAndReturnId(address);
-            addressDao.database.setTransactionSuccessful();
+            long insertedId = addressDao.__insertionAdapterOfAddress.insertAndReturnId(address);
+            addressDao.__db.setTransactionSuccessful();
             return insertedId;
         } finally {
-            addressDao.database.endTransaction();
+            addressDao.__db.endTransaction();
         }
     }
 }

@@ -58,9 +58,9 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
 
 
         val context = this@SaveJobCoroutine.fragment.requireContext()
-        val newJobRequest = ServiceFactory.configForService(
+        val newJobRequest = ServiceFactory.createService(
                 JobApi::class.java,
-                JobFlowDatabase.get(context).getCoordinateDao(),
+                JobFlowDatabase.getInstance(context).getCoordinateDao(),
                 false
         ).createJobFromTemplate(newJob)
         val result: Result2<Response<NewJobModel>> = try {

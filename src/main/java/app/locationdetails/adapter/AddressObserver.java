@@ -1,14 +1,11 @@
 package app.locationdetails.adapter;
 
-import androidx.lifecycle.Observer;
+import e.p.t;
 
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.text.StringsKt;
+import i.n.e_2;
+import i.x.f_2;
 
-import kotlinx.coroutines.Dispatchers;
+import j.a.p0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +18,7 @@ import nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment;
 /**
  * When no stored coordinates exist, builds a one-line address and starts a geocoding lookup.
  */
-public final class AddressObserver<T> implements Observer<T> {
+public final class AddressObserver<T> implements t<T> {
 
   public final LocationDetailObserver host;
 
@@ -29,7 +26,7 @@ public final class AddressObserver<T> implements Observer<T> {
     this.host = host;
   }
 
-  public void onChanged(Object obj) {
+  public void a(Object obj) {
     InflatedAddress inflatedAddress = (InflatedAddress) obj;
     Address address = null;
     if (inflatedAddress != null) {
@@ -40,18 +37,18 @@ public final class AddressObserver<T> implements Observer<T> {
       Objects.requireNonNull(fragment);
       // Null parts are dropped first, then blank ones, so "12 Main St, , Town" becomes "12 Main
       // St, Town".
-      List parts = ArraysKt.filterNotNull((
+      List parts = e_2.g(e_2.o(
           new String[] { address.getAddress1(), address.getAddress2(), address.getSuburb(), address.getCity(),
               address.getRegion(), address.getCountry() }));
       ArrayList<String> nonBlankParts = new ArrayList<>();
       for (Object part : parts) {
-        if (!StringsKt.isBlank((String) part)) {
+        if (!f_2.n((String) part)) {
           nonBlankParts.add((String) part);
         }
       }
-      String join = CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null);
+      String join = e_2.m(nonBlankParts, ", ", null, null, 0, null, null, 62);
       // Geocoding is launched on p0.b, away from the caller's thread.
-      BuildersKt.launch(host.fragment, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoordinateLookup(this, join, null));
+      g.a.a.a.D(host.fragment, p0.b, null, new CoordinateLookup(this, join, null), 2, null);
     }
   }
 }

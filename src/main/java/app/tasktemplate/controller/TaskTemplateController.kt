@@ -27,7 +27,7 @@ class TaskTemplateController(
         var throwable: Exception? = null
         try {
             response = ServiceFactory
-                    .create(DocketApi::class.java, userDaoController, false)
+                    .createService(DocketApi::class.java, userDaoController, false)
                     .getDockets(request.pageNum, request.limit).await()
         } catch (e: Exception) {
             throwable = e

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import i.s.b.a;
+import i.s.c.l_2;
 
 /**
  * Supplies the Bundle that LocationDetailFragmentArgs is read from.
  */
-public final class ArgumentsProvider extends Lambda implements Function0 {
+public final class ArgumentsProvider extends l_2 implements a {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
@@ -19,8 +19,8 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        Bundle bundle = this.fragment.getArguments();
+    public Object a() {
+        Bundle bundle = this.fragment.l;
         if (bundle != null) {
             return bundle;
         }
