@@ -7,10 +7,15 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
@@ -18,10 +23,12 @@ import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
+import app.tallalix.sheet.TallaLixSheet;
 import app.ui.sheet.PauseReasonSheet;
 import app.ui.sheet.WeatherReportSheet;
 import app.ui.sheet.healthandsafety.BottomSheetHealthAndSafety;
 
+import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
@@ -97,6 +104,48 @@ public class TaskTimerActionsFragmentTest {
             });
             assertEquals(List.of("18", "Calm, clear"), stored);
             waitFor(() -> queued().contains("WeatherReport") ? true : null);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void startAsksForTheMetersOfTheTasksResourcesAndQueuesTheNumbersTyped() throws Exception {
+        SupportSQLiteDatabase writable = db.getOpenHelper().getWritableDatabase();
+        writable.execSQL("INSERT OR REPLACE INTO resources (id, name, type) VALUES (?, ?, ?)", new Object[]{920, "Tractor", "VEHICLE"});
+        writable.execSQL("INSERT OR REPLACE INTO resource_meters (id, resource_id, name, unit, current_value) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{930, 920, "Engine hours", "HR", 100.0});
+        writable.execSQL("INSERT OR REPLACE INTO resource_meters (id, resource_id, name, unit, current_value) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{931, 920, "Odometer", "KM", 5000.0});
+        writable.execSQL("INSERT INTO TaskResourceJoin (task_uuid, resource_id) VALUES (?, ?)", new Object[]{taskUuid.toString(), 920});
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        try {
+            TaskTimerActionsFragment timer = open(screen.get());
+            waitFor(() -> timer.getStartButton().getVisibility() == View.VISIBLE ? true : null);
+            timer.getStartButton().performClick();
+            BottomSheetHealthAndSafety notes = waitFor(() -> (BottomSheetHealthAndSafety) timer.getChildFragmentManager().findFragmentByTag("BsH&S"));
+            waitFor(() -> notes.confirmButton).performClick();
+            TallaLixSheet meters = waitFor(() -> {
+                TallaLixSheet open = (TallaLixSheet) timer.getChildFragmentManager().findFragmentByTag("BsTallaLix");
+                return open != null && open.recyclerView != null && open.recyclerView.findViewHolderForAdapterPosition(1) != null ? open : null;
+            });
+            for (int row = 0; row < 2; row++) {
+                View meter = meters.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+                String name = ((TextView) meter.findViewById(R.id.textViewResourceMeterName)).getText().toString();
+                ((EditText) meter.findViewById(R.id.textInputEditResourceMeter)).setText(name.contains("Engine hours") ? "1523.5" : "not read");
+            }
+            meters.confirmButton.performClick();
+
+            // The start goes on; only the number that parses is reported, and the meter shows it.
+            waitFor(() -> states().size() == 1 ? true : null);
+            waitFor(() -> queued().size() == 2 ? true : null);
+            assertEquals(List.of("ActivityLog", "ResourceMeterReport"), queued().stream().sorted().collect(Collectors.toList()));
+            try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query("SELECT current_value FROM resource_meters WHERE id IN (930, 931) ORDER BY id")) {
+                cursor.moveToNext();
+                assertEquals(1523.5, cursor.getDouble(0), 0);
+                cursor.moveToNext();
+                assertEquals(5000.0, cursor.getDouble(0), 0);
+            }
         } finally {
             screen.pause().stop().destroy();
         }
