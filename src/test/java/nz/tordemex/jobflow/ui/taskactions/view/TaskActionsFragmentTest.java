@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.comment.view.CommentFragment;
 import app.dao.user.UserDaoController;
@@ -18,6 +19,7 @@ import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.network.useraccount.UserAccountController;
+import app.tasks.list.CompletedTasksFragment;
 import app.tasks.list.WorkQueueFragment;
 import app.ui.base.BaseListAdapter;
 
@@ -28,6 +30,7 @@ import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+import nz.tordemex.jobflow.ui.home.view.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.Instant;
 
-/** The task screen: reached from the work queue, it heads the task and holds its five tabs. */
+/** The task screen: reached from the work queue or the completed tab, it heads the task and holds its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionsFragmentTest {
 
@@ -59,22 +62,7 @@ public class TaskActionsFragmentTest {
         WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
                 .findFirst().orElse(null));
-        RecyclerView rows = queue.recyclerViewQueueOne;
-        // Today's queue may hold tasks that other tests left in the database too.
-        int row = waitFor(() -> {
-            PagedList<InflatedTask> listed = ((BaseListAdapter<InflatedTask, ?>) rows.getAdapter()).differ.getCurrentList();
-            for (int i = 0; listed != null && i < listed.size(); i++) {
-                if (taskUuid.equals(listed.get(i).getTask().getUuid())) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
-        rows.scrollToPosition(row);
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(queue.recyclerViewQueueOne, taskUuid);
 
         TaskActionsFragment screen = waitFor(() -> {
             Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
@@ -93,5 +81,54 @@ public class TaskActionsFragmentTest {
         Fragment comments = waitFor(() -> screen.getChildFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof CommentFragment && tab.isResumed()).findFirst().orElse(null));
         assertTrue(comments.getView().isShown());
+    }
+
+    @Test
+    public void aTaskTappedInTheCompletedTabOpensItsScreen() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        UUID taskUuid = UUID.randomUUID();
+        Task task = ServiceFactory.gson.fromJson("{\"id\": 902, \"uuid\": \"" + taskUuid
+                + "\", \"name\": \"Baling\", \"unit\": \"HA\", \"cardType\": \"baler\", \"taskComplete\": \"" + Instant.now() + "\"}", Task.class);
+        task.setPlannedStart(Instant.now());
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await((scope, continuation) -> db.syncDao().insert(task, continuation));
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ((ViewPager) home.requireView().findViewById(R.id.viewPagerHome)).setCurrentItem(1);
+        CompletedTasksFragment completed = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CompletedTasksFragment && tab.isResumed()).map(tab -> (CompletedTasksFragment) tab)
+                .findFirst().orElse(null));
+        tap(completed.recyclerView, taskUuid);
+
+        TaskActionsFragment screen = waitFor(() -> {
+            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof TaskActionsFragment && shown.isResumed() ? (TaskActionsFragment) shown : null;
+        });
+        assertEquals(taskUuid.toString(), screen.getArgs().getTaskUuid());
+    }
+
+    /** Taps the task's row in a home tab's list, which may hold tasks that other tests left in the database too. */
+    @SuppressWarnings("unchecked")
+    private static void tap(RecyclerView rows, UUID taskUuid) throws InterruptedException {
+        int row = waitFor(() -> {
+            PagedList<InflatedTask> listed = ((BaseListAdapter<InflatedTask, ?>) rows.getAdapter()).differ.getCurrentList();
+            for (int i = 0; listed != null && i < listed.size(); i++) {
+                if (taskUuid.equals(listed.get(i).getTask().getUuid())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.scrollToPosition(row);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 }
