@@ -1,6 +1,7 @@
 package app.network;
 
 import app.dao.user.UserDaoController;
+import app.network.useraccount.UserAccountController;
 
 import kotlin.Unit;
 
@@ -24,5 +25,11 @@ public final class AppUsers {
             return Unit.INSTANCE;
         });
         return users;
+    }
+
+    /** Registers this device for alice of the stand-in's data, as the login screen does. */
+    public static void signIn(UserDaoController users) throws InterruptedException {
+        Suspending.await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 import app.sync.controllers.SyncController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,8 +48,7 @@ public class BrimeDorFragmentTest {
     public void syncWithTheServer() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
                 db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,

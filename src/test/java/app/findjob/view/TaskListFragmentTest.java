@@ -13,7 +13,6 @@ import app.dao.user.UserDaoController;
 import app.findjob.FindJobViewModel;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 import app.ui.sheet.AddTaskBottomSheet;
 import app.ui.sheet.DeleteTaskSheet;
 
@@ -36,8 +35,7 @@ public class TaskListFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         FindJobViewModel job = new ViewModelProvider(dashboard).get(FindJobViewModel.class);
         await((scope, continuation) -> job.fetchJob(dashboard, 3L, false, continuation));

@@ -22,7 +22,6 @@ import app.network.AppUsers;
 import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.tallalix.sheet.TallaLixSheet;
 import app.ui.sheet.PauseReasonSheet;
 import app.ui.sheet.WeatherReportSheet;
@@ -52,8 +51,7 @@ public class TaskTimerActionsFragmentTest {
         AppWork.afresh(RuntimeEnvironment.getApplication());
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM activity_log");
         db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sync_actions");

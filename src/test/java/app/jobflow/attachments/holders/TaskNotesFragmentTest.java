@@ -29,7 +29,6 @@ import app.network.AppUsers;
 import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.sync.controllers.SyncController;
 import app.ui.sheet.FileDataBottomSheet;
 
@@ -78,8 +77,7 @@ public class TaskNotesFragmentTest {
         ((Map<?, ?>) sharedFolders.get(null)).clear();
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
                 db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,

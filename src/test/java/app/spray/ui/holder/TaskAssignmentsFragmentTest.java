@@ -16,7 +16,6 @@ import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.Resource2;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.sync.controllers.SyncController;
 
 import java.util.ArrayList;
@@ -48,8 +47,7 @@ public class TaskAssignmentsFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         SyncController sync = new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
                 db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(),

@@ -1,7 +1,6 @@
 package nz.tordemex.jobflow.services;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -12,7 +11,6 @@ import app.common.AppPreferences;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,8 +35,7 @@ public class PushNotificationServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         // The client's log of each exchange shows what the server answered.
         List<String> exchanges = new CopyOnWriteArrayList<>();
         Logger log = Logger.getLogger(OkHttpClient.class.getName());

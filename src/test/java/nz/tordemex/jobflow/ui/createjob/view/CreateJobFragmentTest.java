@@ -25,7 +25,6 @@ import app.data.repository.JobApi;
 import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.search.BottomSheetSelectCustomer;
 import app.ui.selectsite.BottomSheetSelectSite;
 
@@ -59,8 +58,7 @@ public class CreateJobFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start();
         users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         // The job types are those the template sync stored.
         JobFlowDatabase database = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         await((scope, continuation) -> new JobController(database.getJobTemplateRepository(), users).getJobTemplates(continuation));

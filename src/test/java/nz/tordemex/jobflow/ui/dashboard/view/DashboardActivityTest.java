@@ -1,7 +1,6 @@
 package nz.tordemex.jobflow.ui.dashboard.view;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import app.common.AppPreferences;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 import app.tasks.list.WorkQueueFragment;
 import app.ui.sheet.AppInfoSheet;
 
@@ -48,8 +46,7 @@ public class DashboardActivityTest {
 
     @Test
     public void afterLoginTheDashboardOpensOnTheHomeTabsWithTheUserInTheDrawer() throws Exception {
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
@@ -71,8 +68,7 @@ public class DashboardActivityTest {
 
     @Test
     public void logoutDeregistersTheDeviceClearsTheSessionAndGoesToLogin() throws Exception {
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         String token = AppPreferences.preferences.getString("token", null);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
@@ -89,8 +85,7 @@ public class DashboardActivityTest {
 
     @Test
     public void infoShowsTheAccountAndLastSyncAndOpensTheLicences() throws Exception {
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         AppPreferences.preferences.edit().putString("username", "alice").putString("company", "Greenfield Contracting")
                 .putString("lasttimesync", "2026-03-05T14:30:00+13:00").commit();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

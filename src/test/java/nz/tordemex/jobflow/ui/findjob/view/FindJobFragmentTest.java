@@ -1,7 +1,6 @@
 package nz.tordemex.jobflow.ui.findjob.view;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import app.findjob.view.TaskListFragment;
 import app.findjob.FindJobViewModel;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 
 import java.time.Duration;
 
@@ -41,8 +39,7 @@ public class FindJobFragmentTest {
     public void setUp() throws Exception {
         StandInServer.start();
         users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
     }
 
     @Test

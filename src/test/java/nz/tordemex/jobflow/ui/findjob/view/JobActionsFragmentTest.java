@@ -1,7 +1,6 @@
 package nz.tordemex.jobflow.ui.findjob.view;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import androidx.navigation.Navigation;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
@@ -35,8 +33,7 @@ public class JobActionsFragmentTest {
     public void withoutANetworkTheNoticeStandsInPlaceOfTheTabs() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -18,7 +18,6 @@ import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.tasks.list.CompletedTasksFragment;
 import app.tasks.list.WorkQueueFragment;
 import app.ui.base.BaseListAdapter;
@@ -47,8 +46,7 @@ public class TaskActionsFragmentTest {
     public void aTaskTappedInTheWorkQueueOpensItsScreenWhoseTabsSwitchWithTheMenu() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         UUID taskUuid = UUID.randomUUID();
         Task task = ServiceFactory.gson.fromJson("{\"id\": 901, \"uuid\": \"" + taskUuid
                 + "\", \"name\": \"Mowing\", \"unit\": \"HA\", \"cardType\": \"general\"}", Task.class);
@@ -87,8 +85,7 @@ public class TaskActionsFragmentTest {
     public void aTaskTappedInTheCompletedTabOpensItsScreen() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         UUID taskUuid = UUID.randomUUID();
         Task task = ServiceFactory.gson.fromJson("{\"id\": 902, \"uuid\": \"" + taskUuid
                 + "\", \"name\": \"Baling\", \"unit\": \"HA\", \"cardType\": \"baler\", \"taskComplete\": \"" + Instant.now() + "\"}", Task.class);

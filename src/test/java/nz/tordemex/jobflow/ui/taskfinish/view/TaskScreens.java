@@ -13,7 +13,6 @@ import app.cache.sync.SyncAction;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +42,7 @@ public final class TaskScreens {
     public TaskScreens(String unit) throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
         Task task = new Task();
         task.setUuid(taskUuid);

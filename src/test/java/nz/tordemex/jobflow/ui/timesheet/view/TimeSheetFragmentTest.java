@@ -26,7 +26,6 @@ import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.AppWork;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
 import app.timeduration.TimeDurationDialog;
 import app.timesheet.entries.view.TimeSheetEntryViewHolder;
 import app.timesheet.list.DayViewHolder;
@@ -75,8 +74,7 @@ public class TimeSheetFragmentTest {
             return null;
         });
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
     }
 
     @Test

@@ -35,7 +35,6 @@ import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.PagedRequest;
 import app.network.core.ServiceFactory;
-import app.network.useraccount.UserAccountController;
 import app.resources.ResourceController;
 import app.tasktemplate.controller.TaskTemplateController;
 import app.ui.sheet.MessageSheet;
@@ -87,8 +86,7 @@ public class TorteNexFragmentTest {
             return null;
         });
         users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        AppUsers.signIn(users);
         // The docket types and the resources, as the sync stores them.
         PagedRequest all = new PagedRequest(0, 0, 100, 0);
         await((scope, continuation) -> new TaskTemplateController(db.noteDao(), users).getTaskTemplates(all, continuation));
