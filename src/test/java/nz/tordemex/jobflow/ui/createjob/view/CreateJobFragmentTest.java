@@ -14,10 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import androidx.navigation.Navigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
@@ -29,14 +26,13 @@ import app.search.BottomSheetSelectCustomer;
 import app.ui.selectsite.BottomSheetSelectSite;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.network.job.controllers.JobController;
 import nz.tordemex.jobflow.network.job.models.OnlineJob;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+import nz.tordemex.jobflow.ui.RecordingNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +48,7 @@ import retrofit2.Response;
 public class CreateJobFragmentTest {
     private UserDaoController users;
     private CreateJobFragment screen;
-    private final Recording opened = new Recording();
+    private final RecordingNavigator opened = new RecordingNavigator();
 
     @Before
     public void setUp() throws Exception {
@@ -131,28 +127,5 @@ public class CreateJobFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    @Navigator.Name("fragment")
-    static final class Recording extends Navigator<NavDestination> {
-        final List<Integer> destinations = new ArrayList<>();
-        final List<Bundle> arguments = new ArrayList<>();
-
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(this);
-        }
-
-        @Override
-        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions navOptions, Navigator.Extras navigatorExtras) {
-            destinations.add(destination.getId());
-            arguments.add(args);
-            return destination;
-        }
-
-        @Override
-        public boolean popBackStack() {
-            return true;
-        }
     }
 }

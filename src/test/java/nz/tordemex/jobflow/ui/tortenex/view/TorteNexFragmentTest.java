@@ -18,10 +18,7 @@ import android.widget.SpinnerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import androidx.navigation.Navigator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -39,7 +36,6 @@ import app.resources.ResourceController;
 import app.tasktemplate.controller.TaskTemplateController;
 import app.ui.sheet.MessageSheet;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +45,7 @@ import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.network.sync.models.MySyncResponse;
 import nz.tordemex.jobflow.network.workers.PostActionsWorker;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+import nz.tordemex.jobflow.ui.RecordingNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +113,7 @@ public class TorteNexFragmentTest {
         sites.findViewHolderForAdapterPosition(0).itemView.performClick();
         NavController navController = Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment);
         // The task screen's destination is only recorded, as this test is about reaching it.
-        Recording opened = new Recording();
+        RecordingNavigator opened = new RecordingNavigator();
         navController.getNavigatorProvider().addNavigator(opened);
 
         screen.saveDocketButton.performClick();
@@ -204,26 +201,5 @@ public class TorteNexFragmentTest {
         Response<MySyncResponse> response = await((scope, continuation) -> ServiceFactory.INSTANCE.createService(SyncApi.class, users, false)
                 .getMySync(DateUtils.getPastWindowDate().toString(), DateUtils.getFutureWindowDate().toString()).await(continuation));
         return response.body().getTasks();
-    }
-
-    @Navigator.Name("fragment")
-    static final class Recording extends Navigator<NavDestination> {
-        final List<Bundle> arguments = new ArrayList<>();
-
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(this);
-        }
-
-        @Override
-        public NavDestination navigate(NavDestination destination, Bundle args, NavOptions navOptions, Navigator.Extras navigatorExtras) {
-            arguments.add(args);
-            return destination;
-        }
-
-        @Override
-        public boolean popBackStack() {
-            return true;
-        }
     }
 }
