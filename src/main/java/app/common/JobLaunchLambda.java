@@ -18,7 +18,7 @@ public final class JobLaunchLambda<T> extends Lambda<Unit> implements kotlin.jvm
   public final long delayMillis;
   public final kotlin.jvm.functions.Function1<T, Unit> block;
 
-  // Stores the latest value; launches a new job when none is stored or the stored one has completed.
+  // Stores the latest value; launches a new job when none is stored or the stored one reports Q().
   @Override
   public Unit invoke(T it) {
     // The value is stored before the job check so a running job reads the newest one.

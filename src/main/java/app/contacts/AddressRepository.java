@@ -5,10 +5,10 @@ import androidx.paging.PagedList;
 import androidx.room.RoomSQLiteQuery;
 
 import app.common.PagingDefaults;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.AddressDaoController;
-import app.main.core.data.dao.AddressDaoImpl;
-import app.main.core.data.dao.ContactDaoImpl;
+import app.dao.AddressDao2;
+import app.dao.ContactDao;
 import app.dao.ContactDataSourceFactory;
 import app.dao.ContactRepository;
 import app.dao.CoordinateDaoImpl;
@@ -19,7 +19,7 @@ import app.ui.base.ViewContract;
 import ui.contacts.AddressViewModel;
 import ui.contacts.ContactListHost;
 
-import e.r.y.f_2;
+import androidx.paging.LivePagedListBuilder;
 
 import java.util.List;
 
@@ -42,29 +42,29 @@ public final class AddressRepository implements AddressViewModel {
     }
 
     @Override
-    public void setView(ViewContract viewContract) {
+    public void setView(ContactListHost viewContract) {
         // Throws ClassCastException for any ViewContract that is not a ContactListHost.
         view = (ContactListHost) viewContract;
     }
 
     @Override
-    public void attachView(ViewContract viewContract) {
+    public void attachView(ContactListHost viewContract) {
         ContactListHost host = (ContactListHost) viewContract;
-        Intrinsics.f(host, "view");
-        Intrinsics.f(host, "view");
+        Intrinsics.checkNotNullParameter(host, "view");
+        Intrinsics.checkNotNullParameter(host, "view");
         ViewUtils.attachView(this, host);
     }
 
     @Override
     public LiveData<InflatedAddress> getAddress(
             String id) {
-        Intrinsics.f(id, "id");
-        AddressDaoImpl addressDao = (AddressDaoImpl) addressDaoController.addressDao;
+        Intrinsics.checkNotNullParameter(id, "id");
+        AddressDao2 addressDao = (AddressDao2) addressDaoController.addressDao;
         // The second argument to acquire is the number of ? placeholders. bindString counts from 1
         // and must stay in step with it.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM addresses WHERE id = ?", 1);
         query.bindString(1, id);
-        return addressDao.database.e_3.b(
+        return addressDao.__db.getInvalidationTracker().createLiveData(
                 new String[]{"coordinates", "JobAddressJoin", "TaskAddressJoin", "addresses"}, true,
                 new InflatedAddressQuery(addressDao, query));
     }
@@ -72,8 +72,8 @@ public final class AddressRepository implements AddressViewModel {
     @Override
     public LiveData<PagedList<Contact>> getContact(
             String addressId) {
-        Intrinsics.f(addressId, "addressId");
-        ContactDaoImpl contactDao = (ContactDaoImpl) contactDaoController.contactDao;
+        Intrinsics.checkNotNullParameter(addressId, "addressId");
+        ContactDao contactDao = (ContactDao) contactDaoController.contactDao;
         // `primary` is quoted because it is an SQL keyword. DESC puts rows with the higher primary
         // value first, and ContactListAdapter relies on that to mark row 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts\n        INNER JOIN AddressContactJoin ON contacts.id = AddressContactJoin.contact_id\n        WHERE AddressContactJoin.address_id = ?\n        ORDER BY AddressContactJoin.`primary` DESC\n    ",
@@ -81,18 +81,18 @@ public final class AddressRepository implements AddressViewModel {
         query.bindString(1, addressId);
         ContactDataSourceFactory factory = new ContactDataSourceFactory(contactDao, query);
         PagingDefaults defaults = PagingDefaults.INSTANCE;
-        return f_2.C(factory, PagingDefaults.pagedListConfig, null, null, null, 14);
+        return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
     @Override
     public LiveData<List<Coordinate>> getCoordinates(
             String addressId) {
-        Intrinsics.f(addressId, "addressId");
+        Intrinsics.checkNotNullParameter(addressId, "addressId");
         CoordinateDaoImpl coordinateDao = (CoordinateDaoImpl) coordinateDaoController.coordinateDao;
         // Same pattern as above: one placeholder, bound at index 1 to addressId.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM coordinates WHERE address_id = ?", 1);
         query.bindString(1, addressId);
-        return coordinateDao.database.e_3.b(new String[]{"coordinates"}, true,
+        return coordinateDao.database.getInvalidationTracker().createLiveData(new String[]{"coordinates"}, true,
                 new CoordinateQueryCallable(coordinateDao, query));
     }
 
@@ -100,10 +100,10 @@ public final class AddressRepository implements AddressViewModel {
             AddressDaoController addressDaoController,
             ContactRepository contactDaoController,
             CoordinateRepository coordinateDaoController) {
-        Intrinsics.f(addressDaoController,
+        Intrinsics.checkNotNullParameter(addressDaoController,
                 "addressDaoController");
-        Intrinsics.f(contactDaoController, "contactDaoController");
-        Intrinsics.f(coordinateDaoController,
+        Intrinsics.checkNotNullParameter(contactDaoController, "contactDaoController");
+        Intrinsics.checkNotNullParameter(coordinateDaoController,
                 "coordinateDaoController");
         this.addressDaoController = addressDaoController;
         this.contactDaoController = contactDaoController;

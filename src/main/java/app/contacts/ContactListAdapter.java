@@ -19,7 +19,7 @@ import nz.tordemex.jobflow.data.job.model.Contact;
  * are compared with Contact.DiffCallback.
  */
 public final class ContactListAdapter extends
-        BasePagedBinder implements ContactPresenter {
+        BasePagedBinder<Contact, ContactView> implements ContactPresenter {
     @Override
     public DiffUtil.ItemCallback<Contact> getDiffCallback() {
         return diffCallback;
@@ -32,7 +32,7 @@ public final class ContactListAdapter extends
         // ContactView. A null item leaves the holder unbound.
         Contact model = (Contact) item;
         ContactView view = (ContactView) holder;
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         if (model != null) {
             String name = model.getName();
@@ -91,7 +91,7 @@ public final class ContactListAdapter extends
     }
 
     @Override
-    public int getItemViewType(Object model) {
+    public int getItemViewType(Contact model) {
         return 0;
     }
 

@@ -50,7 +50,7 @@ public final class ActivityLogRepository {
 
         final ActivityLogDataSourceFactory factory = new ActivityLogDataSourceFactory(dao, query);
 
-        final PagingDefaults instance = PagingDefaults.INSTANCE;
+        final PagingDefaults instance = PagingDefaults.instance;
         return new androidx.paging.LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 

@@ -28,6 +28,8 @@ public final class AddressDao2 implements SprayDao2 {
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfClearAddresses;
     /** The database under the name that the address data sources and queries read. */
     public final androidx.room.RoomDatabase database;
+    /** The address insert adapter under the name that InsertAddressCallable reads. */
+    public final androidx.room.EntityInsertionAdapter<Address> addressInsertionAdapter;
 
     public AddressDao2(androidx.room.RoomDatabase __db) {
         this.__db = __db;
@@ -109,6 +111,7 @@ public final class AddressDao2 implements SprayDao2 {
                 return "INSERT OR REPLACE INTO `addresses` (`uuid`,`archived`,`name`,`address1`,`address2`,`suburb`,`city`,`region`,`country`,`post_code`,`tanker_number`,`notes`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
         };
+        this.addressInsertionAdapter = this.__insertionAdapterOfAddress;
         this.__insertionAdapterOfAddressContactJoin = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {

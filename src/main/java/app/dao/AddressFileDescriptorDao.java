@@ -10,6 +10,8 @@ import nz.tordemex.jobflow.data.job.model.AddressFileDescriptor;
  */
 public final class AddressFileDescriptorDao implements CacheDao {
     public final Converters converters = new Converters();
+    /** The converter under the name that the task detail and spray screens read. */
+    public final Converters uuidConverter = converters;
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<AddressFileDescriptor> insertionAdapter;
     public final androidx.room.SharedSQLiteStatement deleteAllStatement;

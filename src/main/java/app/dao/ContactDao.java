@@ -10,10 +10,14 @@ import nz.tordemex.jobflow.data.job.model.Contact;
 public final class ContactDao implements CommentDao {
     public final androidx.room.RoomDatabase __db;
     public final androidx.room.EntityInsertionAdapter<Contact> __insertionAdapterOfContact;
+    /** The database and the insert adapter under the names that the contact callables read. */
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Contact> contactInsertionAdapter;
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfClearContacts;
 
     public ContactDao(androidx.room.RoomDatabase __db) {
         this.__db = __db;
+        this.database = __db;
         this.__insertionAdapterOfContact = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
@@ -48,6 +52,7 @@ public final class ContactDao implements CommentDao {
                 return "INSERT OR REPLACE INTO `contacts` (`email`,`mobile`,`name`,`phone`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
             }
         };
+        this.contactInsertionAdapter = this.__insertionAdapterOfContact;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Removes every contact row, with no condition.

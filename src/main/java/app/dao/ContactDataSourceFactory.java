@@ -10,7 +10,7 @@ public class ContactDataSourceFactory extends androidx.paging.DataSource.Factory
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
-    public androidx.paging.DataSource a() {
+    public androidx.paging.DataSource create() {
         // The two table names are the ones whose changes should make the data source invalid.
         return new ContactPositionalDataSource(this, this.database.database, this.query, true, new String[]{"contacts", "AddressContactJoin"});
     }

@@ -16,13 +16,13 @@ public class ContactInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        dao.__db.beginTransaction();
+        dao.database.beginTransaction();
         try {
-            Object result = dao.__insertionAdapterOfContact.insertAndReturnId(contact);
-            dao.__db.setTransactionSuccessful();
+            Object result = dao.contactInsertionAdapter.insertAndReturnId(contact);
+            dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            dao.__db.endTransaction();
+            dao.database.endTransaction();
         }
     }
 }

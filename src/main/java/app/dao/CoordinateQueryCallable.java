@@ -3,6 +3,7 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ public class CoordinateQueryCallable implements Callable<List<Coordinate>> {
         try {
             final Cursor cursor = DBUtil.query(coordinateDao.database, query, false, null);
             try {
-                final int _cursorIndexOfAddressId = e.r.y.f_2.m(cursor, "address_id");
-                final int _cursorIndexOfCaption = e.r.y.f_2.m(cursor, "caption");
-                final int _cursorIndexOfLatitude = e.r.y.f_2.m(cursor, "latitude");
-                final int _cursorIndexOfLongitude = e.r.y.f_2.m(cursor, "longitude");
-                final int _cursorIndexOfId = e.r.y.f_2.m(cursor, "id");
+                final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(cursor, "address_id");
+                final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+                final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 final List<Coordinate> _result = new ArrayList<Coordinate>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final Coordinate _item;

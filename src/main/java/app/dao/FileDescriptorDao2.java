@@ -13,6 +13,8 @@ public final class FileDescriptorDao2 implements FileDescriptorDao {
     public final androidx.room.RoomDatabase database;
 
     public final Converters converter = new Converters();
+    /** The converter under the name that the task detail and spray screens read. */
+    public final Converters uuidConverter = converter;
 
     public final androidx.room.EntityInsertionAdapter<JobFileDescriptor> insertAdapter;
 

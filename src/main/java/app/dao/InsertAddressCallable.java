@@ -22,13 +22,13 @@ public class InsertAddressCallable implements Callable<Long> {
      * Commits only if the insert returns; on failure endTransaction rolls it back.
      */
     @Override public Long call() throws Exception {
-        addressDao.__db.beginTransaction();
+        addressDao.database.beginTransaction();
         try {
-            long insertedId = addressDao.__insertionAdapterOfAddress.insertAndReturnId(address);
-            addressDao.__db.setTransactionSuccessful();
+            long insertedId = addressDao.addressInsertionAdapter.insertAndReturnId(address);
+            addressDao.database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            addressDao.__db.endTransaction();
+            addressDao.database.endTransaction();
         }
     }
 }

@@ -22,6 +22,8 @@ public final class JobActivityDao implements AddressDao {
     public final androidx.room.SharedSQLiteStatement deleteAllStatement;
     public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
     public final Converters typeConverter = new Converters();
+    /** The converter under the name that the task detail and spray screens read. */
+    public final Converters uuidConverter = typeConverter;
 
     public JobActivityDao(androidx.room.RoomDatabase database) {
         this.database = database;

@@ -16,6 +16,8 @@ import nz.tordemex.jobflow.data.job.model.JobAddressJoin;
 @SuppressWarnings("unchecked")
 public final class JobDaoImpl implements SprayDao {
   public final Converters converter = new Converters();
+  /** The converter under the name that the task detail and spray screens read. */
+  public final Converters uuidConverter = converter;
 
   public final RoomDatabase database;
 

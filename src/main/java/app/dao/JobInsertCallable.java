@@ -10,8 +10,8 @@ public class JobInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        // The insert and commit run between beginTransaction() and endTransaction(); an exception
-        // skips setTransactionSuccessful(), so nothing is committed.
+        // The insert and commit run between c() and g(); an exception skips l(), so nothing is
+        // committed.
         this.dao.database.beginTransaction();
         try {
             long rowId = this.dao.jobInsertAdapter.insertAndReturnId(this.job);

@@ -14,6 +14,8 @@ public final class ResourceDaoImpl implements ResourceDao {
     public final androidx.room.EntityInsertionAdapter<Resource> insertAdapter;
 
     public final Converters converter = new Converters();
+    /** The converter under the name that the task detail and spray screens read. */
+    public final Converters uuidConverter = converter;
     public final androidx.room.SharedSQLiteStatement deleteStatement;
 
     public ResourceDaoImpl(androidx.room.RoomDatabase database) {

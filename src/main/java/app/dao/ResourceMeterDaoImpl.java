@@ -14,6 +14,8 @@ public final class ResourceMeterDaoImpl implements ResourceMeterDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<ResourceMeter> insertionAdapter;
     public final Converters converter = new Converters();
+    /** The converter under the name that ResourceMeterRepository reads. */
+    public final Converters converters = converter;
     public final androidx.room.SharedSQLiteStatement deleteAllStatement;
     public final androidx.room.SharedSQLiteStatement updateCurrentValueStatement;
 

@@ -24,7 +24,7 @@ public final class ResourceMeterRepository {
 		ResourceMeterDaoImpl dao = (ResourceMeterDaoImpl)this.resourceMeterDao;
 		boolean hasResources = false;
 		RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT 1 \n        FROM resource_meters \n        join TaskResourceJoin on resource_meters.resource_id = TaskResourceJoin.resource_id\n        where TaskResourceJoin.task_uuid = ?\n        limit 1\n        ", 1);
-		String taskUuidString = dao.converter.fromUuid(taskUuid);
+		String taskUuidString = dao.converters.uuidToString(taskUuid);
 		// A null uuid is bound as NULL. In SQL, `= NULL` matches no row, so the method returns
 		// false.
 		if (taskUuidString == null) {

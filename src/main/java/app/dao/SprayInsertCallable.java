@@ -10,8 +10,8 @@ public class SprayInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        // beginTransaction() begins the transaction and endTransaction() always ends it; if the
-        // insert throws, setTransactionSuccessful() is skipped and the insert is not kept.
+        // c() begins the transaction and g() always ends it; if the insert throws, l() is skipped
+        // and the insert is not kept.
         this.dao.database.beginTransaction();
         try {
             long rowId = this.dao.sprayInsertionAdapter.insertAndReturnId(this.spray);

@@ -15,7 +15,7 @@ public class SprayProductTemplateRelationInsertCallable implements Callable<Long
     public Long call() {
         this.dao.database.beginTransaction();
         try {
-            // The relation insert is committed only if the adapter insert returns; the finally
+            // The relation insert is committed only if g(this.relation) returns; the finally
             // always ends the transaction, and the returned value is the new row id.
             long rowId = this.dao.relationInsertionAdapter.insertAndReturnId(this.relation);
             this.dao.database.setTransactionSuccessful();

@@ -21,7 +21,7 @@ class FindJobPresenter(private val userDaoController: UserDaoController):JobSear
     override suspend fun searchJobs(search: String): SearchListResponse<JobSearchResult>? {
         // ServiceFactory.create runs outside the try below, so its exceptions reach the caller.
         // Only the page selected by the fixed arguments 20 and 0 is requested.
-        val deferred = ServiceFactory.createService(SearchApi::class.java, userDaoController, false).searchJobs(search, 20,0)
+        val deferred = ServiceFactory.create(SearchApi::class.java, userDaoController, false).searchJobs(search, 20,0)
         // Only the network call itself is guarded; failures become an ErrorResult
         val safeResponse: Result2<Response<SearchListResponse<JobSearchResult>>> = try {
             Success(deferred.await())

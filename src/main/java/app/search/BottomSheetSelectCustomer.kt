@@ -65,7 +65,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
     ): SearchListResponse<CustomerSearchResult>? {
         // The service is built again on every search, so each call uses the userDaoController
         // current at that moment.
-        val searchApi = ServiceFactory.createService(SearchApi::class.java, userDaoController, false)
+        val searchApi = ServiceFactory.create(SearchApi::class.java, userDaoController, false)
         // Asks for the first page only: 20 hits from offset 0. A null body gives null, and the
         // caller keeps the old results.
         return searchApi.searchCustomers(searchString, 20, 0).awaitOrNull()?.body()
@@ -81,7 +81,7 @@ class BottomSheetSelectCustomer : BottomSheetFragment(), AppCoroutineScope {
 
         // This must be set before any search runs, because searchCustomers reads
         // userDaoController.
-        userDaoController = JobFlowDatabase.getInstance(requireContext()).getCoordinateDao()
+        userDaoController = JobFlowDatabase.instance.get(requireContext()).getCoordinateDao()
 
         editTextSearch = root.findViewById(R.id.textInputEditCustomerName)
 

@@ -51,7 +51,7 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
         searchString: String,
     ): SearchListResponse<ResourceSearchResult>? {
         // A new service is built for each search from the current userDaoController.
-        val searchApi = ServiceFactory.createService(SearchApi::class.java, userDaoController, false)
+        val searchApi = ServiceFactory.create(SearchApi::class.java, userDaoController, false)
         // Only the first page is fetched: 20 hits from offset 0. A missing body gives null.
         return searchApi.searchResources(searchString, 20, 0).awaitOrNull()?.body()
     }
@@ -64,7 +64,7 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
         val root = inflater.inflate(R.layout.bottom_sheet_select_resource, container, false)
 
         // Must be set before the first debounced search runs.
-        userDaoController = JobFlowDatabase.getInstance(requireContext()).getCoordinateDao()
+        userDaoController = JobFlowDatabase.instance.get(requireContext()).getCoordinateDao()
 
         editTextSearch = root.findViewById(R.id.textInputEditResourceName)
 

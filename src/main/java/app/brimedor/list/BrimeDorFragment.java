@@ -60,7 +60,7 @@ public final class BrimeDorFragment extends BaseTaskFragment
         }
         View localView = (View) viewCache.get(resId);
         if (localView == null) {
-            // The fragment's root view is read; before it exists the lookup yields null and
+            // K is read as the fragment's root view; before it exists the lookup yields null and
             // nothing is cached.
             View k = getView();
             if (k != null) {

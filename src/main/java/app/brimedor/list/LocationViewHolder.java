@@ -44,7 +44,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
         this.typeView = (TextView) view.findViewById(R.id.textViewListItemLocationsType);
         Intrinsics.checkNotNullExpressionValue(typeView, "view.textViewListItemLocationsType");
 
-        // A tap reports the holder's position to the presenter rather than the item
+        // A tap reports the holder's position from z0() to the presenter rather than the item
         // itself.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder implements
             Context context = view.getContext();
             Object[] objArr = new Object[1];
             // The type is shown in readable form: lower-cased, underscores replaced by spaces,
-            // then capitalized, e.g. "SITE_VISIT" becomes "site visit" before that last
+            // then passed through f_2.a, e.g. "SITE_VISIT" becomes "site visit" before that last
             // step.
             String lowerCase = type.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");

@@ -131,7 +131,7 @@ public final class CommentFragment extends BaseTaskFragment
   }
 
   @Override public void initialize() {
-    var database = (JobFlowDatabase) JobFlowDatabase.Companion.get(requireContext());
+    var database = (JobFlowDatabase) JobFlowDatabase.instanceHolder.get(requireContext());
     CommentPresenter presenter;
     final var workManager = new SyncScheduler(WorkManager.getInstance(requireContext()));
 

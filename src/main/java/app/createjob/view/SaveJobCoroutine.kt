@@ -58,9 +58,9 @@ class SaveJobCoroutine(private val fragment: CreateJobFragment) {
 
 
         val context = this@SaveJobCoroutine.fragment.requireContext()
-        val newJobRequest = ServiceFactory.createService(
+        val newJobRequest = ServiceFactory.configForService(
                 JobApi::class.java,
-                JobFlowDatabase.getInstance(context).getCoordinateDao(),
+                JobFlowDatabase.get(context).getCoordinateDao(),
                 false
         ).createJobFromTemplate(newJob)
         val result: Result2<Response<NewJobModel>> = try {

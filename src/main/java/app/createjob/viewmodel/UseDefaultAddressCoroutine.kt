@@ -24,11 +24,11 @@ class UseDefaultAddressCoroutine(
         private val customerId: Long) {
 
     suspend operator fun invoke() {
-        val database = JobFlowDatabase.getInstance(this.context)
+        val database = JobFlowDatabase.get(this.context)
         // Both requests are created before either is awaited, so the links and sites calls can run
         // at once.
-        val linksRequest = ServiceFactory.createService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSiteLinks(this.customerId)
-        val sitesRequest = ServiceFactory.createService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSites(this.customerId)
+        val linksRequest = ServiceFactory.configForService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSiteLinks(this.customerId)
+        val sitesRequest = ServiceFactory.configForService(CustomerSiteApi::class.java, database.getCoordinateDao(), false).getCustomerSites(this.customerId)
         val linksResult: Result2<Response<List<CustomerSiteLink>>> = try {
             Success(linksRequest.await())
         } catch (exception: Exception) {

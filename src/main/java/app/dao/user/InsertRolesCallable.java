@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a list of roles inside one transaction and returns Unit.INSTANCE as the result.
+ * Writes a list of roles inside one transaction and returns m_2.a as the result.
  */
 public class InsertRolesCallable implements Callable {
     public final RoleDaoImpl roleDao;

@@ -104,7 +104,7 @@ public class UserWithRolesReleasingQuery implements Callable {
                     }
                     inflatedUser = new InflatedUser(user, userRoles);
                 }
-                // Marks success; without it endTransaction() keeps no writes.
+                // Marks success; without it g() ends the transaction without keeping any writes.
                 this.database.database.setTransactionSuccessful();
                 return inflatedUser;
             } finally {

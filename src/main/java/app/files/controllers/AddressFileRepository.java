@@ -31,7 +31,7 @@ public final class AddressFileRepository extends FileController<AddressFileDescr
     public final AddressFileDescriptorRepository addressFileDescriptorDaoController;
 
     /**
-     * The two constraints are sent as their toString() forms, so whatever text LocalDate produces
+     * The two constraints are sent as their toString() forms, so whatever text f_2 produces
      * becomes the from and to query values. The awaited result is the whole Response, not just the
      * list.
      */

@@ -31,7 +31,7 @@ internal class JobFileController(
     override suspend fun queryDescriptors(
         pastTimeConstraint: LocalDate,
         futureTimeConstraint: LocalDate
-    ) = ServiceFactory.createService(FileApi::class.java, userDaoController, false)
+    ) = ServiceFactory.create(FileApi::class.java, userDaoController, false)
         .getMyJobFiles(pastTimeConstraint.toString(), futureTimeConstraint.toString()).await()
 
     /**
@@ -65,7 +65,7 @@ internal class JobFileController(
 
         var error: Exception? = null
         val response = try {
-            val fileApi: FileApi = ServiceFactory.createService(FileApi::class.java, userDaoController, false)
+            val fileApi: FileApi = ServiceFactory.create(FileApi::class.java, userDaoController, false)
             // A task UUID routes the upload to the task endpoint; otherwise the job endpoint is
             // used, with job ID 0 when none is set.
             if (m.taskUuid != null) {

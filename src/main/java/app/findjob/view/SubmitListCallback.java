@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards each list to TaskListAdapter.submitList held in receiver; always returns Unit.
+ * Forwards each list to TaskListAdapter.submitList held in g_3; always returns Unit.
  */
 public final class SubmitListCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 

@@ -45,7 +45,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     public Button addTaskButton;
     public TaskListAdapter adapter;
     /**
-     * Starts as kotlin.collections.EmptyList.INSTANCE and is replaced by TaskListObserver whenever the template LiveData
+     * Starts as i.n.h_2.f_4 and is replaced by TaskListObserver whenever the template LiveData
      * emits, so the add sheet shows the latest templates.
      */
     public List<JobTaskTemplate> templates = kotlin.collections.EmptyList.INSTANCE;
@@ -53,7 +53,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
     public static final int INITIAL_FLAG = 0;
 
     /**
-     * Looks a view up once under getView() and memoizes it by id; returns null while there is no root
+     * Looks a view up once under this.K and memoizes it by id; returns null while there is no root
      * view, and a miss is cached too, as null.
      */
     public View findCachedView(int id) {
@@ -97,7 +97,7 @@ public final class TaskListFragment extends BaseTaskFragment implements ViewCont
                 OnlineTaskSummary summary = (OnlineTaskSummary) v2;
                 Intrinsics.checkNotNullParameter(view, "p1");
                 Intrinsics.checkNotNullParameter(summary, "p2");
-                // receiver holds the fragment passed to the constructor, so the delete sheet is shown
+                // g_3 holds the fragment passed to the constructor, so the delete sheet is shown
                 // from that fragment.
                 TaskListFragment fragment = (TaskListFragment) this.receiver;
 

@@ -53,7 +53,7 @@ public final class TaskDetailViewModel
         // Only entries with non-empty notes are listed, oldest first by creation time.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM activity_log\n        WHERE notes IS NOT NULL\n        AND notes != ''\n        AND task_uuid = ?\n        ORDER BY created_at\n        ",
                 1);
-        String uuid = dao.typeConverter.fromUuid(taskUuid);
+        String uuid = dao.uuidConverter.fromUuid(taskUuid);
         // A uuid that converts to null is bound as SQL NULL, and since "task_uuid = NULL" is never
         // true the list is then empty.
         if (uuid == null) {
@@ -152,14 +152,14 @@ public final class TaskDetailViewModel
         // The task uuid is bound twice: once for job site notes, once for task addresses.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct job_site_notes_view.*\n        FROM job_site_notes_view \n        join tasks on tasks.job_id = job_site_notes_view.job_id\n        WHERE tasks.uuid = ?\n        AND (job_site_note IS NOT NULL or site_note IS NOT NULL)\n        union all select 0, addresses.id, addresses.name, null, addresses.notes\n        from taskaddressjoin\n        join tasks on tasks.uuid = taskaddressjoin.task_uuid\n        join addresses on taskaddressjoin.address_id = addresses.id\n        where tasks.uuid = ?\n        and (tasks.job_id is null or tasks.job_id = 0)\n        ",
                 2);
-        String uuid = dao.converter.fromUuid(taskUuid);
+        String uuid = dao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, uuid);
         }
         // Both placeholders take the same task uuid; the query has two, so both must be bound.
-        String addressUuid = dao.converter.fromUuid(taskUuid);
+        String addressUuid = dao.uuidConverter.fromUuid(taskUuid);
         if (addressUuid == null) {
             query.bindNull(2);
         } else {
@@ -178,7 +178,7 @@ public final class TaskDetailViewModel
         // ignoring case.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT file_descriptor.* \n        FROM tasks\n        join file_descriptor on file_descriptor.job_id = tasks.job_id or file_descriptor.task_uuid = tasks.uuid\n        WHERE tasks.uuid = ?\n        order by lower(file_name) asc",
                 1);
-        String uuid = dao.converter.fromUuid(taskUuid);
+        String uuid = dao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {
@@ -197,7 +197,7 @@ public final class TaskDetailViewModel
         // distinct drops files reached by both paths.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct address_file_descriptor.* FROM \n        tasks\n        left join jobaddressjoin on jobaddressjoin.job_id = tasks.job_id\n        left join taskaddressjoin on task_uuid = tasks.uuid\n        join address_file_descriptor on jobaddressjoin.address_id = address_file_descriptor.address_id or address_file_descriptor.address_id = taskaddressjoin.address_id\n        WHERE tasks.uuid = ? \n        order by lower(file_name) asc\n        ",
                 1);
-        String uuid = dao.converters.fromUuid(taskUuid);
+        String uuid = dao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {

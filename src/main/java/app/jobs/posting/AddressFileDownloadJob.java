@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 import nz.tordemex.jobflow.data.job.model.AddressFileDescriptor;
 
 /**
- * Download job whose result is the raw body type ResponseBody rather than a model object.
+ * Download job whose result is the raw body type j0 rather than a model object.
  */
 public final class AddressFileDownloadJob extends PostNetworkManager<AddressFileDescriptor, ResponseBody> {
    public AddressFileDownloadJob(AddressFileRepository fileController, AddressFileDescriptor fileDescriptor) {

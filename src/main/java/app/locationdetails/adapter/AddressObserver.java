@@ -1,11 +1,14 @@
 package app.locationdetails.adapter;
 
-import e.p.t;
+import androidx.lifecycle.Observer;
 
-import i.n.e_2;
-import i.x.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
-import j.a.p0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,7 @@ import nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment;
 /**
  * When no stored coordinates exist, builds a one-line address and starts a geocoding lookup.
  */
-public final class AddressObserver<T> implements t<T> {
+public final class AddressObserver<T> implements Observer<T> {
 
   public final LocationDetailObserver host;
 
@@ -26,7 +29,7 @@ public final class AddressObserver<T> implements t<T> {
     this.host = host;
   }
 
-  public void a(Object obj) {
+  public void onChanged(Object obj) {
     InflatedAddress inflatedAddress = (InflatedAddress) obj;
     Address address = null;
     if (inflatedAddress != null) {
@@ -37,18 +40,18 @@ public final class AddressObserver<T> implements t<T> {
       Objects.requireNonNull(fragment);
       // Null parts are dropped first, then blank ones, so "12 Main St, , Town" becomes "12 Main
       // St, Town".
-      List parts = e_2.g(e_2.o(
+      List parts = ArraysKt.filterNotNull((
           new String[] { address.getAddress1(), address.getAddress2(), address.getSuburb(), address.getCity(),
               address.getRegion(), address.getCountry() }));
       ArrayList<String> nonBlankParts = new ArrayList<>();
       for (Object part : parts) {
-        if (!f_2.n((String) part)) {
+        if (!StringsKt.isBlank((String) part)) {
           nonBlankParts.add((String) part);
         }
       }
-      String join = e_2.m(nonBlankParts, ", ", null, null, 0, null, null, 62);
+      String join = CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null);
       // Geocoding is launched on p0.b, away from the caller's thread.
-      g.a.a.a.D(host.fragment, p0.b, null, new CoordinateLookup(this, join, null), 2, null);
+      BuildersKt.launch(host.fragment, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoordinateLookup(this, join, null));
     }
   }
 }

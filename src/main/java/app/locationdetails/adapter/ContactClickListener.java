@@ -2,8 +2,8 @@ package app.locationdetails.adapter;
 
 import android.view.View;
 
-import i.s.b.l_2;
-import i.x.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /** Passes the land line (type 0) or mobile number (type 1) of a holder to the consumer. */
 public final class ContactClickListener implements View.OnClickListener {
@@ -22,18 +22,18 @@ public final class ContactClickListener implements View.OnClickListener {
       case 0:
         // Null or blank numbers are ignored so the consumer never receives an empty number.
         if (((ContactViewHolder) holder).landLineNumber == null
-            || f_2.n(((ContactViewHolder) holder).landLineNumber)) {
+            || StringsKt.isBlank(((ContactViewHolder) holder).landLineNumber)) {
           return;
         } else {
-          ((l_2) consumer).k(((ContactViewHolder) holder).landLineNumber);
+          ((Function1) consumer).invoke(((ContactViewHolder) holder).landLineNumber);
           return;
         }
       case 1:
         if (((ContactViewHolder) holder).mobileNumber == null
-            || f_2.n(((ContactViewHolder) holder).mobileNumber)) {
+            || StringsKt.isBlank(((ContactViewHolder) holder).mobileNumber)) {
           return;
         } else {
-          ((l_2) consumer).k(((ContactViewHolder) holder).mobileNumber);
+          ((Function1) consumer).invoke(((ContactViewHolder) holder).mobileNumber);
           return;
         }
       default:

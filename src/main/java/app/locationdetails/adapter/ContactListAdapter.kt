@@ -8,7 +8,7 @@ import app.base.mvp.PagedBinder
 import nz.tordemex.jobflow.data.job.model.Contact
 import app.ui.base.BaseListAdapter
 import ui.contacts.ContactView
-import nz.tordemex.jobflow.ui.locationdetails.LocationDetailsContract
+import ui.contacts.ContactPresenter
 
 class ContactListAdapter(listPresenter: PagedBinder<Contact, ContactView>) :
     BaseListAdapter<Contact, ContactView>(listPresenter) {
@@ -21,7 +21,7 @@ class ContactListAdapter(listPresenter: PagedBinder<Contact, ContactView>) :
         // first row is created.
         return ContactViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.list_item_contact, parent, false),
-            presenter as LocationDetailsContract.LocationDetailsListPresenter
+            presenter as ContactPresenter
         )
     }
 }

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.contacts.ContactPresenter;
 import ui.contacts.ContactView;
 
-import i.m_2;
-import i.s.b.l_2;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import nz.tordemex.JobFlow.R;
 
 /**
  * Holds one contact row and keeps the raw email and phone numbers for its click handlers.
  */
-public final class ContactViewHolder extends RecyclerView.a0 implements ContactView {
+public final class ContactViewHolder extends RecyclerView.ViewHolder implements ContactView {
   public final ContactPresenter presenter;
   public final TextView nameView;
   public final TextView emailView;
@@ -36,35 +36,35 @@ public final class ContactViewHolder extends RecyclerView.a0 implements ContactV
 
   public ContactViewHolder(View view, ContactPresenter listPresenter) {
     super(view);
-    k_2.f(view, "view");
-    k_2.f(listPresenter, "listPresenter");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(listPresenter, "listPresenter");
     this.presenter = listPresenter;
 
     TextView textViewContactName = view.findViewById(R.id.textViewContactName);
-    k_2.e(textViewContactName, "view.textViewContactName");
+    Intrinsics.checkNotNullExpressionValue(textViewContactName, "view.textViewContactName");
     this.nameView = textViewContactName;
 
     TextView contactEmailAddress = view.findViewById(R.id.contactEmailAddress);
-    k_2.e(contactEmailAddress, "view.contactEmailAddress");
+    Intrinsics.checkNotNullExpressionValue(contactEmailAddress, "view.contactEmailAddress");
     this.emailView = contactEmailAddress;
 
     TextView textViewPrimaryContact = view.findViewById(R.id.textViewPrimaryContact);
-    k_2.e(textViewPrimaryContact, "view.textViewPrimaryContact");
+    Intrinsics.checkNotNullExpressionValue(textViewPrimaryContact, "view.textViewPrimaryContact");
     this.primaryContactView = textViewPrimaryContact;
 
     ImageView imageViewContactMobile = view.findViewById(R.id.imageViewContactMobile);
-    k_2.e(imageViewContactMobile, "view.imageViewContactMobile");
+    Intrinsics.checkNotNullExpressionValue(imageViewContactMobile, "view.imageViewContactMobile");
     this.mobileIcon = imageViewContactMobile;
 
     ImageView imageViewContactLandLine = view.findViewById(R.id.imageViewContactLandLine);
-    k_2.e(imageViewContactLandLine, "view.imageViewContactLandLine");
+    Intrinsics.checkNotNullExpressionValue(imageViewContactLandLine, "view.imageViewContactLandLine");
     this.landLineIcon = imageViewContactLandLine;
 
     // A click on the whole row asks the presenter to load the item at this holder's current
     // position.
     view.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View it) {
-        presenter.loadItem(z0());
+        presenter.loadItem(getAdapterPosition());
       }
     });
   }
@@ -81,13 +81,13 @@ public final class ContactViewHolder extends RecyclerView.a0 implements ContactV
     mobileIcon.setVisibility(View.GONE);
   }
 
-  @Override public void setEmailClickListener(final l_2<? super String, m_2> consumer) {
-    k_2.f(consumer, "consumer");
+  @Override public void setEmailClickListener(final Function1<? super String, Unit> consumer) {
+    Intrinsics.checkNotNullParameter(consumer, "consumer");
 
     emailView.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View it) {
         // Clicks do nothing until setEmail has given a non-null address.
-        if (emailAddress != null) consumer.k(emailAddress);
+        if (emailAddress != null) consumer.invoke(emailAddress);
       }
     });
   }
@@ -97,7 +97,7 @@ public final class ContactViewHolder extends RecyclerView.a0 implements ContactV
   }
 
   @Override public void setName(String name) {
-    k_2.f(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     nameView.setText(name);
   }
 
@@ -111,7 +111,7 @@ public final class ContactViewHolder extends RecyclerView.a0 implements ContactV
 
   @Override public void setEmailText(String email) {
     // The label "subtitle" only appears in the message thrown when email is null.
-    k_2.f(email, "subtitle");
+    Intrinsics.checkNotNullParameter(email, "subtitle");
     emailView.setText(email);
   }
 
@@ -123,8 +123,8 @@ public final class ContactViewHolder extends RecyclerView.a0 implements ContactV
     landLineIcon.setVisibility(View.VISIBLE);
   }
 
-  @Override public void setPhoneClickListener(final l_2<? super String, m_2> consumer) {
-    k_2.f(consumer, "consumer");
+  @Override public void setPhoneClickListener(final Function1<? super String, Unit> consumer) {
+    Intrinsics.checkNotNullParameter(consumer, "consumer");
 
     // Type 0 reads the land line and type 1 the mobile number; these must match
     // ContactClickListener's switch.

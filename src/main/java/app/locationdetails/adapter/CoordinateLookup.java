@@ -3,12 +3,19 @@ package app.locationdetails.adapter;
 import android.location.Address;
 import android.location.Geocoder;
 
-import i.m_2;
-import i.p.j.a.h_2;
-import i.s.b.p;
-import i.s.c.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.e0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,42 +23,42 @@ import java.util.Objects;
 import nz.tordemex.jobflow.data.job.model.Coordinate;
 import nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment;
 
-@i.p.j.a.e_2(c = "nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment$coordinateObserver$1$1$1", f = "LocationDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class CoordinateLookup extends h_2 implements p<e0, i.p.d<? super m_2>, Object> {
-  public e0 scope;
+@DebugMetadata(c = "nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment$coordinateObserver$1$1$1", f = "LocationDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class CoordinateLookup extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+  public CoroutineScope scope;
   public final AddressObserver observer;
   public final String addressName;
 
-  public CoordinateLookup(AddressObserver observer, String addressName, i.p.d<?> completion) {
-    super(2, completion);
+  public CoordinateLookup(AddressObserver observer, String addressName, Continuation<?> completion) {
+    super(2, (Continuation) completion);
     this.observer = observer;
     this.addressName = addressName;
   }
 
   // Builds a fresh instance for each run and carries the coroutine scope across.
-  @Override public final i.p.d<m_2> b(Object value, i.p.d<?> completion) {
-    k_2.f(completion, "completion");
+  @Override public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    Intrinsics.checkNotNullParameter(completion, "completion");
     CoordinateLookup coordinateLookup = new CoordinateLookup(observer, addressName, completion);
-    coordinateLookup.scope = (e0) value;
-    return (i.p.d<m_2>) (i.p.d) coordinateLookup;
+    coordinateLookup.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) coordinateLookup;
   }
 
-  @Override public final Object h(e0 p1, i.p.d<? super m_2> p2) {
-    return ((CoordinateLookup) b(p1, p2)).p(m_2.a);
+  @Override public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+    return ((CoordinateLookup) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
   }
 
-  @Override public final Object p(Object result) {
-    g.a.a.a.W(result);
+  @Override public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
 
-    e0 scope = this.scope;
+    CoroutineScope scope = this.scope;
     LocationDetailFragment fragment = this.observer.host.fragment;
     String addressName = this.addressName;
     Objects.requireNonNull(fragment);
     List locationObjectList;
     try {
       // Geocoder performs blocking I/O, which is why the caller starts this on p0.b.
-      List<Address> objectList = new Geocoder(fragment.r0()).getFromLocationName(addressName, 1);
-      k_2.e(objectList, "Geocoder(context).getFro\u2026ationName(addressName, 1)");
+      List<Address> objectList = new Geocoder(fragment.getContext()).getFromLocationName(addressName, 1);
+      Intrinsics.checkNotNullExpressionValue(objectList, "Geocoder(context).getFro\u2026ationName(addressName, 1)");
       // Only a single unambiguous match is used
       Address deviceLocation = null;
       // Zero or several results both count as no location, so an ambiguous address places no
@@ -65,47 +72,47 @@ public final class CoordinateLookup extends h_2 implements p<e0, i.p.d<? super m
         // Coordinate stores latitude and longitude as strings, for example 12.5 becomes "12.5".
         coordinate.setLatitude(String.valueOf(deviceLocation.getLatitude()));
         coordinate.setLongitude(String.valueOf(deviceLocation.getLongitude()));
-        locationObjectList = g.a.a.a.F(coordinate);
+        locationObjectList = CollectionsKt.listOf(coordinate);
       } else {
-        locationObjectList = i.n.h_2.f_4;
+        locationObjectList = CollectionsKt.emptyList();
       }
     } catch (Exception e2) {
-      locationObjectList = i.n.h_2.f_4;
+      locationObjectList = CollectionsKt.emptyList();
     }
 
     // Markers are added on j.a.h2.m_2.b because addMarkers touches the map; an empty result skips
     // the launch entirely.
     if (!locationObjectList.isEmpty()) {
-      g.a.a.a.D(scope, j.a.h2.m_2.b, null, new AddMarkersBlock((List<Coordinate>) locationObjectList, null), 2,
-          null);
+      BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddMarkersBlock((List<Coordinate>) locationObjectList,
+          null));
     }
 
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 
-  @i.p.j.a.e_2(c = "nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment$coordinateObserver$1$1$1$1", f = "LocationDetailFragment.kt", l = {}, m = "invokeSuspend")
-  final class AddMarkersBlock extends h_2 implements p<e0, i.p.d<? super m_2>, Object> {
+  @DebugMetadata(c = "nz.tordemex.jobflow.ui.locationdetails.view.LocationDetailFragment$coordinateObserver$1$1$1$1", f = "LocationDetailFragment.kt", l = {}, m = "invokeSuspend")
+  final class AddMarkersBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final List<Coordinate> coordinateList;
 
-    AddMarkersBlock(List<Coordinate> coordinateList, i.p.d<?> completion) {
-      super(2, completion);
+    AddMarkersBlock(List<Coordinate> coordinateList, Continuation<?> completion) {
+      super(2, (Continuation) completion);
       this.coordinateList = coordinateList;
     }
 
-    @Override public final i.p.d<m_2> b(Object value, i.p.d<?> completion) {
-      k_2.f(completion, "completion");
+    @Override public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       AddMarkersBlock addMarkersBlock = new AddMarkersBlock(coordinateList, completion);
-      return (i.p.d<m_2>) (i.p.d) addMarkersBlock;
+      return (Continuation<Unit>) (Continuation) addMarkersBlock;
     }
 
-    @Override public final Object h(e0 p1, i.p.d<? super m_2> p2) {
-      return ((AddMarkersBlock) b(p1, p2)).p(m_2.a);
+    @Override public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+      return ((AddMarkersBlock) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override public final Object p(Object result) {
-      g.a.a.a.W(result);
+    @Override public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       observer.host.fragment.addMarkers(observer.host.dataSource, coordinateList);
-      return m_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

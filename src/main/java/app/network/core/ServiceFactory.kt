@@ -70,6 +70,20 @@ object ServiceFactory {
      * userDaoController is used only when the authorized client is first built; later calls reuse
      * that client and ignore it.
      */
+    /** The factory itself, under the names that some callers reach it by. */
+    val instance: ServiceFactory get() = this
+    val Companion: ServiceFactory get() = this
+
+    /** createService, under the names that the controllers and screens call it by. */
+    fun <T> create(service: Class<T>, userDaoController: UserDaoController, unauthorized: Boolean = false): T =
+        createService(service, userDaoController, unauthorized)
+
+    fun <T> configForService(service: Class<T>, userDaoController: UserDaoController, unauthorized: Boolean = false): T =
+        createService(service, userDaoController, unauthorized)
+
+    fun <T> get(service: Class<T>, userDaoController: UserDaoController, unauthorized: Boolean = false): T =
+        createService(service, userDaoController, unauthorized)
+
     fun <T> createService(service: Class<T>, userDaoController: UserDaoController, unauthorized: Boolean = false): T {
         val selectedRetrofitCache: MutableMap<String, SoftReference<Any>>
         val selectedRetrofit: Retrofit

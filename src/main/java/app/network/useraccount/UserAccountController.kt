@@ -36,7 +36,7 @@ class UserAccountController(private val userDaoController: UserDaoController) : 
 
         try {
             response =
-                ServiceFactory.createService(UserAccountApi::class.java, userDaoController, true).loginDevice(
+                ServiceFactory.create(UserAccountApi::class.java, userDaoController, true).loginDevice(
                     LoginDeviceRequest(deviceId, key, uuid)).await()
         } catch (e: Exception) {
             error = e
@@ -86,7 +86,7 @@ class UserAccountController(private val userDaoController: UserDaoController) : 
         try {
             // The username and company travel as one login field joined by a pipe, for example
             // "alice|Greenfield Contracting".
-            response = ServiceFactory.createService(UserAccountApi::class.java, userDaoController, false).registerDevice(
+            response = ServiceFactory.create(UserAccountApi::class.java, userDaoController, false).registerDevice(
                 RegisterDeviceRequest(deviceId, platform, "$username|$company", password, firebaseId)
             ).await()
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class UserAccountController(private val userDaoController: UserDaoController) : 
         // Failures are only printed; callers get no result and cannot tell whether the update
         // reached the server.
         try {
-            ServiceFactory.createService(UserAccountApi::class.java, userDaoController, false)
+            ServiceFactory.create(UserAccountApi::class.java, userDaoController, false)
                 .updateDevice(UpdateDeviceRequest(fireBaseId)).await()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,7 +136,7 @@ class UserAccountController(private val userDaoController: UserDaoController) : 
         var error: Exception? = null
 
         try {
-            response = ServiceFactory.createService(UserAccountApi::class.java, userDaoController, false).deregisterDevice(
+            response = ServiceFactory.create(UserAccountApi::class.java, userDaoController, false).deregisterDevice(
                 DeregisterDeviceRequest(deviceId)
             ).await()
         } catch (e: Exception) {

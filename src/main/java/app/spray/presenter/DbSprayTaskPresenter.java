@@ -81,7 +81,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
                 1);
         query.bindString(1, jobId);
         ProductDataSourceFactory factory = new ProductDataSourceFactory(productDao, query);
-        // Wrapped in paged LiveData with the shared PagingDefaults.pagingConfig.
+        // Wrapped in paged LiveData with the shared PagingDefaults.CONFIG.
         return new LivePagedListBuilder<>(factory, PagingDefaults.pagingConfig).build();
     }
 
@@ -138,7 +138,7 @@ public final class DbSprayTaskPresenter extends BaseSprayTaskPresenter {
         // Resources linked to the task through the join table, sorted by type.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM resources\n        INNER JOIN TaskResourceJoin ON resources.id = TaskResourceJoin.resource_id\n        WHERE TaskResourceJoin.task_uuid = ?\n        ORDER BY type\n    ",
                 1);
-        String uuid = resourceDao.converter.fromUuid(taskUuid);
+        String uuid = resourceDao.uuidConverter.fromUuid(taskUuid);
         if (uuid == null) {
             query.bindNull(1);
         } else {

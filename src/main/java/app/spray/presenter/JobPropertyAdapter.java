@@ -80,7 +80,7 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
                 int index = 0;
                 for (Object item3 : list)
                     _charNames[index++] = (Character) item3;
-                // The final string is capitalized before it is shown as the title.
+                // The final string is passed through i.x.f_2.a before it is shown as the title.
                 String string = kotlin.text.StringsKt.capitalize(new String(_charNames));
                 itemView.showTitle(string);
             }

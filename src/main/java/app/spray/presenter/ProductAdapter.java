@@ -46,7 +46,7 @@ public final class ProductAdapter extends BasePagedBinder implements ProductPres
             final Double quantity = it.getProduct().getEstimatedQuantity();
             final String unit = it.getProduct().getUnit();
             // The unit is lowercased with Locale.ROOT so the result does not depend on the device
-            // language, then capitalized.
+            // language, then passed through i.x.f_2.a.
             String unitValue = "";
             if (unit != null) {
                 final Locale locale = Locale.ROOT;

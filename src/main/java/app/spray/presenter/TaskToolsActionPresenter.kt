@@ -29,7 +29,7 @@ class TaskToolsActionPresenter(
   @JvmField val taskDaoController: TaskDaoController,
 ) : BaseSprayTaskPresenter(taskDaoController) {
 
-  val jobApi: JobApi = ServiceFactory.createService(JobApi::class.java, userDaoController, false)
+  val jobApi: JobApi = ServiceFactory.Companion.create(JobApi::class.java, userDaoController, false)
 
   override fun onDestroy() {
     super.onDestroy()

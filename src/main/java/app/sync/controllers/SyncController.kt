@@ -62,7 +62,7 @@ class SyncController(db: JobFlowDatabase,
             // whatever text format those date objects produce.
             val pastTimeConstraint = DateUtils.getPastWindowDate()
             val futureTimeConstraint = DateUtils.getFutureWindowDate()
-            val apiService = ServiceFactory.createService(SyncApi::class.java, userDaoController, false)
+            val apiService = ServiceFactory.get(SyncApi::class.java, userDaoController, false)
             response = apiService.getMySync(pastTimeConstraint.toString(), futureTimeConstraint.toString()).await()
         } catch (e: Exception) {
             error = e

@@ -92,7 +92,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_resource_meters, viewGroup, false);
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        ((JobFlowDatabase) JobFlowDatabase.Companion.get(requireContext)).getCoordinateDao();
+        ((JobFlowDatabase) JobFlowDatabase.Companion.getInstance(requireContext)).getCoordinateDao();
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.recyclerViewNotices);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "view.recyclerViewNotices");
@@ -235,7 +235,7 @@ public final class TallaLixSheet extends BottomSheetFragment implements AppCorou
         super.onResume();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        JobFlowDatabase instance = (JobFlowDatabase) JobFlowDatabase.Companion.get(requireContext);
+        JobFlowDatabase instance = (JobFlowDatabase) JobFlowDatabase.Companion.getInstance(requireContext);
         ResourceMeterPresenter resourceMeterPresenter = this.listPresenter;
         if (resourceMeterPresenter != null) {
             ResourceMeterRepository signatureDao = instance.getSignatureDao();

@@ -55,8 +55,8 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
         boolean hasEntry = false;
         // The query takes no bind parameters, and limit 1 stops at the first row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT 1 FROM health_and_safety limit 1", 0);
-        // The calls on the database before the transaction must stay in this order: the suspending
-        // transaction check first, then the begin.
+        // The calls on the database before the transaction must stay in this order: b() first,
+        // then c() to begin.
         dao.database.assertNotSuspendingTransaction();
         dao.database.beginTransaction();
         try {
@@ -66,8 +66,8 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
                 if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                     hasEntry = true;
                 }
-                // The transaction is marked successful only when reading did not throw; the finally
-                // always ends it.
+                // l() marks the transaction successful only when reading did not throw; g() always
+                // ends it.
                 dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();

@@ -85,7 +85,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
     }
 
     override fun initialize() {
-        val db = JobFlowDatabase.getInstance(requireContext())
+        val db = JobFlowDatabase.get(requireContext())
         presenter = TaskTimerActionsPresenter(
             db.syncDao(),
             db.configDao(),
@@ -208,7 +208,7 @@ class TaskTimerActionsFragment : BaseTaskFragment(), TaskActionsView, AppCorouti
                 v.toDoubleOrNull()?.let { value ->
                     val id = k
                     Log.d("BsTallaLix", "Send report $id, $value")
-                    JobFlowDatabase.getInstance(requireContext()).also { db ->
+                    JobFlowDatabase.get(requireContext()).also { db ->
                         db.getCounterDao().addAction(
                             SyncEntityType.ResourceMeterReportType,
                             ResourceMeterReport().apply {

@@ -107,7 +107,7 @@ public final class WorkQueueFragment extends BaseFragment implements TaskListVie
             presenter.attach(this);
         }
 
-        TaskDaoController taskDao = JobFlowDatabase.Companion.get(this.requireContext()).getSyncDao();
+        TaskDaoController taskDao = JobFlowDatabase.Companion.getInstance(this.requireContext()).getSyncDao();
 
 
         // Both queues observe from the same instant, the end of today, so a task on that exact
@@ -221,7 +221,7 @@ public final class WorkQueueFragment extends BaseFragment implements TaskListVie
     public void initialize() {
         // Builds the presenter and both list binders; the adapters must exist before setupViews
         // attaches them to the recycler views.
-        final TaskDaoController taskDao = JobFlowDatabase.Companion.get(this.requireContext()).getSyncDao();
+        final TaskDaoController taskDao = JobFlowDatabase.Companion.getInstance(this.requireContext()).getSyncDao();
         final SyncScheduler syncScheduler = new SyncScheduler(WorkManager.getInstance(this.requireContext()));
 
         this.viewModel = new TasksPresenterImpl(taskDao, syncScheduler);

@@ -27,7 +27,7 @@ class TaskTemplateController(
         var throwable: Exception? = null
         try {
             response = ServiceFactory
-                    .createService(DocketApi::class.java, userDaoController, false)
+                    .create(DocketApi::class.java, userDaoController, false)
                     .getDockets(request.pageNum, request.limit).await()
         } catch (e: Exception) {
             throwable = e

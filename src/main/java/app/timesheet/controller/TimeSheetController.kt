@@ -26,7 +26,7 @@ class TimeSheetController(
         var throwable: Exception? = null
         try {
             // Requests the entries from six days ago up to today
-            response = ServiceFactory.createService(
+            response = ServiceFactory.create(
                 TimeSheetApi::class.java,
                 userDaoController,
                 false
@@ -76,7 +76,7 @@ class TimeSheetController(
         try {
             // New entries are sent with id 0; their local copy is replaced by the saved one
             if (isNew) entry.id = 0
-            response = ServiceFactory.createService(TimeSheetApi::class.java, userDaoController, false)
+            response = ServiceFactory.create(TimeSheetApi::class.java, userDaoController, false)
                 .postTimeSheetEntry(entry).await()
         } catch (e: Exception) {
             throwable = e

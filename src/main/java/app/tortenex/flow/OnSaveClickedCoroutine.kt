@@ -52,7 +52,7 @@ class OnSaveClickedCoroutine(
                 fragment.targetRequestCode
             )
         }
-        val db = JobFlowDatabase.Companion[context]
+        val db = JobFlowDatabase.instance[context]
 
         val model = TorteNexFragment.getModel(fragment)
 

@@ -38,6 +38,21 @@ public abstract class BaseFragment extends Fragment implements ViewContract {
 
     public void onReady() { }
 
+    /** The location screen sets itself up under these names. */
+    public void setUpDependencies() { }
+
+    public void bindViews() { }
+
+    @Override
+    public void initialize() {
+        setUpDependencies();
+    }
+
+    @Override
+    public void setupViews() {
+        bindViews();
+    }
+
 
     @Override
     public void hideProgress() {

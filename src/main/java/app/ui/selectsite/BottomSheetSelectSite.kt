@@ -65,7 +65,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.bottom_sheet_add_site, container, false)
-        userDaoController = JobFlowDatabase.getInstance(requireContext()).coordinateDao
+        userDaoController = JobFlowDatabase.instance(requireContext()).coordinateDao
 
         layoutTextSearch = view.findViewById(R.id.textInputLayoutSearchSites)
         // The result is written to searchResultsData, which only reaches the list while the
@@ -188,7 +188,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun search(query: String?): List<SiteSummary> {
         val api =
-            ServiceFactory.createService<SearchApi>(
+            ServiceFactory.instance.create<SearchApi>(
                 SearchApi::class.java,
                 userDaoController,
                 false
@@ -210,7 +210,7 @@ class BottomSheetSelectSite : BottomSheetFragment(), AppCoroutineScope {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchCustomerSites(): List<SiteSummary> {
         val api =
-            ServiceFactory.createService<CustomerSiteApi>(
+            ServiceFactory.instance.create<CustomerSiteApi>(
                 CustomerSiteApi::class.java,
                 userDaoController,
                 false

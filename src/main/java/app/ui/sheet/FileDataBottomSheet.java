@@ -28,7 +28,7 @@ public final class FileDataBottomSheet extends BottomSheetFragment {
 
     @Override
     public void onDestroyView() {
-        // References are cleared before super.onDestroyView(), the same as in NoteBottomSheet.
+        // References are cleared before super.X0(), the same as in NoteBottomSheet.
         fileNameInput = null;
         commentInput = null;
         uploadButton = null;

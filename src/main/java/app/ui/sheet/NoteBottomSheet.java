@@ -27,7 +27,7 @@ public final class NoteBottomSheet extends BottomSheetFragment {
 
     @Override
     public void onDestroyView() {
-        // View references are dropped before super.onDestroyView(), so the fragment does not keep the
+        // View references are dropped before super.X0(), so the fragment does not keep the
         // released views.
         noteInput = null;
         uploadButton = null;

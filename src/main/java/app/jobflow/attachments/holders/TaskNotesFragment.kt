@@ -97,7 +97,7 @@ class TaskNotesFragment(private val activityNotesMode: Boolean = false) : BaseTa
     private var filePath: String? = null
 
     override fun initialize() {
-        val db = JobFlowDatabase.getInstance(requireContext())
+        val db = JobFlowDatabase.get(requireContext())
         val syncScheduler = SyncScheduler(WorkManager.getInstance(requireContext()))
         if (activityNotesMode) {
             // In activity notes mode a missing jobId, or one that does not parse as an Int, leaves

@@ -26,7 +26,7 @@ internal class SprayListAdapter(
      */
     val presenter = listPresenter
 
-    // getItem reads the base adapter's current item list
+    // d.g is the base adapter's current item list
     override fun onBindViewHolder(holder: SprayNameHolder, position: Int) =
         presenter.bindItem(getItem(position), holder, position)
 

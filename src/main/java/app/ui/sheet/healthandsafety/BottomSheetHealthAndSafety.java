@@ -50,7 +50,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(nz.tordemex.JobFlow.R.layout.bottom_sheet_health_and_safety, container, false);
-        SingletonHolder dbHolder = JobFlowDatabase.Companion;
+        SingletonHolder dbHolder = JobFlowDatabase.holder;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The database is fetched here but only a coordinate DAO is touched; the notice query is
@@ -160,7 +160,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        SingletonHolder dbHolder = JobFlowDatabase.Companion;
+        SingletonHolder dbHolder = JobFlowDatabase.holder;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         JobFlowDatabase db = (JobFlowDatabase) dbHolder.get(requireContext);

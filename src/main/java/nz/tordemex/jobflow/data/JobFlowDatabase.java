@@ -78,6 +78,10 @@ public abstract class JobFlowDatabase extends RoomDatabase {
     public static final JobFlowDatabase.Companion Companion = new JobFlowDatabase.Companion(null);
     /** The holder under the name that the spray product sheet reads it by. */
     public static final JobFlowDatabase.Companion instanceHolder = Companion;
+    /** The holder under the names that the other screens and workers read it by. */
+    public static final JobFlowDatabase.Companion holder = Companion;
+    public static final JobFlowDatabase.Companion instance = Companion;
+    public static final JobFlowDatabase.Companion singleton = Companion;
     // Repositories are created on first access
     public final Lazy<ActivityLogRepository> activityLogRepository;
     public final Lazy<AddressDaoController> addressRepository;
@@ -306,6 +310,15 @@ public abstract class JobFlowDatabase extends RoomDatabase {
      * The shared database, from the holder below.
      */
     public static JobFlowDatabase getInstance(Context context) {
+        return Companion.get(context);
+    }
+
+    /** The shared database, under the names that the Kotlin screens call. */
+    public static JobFlowDatabase get(Context context) {
+        return Companion.get(context);
+    }
+
+    public static JobFlowDatabase instance(Context context) {
         return Companion.get(context);
     }
 

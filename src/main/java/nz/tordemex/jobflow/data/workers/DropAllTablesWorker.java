@@ -57,7 +57,7 @@ public final class DropAllTablesWorker extends CoroutineWorker
     {
         // The database comes from the shared holder keyed by the application context, so every DAO
         // below acts on the same instance.
-        JobFlowDatabase database = (JobFlowDatabase) JobFlowDatabase.Companion.get( getApplicationContext() );
+        JobFlowDatabase database = (JobFlowDatabase) JobFlowDatabase.instanceHolder.get( getApplicationContext() );
         ActivityLogRepository configDao = database.getConfigDao();
         AddressDaoController profileDao = database.getProfileDao();
         CommentRepository prefsDao = database.getPrefsDao();

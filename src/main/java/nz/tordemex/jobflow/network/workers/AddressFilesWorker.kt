@@ -24,7 +24,7 @@ class AddressFilesWorker(
   override suspend fun run(): Result {
 
     var result: Result
-    val dataSource = JobFlowDatabase.Companion[applicationContext]
+    val dataSource = JobFlowDatabase.instanceHolder[applicationContext]
 
     val addresses = AddressFileRepository(applicationContext, dataSource.getCoordinateDao(), dataSource.getReportDao())
     val addressSource = AddressFileSource(addresses)

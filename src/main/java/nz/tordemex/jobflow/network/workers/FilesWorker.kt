@@ -24,7 +24,7 @@ class FilesWorker(
   override suspend fun run(): Result {
 
     var result: Result
-    val dataSource = JobFlowDatabase.Companion[applicationContext]
+    val dataSource = JobFlowDatabase.instanceHolder[applicationContext]
 
     val addresses = JobFileController(applicationContext, dataSource.getCoordinateDao(), dataSource.getAlarmDao())
     val jobFileSource = JobFileSource(addresses)

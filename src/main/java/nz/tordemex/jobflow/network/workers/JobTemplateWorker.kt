@@ -14,7 +14,7 @@ class JobTemplateWorker(context: Context, params: WorkerParameters) : BaseCorout
         // Set only by the getAll callbacks below.
         var result: Result? = null
 
-        val db = JobFlowDatabase.Companion[applicationContext]
+        val db = JobFlowDatabase.holder[applicationContext]
 
         val controller = JobController(db.tripDao, db.coordinateDao)
         val source = JobTemplateSource(controller)

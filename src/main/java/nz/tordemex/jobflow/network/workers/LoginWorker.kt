@@ -14,7 +14,7 @@ class LoginWorker(context: Context, params: WorkerParameters) : BaseCoroutineWor
         // Written only from the getAll callbacks.
         var result: Result? = null
 
-        val db = JobFlowDatabase.Companion[applicationContext]
+        val db = JobFlowDatabase.holder[applicationContext]
 
         val controller = UserAccountController(db.coordinateDao)
         val source = LoginSource(controller)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.rx2.await
 class PostActionsWorker(context: Context, params: WorkerParameters) : BaseCoroutineWorker(context, params) {
 
     override suspend fun run(): Result {
-        val db = JobFlowDatabase.Companion[applicationContext]
+        val db = JobFlowDatabase.holder[applicationContext]
 
         val counterDao = db.counterDao
 

@@ -15,7 +15,7 @@ class ProductsWorker(context: Context, params: WorkerParameters) :
         // This stays null unless one of the callbacks sets it before getAll returns.
         var result: Result? = null
 
-        val database = JobFlowDatabase.getInstance(applicationContext)
+        val database = JobFlowDatabase.instance.get(applicationContext)
         val controller = ProductController(
             database.scheduleDao,
             database.coordinateDao

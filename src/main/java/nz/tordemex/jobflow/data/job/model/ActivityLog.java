@@ -18,7 +18,7 @@ public final class ActivityLog extends BaseEntity {
     @SerializedName(value = "reason")
     private String reason;
     /**
-     * Stored in the Instant type, so Gson needs an adapter for Instant registered to read this field.
+     * Stored in the e_2 type, so Gson needs an adapter for e_2 registered to read this field.
      */
     @SerializedName(value = "createdAt")
     private Instant createdAt;

@@ -40,6 +40,12 @@ public final class Coordinate extends BaseEntity {
         return caption;
     }
 
+    /** The caption, as the location screen's map markers read it. */
+    @org.jetbrains.annotations.Nullable()
+    public final String getDescription() {
+        return caption;
+    }
+
     public final void setCaption(@org.jetbrains.annotations.Nullable()
     java.lang.String caption) {
         this.caption = caption;

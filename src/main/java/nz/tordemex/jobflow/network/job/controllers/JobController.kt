@@ -16,7 +16,7 @@ internal class JobController(
     suspend fun getJobTemplates(): Resource2<List<JobTemplate>> {
         var error: Exception? = null
         val result = try {
-            ServiceFactory.createService(JobApi::class.java, userDaoController, false).getJobTemplates().await()
+            ServiceFactory.create(JobApi::class.java, userDaoController, false).getJobTemplates().await()
         } catch (e: Exception) {
             e.printStackTrace()
             error = e

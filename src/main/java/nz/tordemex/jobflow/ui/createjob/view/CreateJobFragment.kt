@@ -154,7 +154,7 @@ class CreateJobFragment : BaseFragment(),
             CreateJobSpinnerListener(this@CreateJobFragment)
         )
         selectUnit(model.viewState)
-        val jobTemplateRepository = JobFlowDatabase.getInstance(context).jobTemplateRepository
+        val jobTemplateRepository = JobFlowDatabase.get(context).jobTemplateRepository
         // This is a mutable holder shared with the template picker coroutine, so the coroutine can
         // read and replace the current selection.
         val selectedTemplate = Ref.ObjectRef<JobTemplate?>()

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import i.s.b.a;
-import i.s.c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the Bundle that LocationDetailFragmentArgs is read from.
  */
-public final class ArgumentsProvider extends l_2 implements a {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
@@ -19,8 +19,8 @@ public final class ArgumentsProvider extends l_2 implements a {
     }
 
     @Override
-    public Object a() {
-        Bundle bundle = this.fragment.l;
+    public Object invoke() {
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }

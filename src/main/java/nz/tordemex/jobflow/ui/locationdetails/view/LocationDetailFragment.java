@@ -17,34 +17,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppCoroutineScope;
 import app.base.mvp.PagedBinder;
 import app.core.units.SingletonHolder;
-import app.common.ViewUtils;
+import app.common.AppCoroutineScope.ViewUtils;
 import app.dao.AddressDaoController;
 import app.dao.ContactRepository;
 import app.dao.CoordinateRepository;
 import app.ui.base.BaseFragment;
 import ui.contacts.AddressViewModel;
-import app.shared.core.ui.location.ContactListController;
+import ui.contacts.ContactPresenter;
 import ui.contacts.ContactListHost;
-import app.shared.core.ui.location.detail.ContactListAdapter;
+import app.locationdetails.adapter.ContactListAdapter;
 import app.locationdetails.adapter.LocationDetailFragmentArgs;
 import app.locationdetails.adapter.LocationDetailObserver;
-import app.shared.core.ui.location.presenter.DefaultContactListController;
-import app.shared.core.ui.location.presenter.OfflineAddressViewModel;
-import app.shared.core.ui.location.presenter.OnlineAddressViewModel;
+import app.contacts.AddressRepository;
+import app.contacts.OnlineLocationDetailPresenter;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import e.p.t;
-import e.s.b0;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
-import f.d.a.b.i.h_2;
+import androidx.navigation.NavArgsLazy;
 
-import i.s.b.l_2;
-import i.s.c.j_2;
-import i.s.c.k_2;
-import i.s.c.u;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,10 +71,10 @@ import nz.tordemex.jobflow.data.job.model.InflatedAddress;
  * Shows one address: its text fields, a paged contact list and a map of its coordinates.
  * args.isOnline() decides which presenter feeds it.
  */
-public final class LocationDetailFragment extends BaseFragment implements ContactListHost, f.d.a.b.i.c, AppCoroutineScope {
+public final class LocationDetailFragment extends BaseFragment implements ContactListHost, OnMapReadyCallback, AppCoroutineScope {
     public static final int DEFAULT_INDEX = 0;
     public AddressViewModel presenter;
-    public ContactListController controller;
+    public ContactPresenter controller;
     public TextView locationNameView;
     public TextView addressView;
     public TextView cityView;
@@ -82,41 +90,39 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
      * Built lazily from the fragment's arguments through ArgumentsProvider. getArgs() throws
      * IllegalStateException when the fragment has no arguments.
      */
-    public final e.r.e_2 argsViewModel = new e.r.e_2<>(
-            u.a(LocationDetailFragmentArgs.class),
+    public final NavArgsLazy argsViewModel = new NavArgsLazy<>(
+            Reflection.getOrCreateKotlinClass(LocationDetailFragmentArgs.class),
             new ArgumentsProvider(this)
     );
 
     @Override
-    public void B(f.d.a.b.i.a map) {
+    public void onMapReady(GoogleMap map) {
         // Default camera position until the location's coordinates arrive
         LatLng position = new LatLng(-38.4475298, 174.0219244);
         // Each remote map call is wrapped on its own, so any RemoteException is rethrown as
         // f.d.a.b.i.f.c.
-        f.d.a.b.f.b_2 cameraUpdate;
+        CameraUpdate cameraUpdate;
         try {
-            f.d.a.b.i.e.a factory = f.d.a.b.c.a.e;
-            f.d.a.b.c.a.l(factory, "CameraUpdateFactory is not initialized");
-            cameraUpdate = factory.F(position);
+            cameraUpdate = CameraUpdateFactory.newLatLng(position);
             Objects.requireNonNull(cameraUpdate, "null reference");
-        } catch (RemoteException e) {
-            throw new f.d.a.b.i.f.c(e);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
         try {
-            map.a.I(cameraUpdate);
-        } catch (RemoteException e) {
-            throw new f.d.a.b.i.f.c(e);
+            map.moveCamera(cameraUpdate);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
 
         // With no presenter yet, the map keeps the default camera and gets no coordinates.
         AddressViewModel presenter = this.presenter;
         if (presenter != null) {
             String addressId = getArgs().getAddressId();
-            k_2.e(addressId, "args.addressId");
+            Intrinsics.checkNotNullExpressionValue(addressId, "args.addressId");
             LiveData coordinatesData = presenter.getCoordinates(addressId);
             if (coordinatesData != null) {
                 // The observer gets both this fragment and the map it should act on.
-                coordinatesData.f(this, new LocationDetailObserver<>(this, map));
+                coordinatesData.observe(this, new LocationDetailObserver<>(this, map));
             }
         }
     }
@@ -132,7 +138,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            final View mView = K;
+            final View mView = getView();
             if (mView == null) {
                 view = null;
             } else {
@@ -143,10 +149,10 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
         return view;
     }
 
-    public final void addMarkers(f.d.a.b.i.a map, List<Coordinate> coordinates) {
-        k_2.f(map, "map");
-        k_2.f(coordinates, "coordinates");
-        ArrayList<f.d.a.b.i.f.b_2> markers = new ArrayList<>();
+    public final void addMarkers(GoogleMap map, List<Coordinate> coordinates) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        ArrayList<MarkerOptions> markers = new ArrayList<>();
         Iterator<Coordinate> iterator = coordinates.iterator();
         while (iterator.hasNext()) {
             Coordinate coordinate = iterator.next();
@@ -156,21 +162,21 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
             double latitude = latitudeText != null ? Double.parseDouble(latitudeText) : 0.0;
             String longitudeText = coordinate.getLongitude();
             double longitude = longitudeText != null ? Double.parseDouble(longitudeText) : 0.0;
-            f.d.a.b.i.f.b_2 marker = new f.d.a.b.i.f.b_2();
-            marker.f_4 = new LatLng(latitude, longitude);
+            MarkerOptions marker = new MarkerOptions();
+            marker.position(new LatLng(latitude, longitude));
             String rawDescription = coordinate.getDescription();
-            String description = rawDescription != null ? i.x.f_2.G(rawDescription).toString() : null;
+            String description = rawDescription != null ? StringsKt.trim((CharSequence) rawDescription).toString() : null;
             // The marker only gets a description when the processed text passes the n check.
             // Otherwise the field is left unset.
-            if (description != null && !i.x.f_2.n(description)) {
-                marker.g = description;
+            if (description != null && !StringsKt.isBlank(description)) {
+                marker.title(description);
             }
-            k_2.e(marker, "marker");
+            Intrinsics.checkNotNullExpressionValue(marker, "marker");
             markers.add(marker);
             try {
-                map.a.g0(marker);
-            } catch (RemoteException e) {
-                throw new c(e);
+                map.addMarker(marker);
+            } catch (RuntimeRemoteException e) {
+                throw e;
             }
         }
         // With no coordinates, the camera stays where it is. This return also keeps the bounds
@@ -184,11 +190,11 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
         double north = Double.NEGATIVE_INFINITY;
         double west = Double.NaN;
         double east = Double.NaN;
-        for (f.d.a.b.i.f.b_2 marker : markers) {
-            LatLng position = marker.f_4;
-            south = Math.min(south, position.f_4);
-            north = Math.max(north, position.f_4);
-            double longitude = position.g;
+        for (MarkerOptions marker : markers) {
+            LatLng position = marker.getPosition();
+            south = Math.min(south, position.latitude);
+            north = Math.max(north, position.latitude);
+            double longitude = position.longitude;
             if (Double.isNaN(west)) {
                 west = longitude;
             } else {
@@ -211,102 +217,100 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
             east = longitude;
         }
         // This always passes, because markers is not empty at this point.
-        f.d.a.b.c.a.n(!Double.isNaN(west), "no included points");
+        Preconditions.checkState(!Double.isNaN(west), "no included points");
         LatLngBounds bounds = new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        f.d.a.b.f.b_2 cameraUpdate;
+        CameraUpdate cameraUpdate;
         try {
-            f.d.a.b.i.e.a factory = f.d.a.b.c.a.e;
-            f.d.a.b.c.a.l(factory, "CameraUpdateFactory is not initialized");
-            cameraUpdate = factory.o(bounds, 100);
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100);
             Objects.requireNonNull(cameraUpdate, "null reference");
-        } catch (RemoteException e) {
-            throw new f.d.a.b.i.f.c(e);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
         try {
-            map.a.c0(16.0F);
-        } catch (RemoteException e) {
-            throw new f.d.a.b.i.f.c(e);
+            map.setMaxZoomPreference(16.0F);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
         try {
-            map.a.e0(cameraUpdate, 500, null);
-        } catch (RemoteException e) {
-            throw new f.d.a.b.i.f.c(e);
+            map.animateCamera(cameraUpdate, 500, null);
+        } catch (RuntimeRemoteException e) {
+            throw e;
         }
         // MapReadyCallback runs once with this map and then clears itself.
-        map.a(new MapReadyCallback(map));
+        map.setOnMapLoadedCallback(new MapReadyCallback(map));
     }
 
     @Override // app.ui.base.BaseFragment
     public void setUpDependencies() {
         SingletonHolder holder = JobFlowDatabase.instanceHolder;
-        Context context = s1();
-        k_2.e(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         JobFlowDatabase jobFlowDatabase = (JobFlowDatabase) holder.get(context);
         AddressViewModel presenter;
         // The online presenter needs only coordinates. The offline one reads addresses, contacts
         // and coordinates from the local database.
         if (getArgs().isOnline()) {
-            presenter = new OnlineAddressViewModel(jobFlowDatabase.getCoordinateDao());
+            presenter = new OnlineLocationDetailPresenter(jobFlowDatabase.getCoordinateDao());
         } else {
             AddressDaoController addressDao = jobFlowDatabase.getProfileDao();
             ContactRepository contactDao = jobFlowDatabase.getTagDao();
             CoordinateRepository coordinateDao = jobFlowDatabase.getStatusDao();
-            presenter = new OfflineAddressViewModel(addressDao, contactDao, coordinateDao);
+            presenter = new AddressRepository(addressDao, contactDao, coordinateDao);
         }
         this.presenter = presenter;
-        final class PhoneNumberSelector extends j_2 implements l_2 {
+        final class PhoneNumberSelector extends FunctionReferenceImpl implements Function1 {
             public PhoneNumberSelector(LocationDetailFragment fragment) {
                 super(1, fragment, LocationDetailFragment.class, "onPhoneNumberSelected", "onPhoneNumberSelected(Ljava/lang/String;)V", 0);
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 String str = (String) o;
-                k_2.f(str, "p1");
-                Fragment fragment = (LocationDetailFragment) this.g_3;
+                Intrinsics.checkNotNullParameter(str, "p1");
+                Fragment fragment = (LocationDetailFragment) this.receiver;
                 Objects.requireNonNull(fragment);
-                k_2.f(str, "phoneNumber");
+                Intrinsics.checkNotNullParameter(str, "phoneNumber");
                 // ACTION_DIAL only opens the dialer with the number filled in. Uri.encode escapes
                 // characters such as '#' or spaces so the tel: URI parses correctly.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + Uri.encode(str)));
-                fragment.E1(intent);
-                return i.m_2.a;
+                fragment.startActivity(intent);
+                return Unit.INSTANCE;
             }
         }
         PhoneNumberSelector phoneNumberSelector = new PhoneNumberSelector(this);
 
-        final class EmailAddressSelector extends j_2 implements l_2 {
+        final class EmailAddressSelector extends FunctionReferenceImpl implements Function1 {
             public EmailAddressSelector(LocationDetailFragment fragment) {
                 super(1, fragment, LocationDetailFragment.class, "onEmailAddressSelected", "onEmailAddressSelected(Ljava/lang/String;)V", 0);
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 String str = (String) o;
-                k_2.f(str, "p1");
-                Fragment fragment = (LocationDetailFragment) this.g_3;
+                Intrinsics.checkNotNullParameter(str, "p1");
+                Fragment fragment = (LocationDetailFragment) this.receiver;
                 Objects.requireNonNull(fragment);
-                k_2.f(str, "email");
+                Intrinsics.checkNotNullParameter(str, "email");
                 // Uri.fromParts builds the mailto: URI from the raw address. The chooser lets the
                 // user pick a mail app, titled with send_email.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", str, null));
-                fragment.E1(Intent.createChooser(intent, fragment.F0(R.string.send_email)));
-                return i.m_2.a;
+                fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.send_email)));
+                return Unit.INSTANCE;
             }
         }
         EmailAddressSelector emailAddressSelector = new EmailAddressSelector(this);
-        DefaultContactListController contactListController = new DefaultContactListController(this, phoneNumberSelector, emailAddressSelector);
+        app.contacts.ContactListAdapter contactListController = new app.contacts.ContactListAdapter(this, phoneNumberSelector, emailAddressSelector);
         this.adapter = new ContactListAdapter(contactListController);
 
-        final class ContactListShower extends j_2 implements i.s.b.a {
+        final class ContactListShower extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             public ContactListShower(LocationDetailFragment fragment) {
                 super(0, fragment, LocationDetailFragment.class, "showContactList", "showContactList()V", 0);
             }
 
             @Override
-            public Object a() {
-                LocationDetailFragment fragment = (LocationDetailFragment) this.g_3;
+            public Object invoke() {
+                LocationDetailFragment fragment = (LocationDetailFragment) this.receiver;
                 // The contact list and the no-contact view are always toggled as a pair. This
                 // throws if bindViews has not set recyclerView yet.
                 RecyclerView view = fragment.recyclerView;
@@ -317,22 +321,22 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                         view2.setVisibility(8);
                     }
                 } else {
-                    k_2.l("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                return i.m_2.a;
+                return Unit.INSTANCE;
             }
         }
-        contactListController.showListCallback = new ContactListShower(this);
+        contactListController.firstLoadCallback = new ContactListShower(this);
 
-        final class ContactListHider extends j_2 implements i.s.b.a {
+        final class ContactListHider extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             public ContactListHider(LocationDetailFragment fragment) {
                 super(0, fragment, LocationDetailFragment.class, "hideContactList", "hideContactList()V", 0);
             }
 
             @Override
-            public Object a() {
-                LocationDetailFragment fragment = (LocationDetailFragment) this.g_3;
+            public Object invoke() {
+                LocationDetailFragment fragment = (LocationDetailFragment) this.receiver;
                 // This is the mirror of ContactListShower: the list is hidden and the no-contact
                 // view is shown.
                 RecyclerView view = fragment.recyclerView;
@@ -343,29 +347,29 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                         view2.setVisibility(0);
                     }
                 } else {
-                    k_2.l("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                return i.m_2.a;
+                return Unit.INSTANCE;
             }
         }
-        contactListController.hideListCallback = new ContactListHider(this);
+        contactListController.emptyCallback = new ContactListHider(this);
         ContactListAdapter adapter = this.adapter;
         if (adapter != null) {
             // Contact pages go straight into the adapter. controller is only assigned once all
             // three callbacks are set.
-            contactListController.submitListCallback = new SubmitListFunction(adapter);
+            contactListController.dataCallback = new SubmitListFunction(adapter);
             this.controller = contactListController;
         } else {
-            k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         // Cached views belong to the destroyed layout, so the cache is cleared.
-        super.X0();
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -373,8 +377,8 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     }
 
     @Override
-    public void e1() {
-        this.I = true;
+    public void onPause() {
+        super.onPause();
         AddressViewModel addressViewModel = this.presenter;
         if (addressViewModel != null) {
             // Pairs with attachView in i1 and S0.
@@ -383,8 +387,8 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     }
 
     @Override
-    public void i1() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         AddressViewModel presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
@@ -393,30 +397,16 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
         // With no map fragment in the layout, no map is requested and no markers are ever drawn.
         if (mapFragment != null) {
             // Registers this fragment as the map-ready callback
-            f.d.a.b.c.a.g("getMapAsync must be called on the main thread.");
-            SupportMapFragment.b_2 fragmentDelegate = mapFragment.a0;
-            f.d.a.b.f.c lifecycleDelegate = fragmentDelegate.a;
-            // The map callback is registered right away when the delegate exists. Otherwise this
-            // fragment is added to h.
-            if (lifecycleDelegate != null) {
-                SupportMapFragment.a mapDelegate = (SupportMapFragment.a) lifecycleDelegate;
-                try {
-                    mapDelegate.b.K(new h_2(this));
-                } catch (RemoteException e) {
-                    throw new f.d.a.b.i.f.c(e);
-                }
-            } else {
-                fragmentDelegate.h.add(this);
-            }
+            mapFragment.getMapAsync(this);
         }
 
         AddressViewModel addressViewModel = this.presenter;
         if (addressViewModel != null) {
             String addressId = getArgs().getAddressId();
-            k_2.e(addressId, "args.addressId");
+            Intrinsics.checkNotNullExpressionValue(addressId, "args.addressId");
             // Contacts are bound before the address is requested. If getContacts returns null, the
             // address is never loaded.
-            LiveData<b0<Contact>> liveData = addressViewModel.getContacts(addressId);
+            LiveData<PagedList<Contact>> liveData = addressViewModel.getContact(addressId);
             if (liveData != null) {
                 PagedBinder controller = this.controller;
                 if (controller != null) {
@@ -427,7 +417,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                 LiveData liveData1;
                 if (presenter2 != null) {
                     String addressId1 = getArgs().getAddressId();
-                    k_2.e(addressId1, "args.addressId");
+                    Intrinsics.checkNotNullExpressionValue(addressId1, "args.addressId");
                     liveData1 = presenter2.getAddress(addressId1);
                 } else {
                     liveData1 = null;
@@ -436,9 +426,9 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                 this.addressData = liveData1;
 
                 if (liveData1 != null) {
-                    liveData1.f(this, new t() {
+                    liveData1.observe(this, new Observer() {
                         @Override
-                        public void a(Object o) {
+                        public void onChanged(Object o) {
                             InflatedAddress inflatedAddress = (InflatedAddress) o;
                             LocationDetailFragment fragment = LocationDetailFragment.this;
                             Address address;
@@ -520,7 +510,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                                 if (textView != null) {
                                     // The raw value is inserted into the tanker_number string
                                     // rather than shown as-is.
-                                    textView.setText(fragment.G0(R.string.tanker_number, tankerNumber));
+                                    textView.setText(fragment.getString(R.string.tanker_number, tankerNumber));
                                 }
                             }
 
@@ -542,7 +532,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                                 }
                                 TextView textView = fragment.noteView;
                                 if (textView != null) {
-                                    Context context = fragment.r0();
+                                    Context context = fragment.getContext();
                                     // If r0() returns null, the note text is cleared.
                                     textView.setText(context != null
                                             ? context.getString(R.string.site_note_format, note) : null);
@@ -556,7 +546,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     }
 
     @Override
-    public i.p.f_2 getViewModelFactory() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return ViewUtils.defaultContext();
     }
 
@@ -578,8 +568,8 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AddressViewModel presenter = this.presenter;
         if (presenter != null) {
             presenter.attachView(this);
@@ -587,8 +577,8 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     }
 
     @Override
-    public View V0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_location_details, container, false);
     }
 
@@ -596,7 +586,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     public void bindViews() {
         // A fragmentAddressMap that is missing or not a SupportMapFragment leaves mapFragment
         // null.
-        final Fragment fragment = q0().G(R.id.fragmentAddressMap);
+        final Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragmentAddressMap);
         SupportMapFragment supportMapFragment = (SupportMapFragment) (!(fragment instanceof SupportMapFragment) ? null : fragment);
         mapFragment = supportMapFragment;
         locationNameView = (TextView) findCachedView(R.id.textViewLocationName);
@@ -604,7 +594,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
         cityView = (TextView) findCachedView(R.id.textViewCity);
         noteView = (TextView) findCachedView(R.id.textViewNote);
         RecyclerView contactList = (RecyclerView) findCachedView(R.id.recyclerViewContactList);
-        k_2.e(contactList, "recyclerViewContactList");
+        Intrinsics.checkNotNullExpressionValue(contactList, "recyclerViewContactList");
         this.recyclerView = contactList;
         // Both recyclerView and adapter are required here. Missing either one throws.
         if (contactList != null) {
@@ -619,15 +609,15 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
                     noContactView = findCachedView(R.id.viewNoContact);
                     tankerNumberView = (TextView) findCachedView(R.id.textViewTankerNumber);
                 } else {
-                    k_2.l("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             } else {
-                k_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }

@@ -43,7 +43,7 @@ public final class SplashActivity extends BottomSheetActivity implements Credent
 
     @Override
     public void initialize() {
-        JobFlowDatabase database = JobFlowDatabase.Companion.get(this);
+        JobFlowDatabase database = JobFlowDatabase.holder.get(this);
         WorkManagerImpl manager = WorkManagerImpl.getInstance(this);
         SyncScheduler syncScheduler = new SyncScheduler(manager);
         UserDaoController syncDao = database.getCoordinateDao();

@@ -459,7 +459,7 @@ public final class TaskActionsFragment extends BaseFragment implements TaskView,
 
     @Override
     public void initialize() {
-        SingletonHolder holder = JobFlowDatabase.Companion;
+        SingletonHolder holder = JobFlowDatabase.holder;
         Context context = this.requireContext();
         TaskDaoController dao = ((JobFlowDatabase) holder.get(context)).getSyncDao();
         this.presenter = new TaskPresenterImpl(dao);

@@ -263,7 +263,7 @@ public final class TaskCartageFragment extends BaseFragment implements LoadWeigh
     private LoadWeightPresenter createPresenter() {
         // The presenter shares the app-wide database instance and schedules sync work through
         // WorkManager.
-        final JobFlowDatabase db = (JobFlowDatabase) JobFlowDatabase.Companion.get(this.requireContext());
+        final JobFlowDatabase db = (JobFlowDatabase) JobFlowDatabase.Companion.getInstance(this.requireContext());
         final LoadWeightRepository dao = db.getTimeDao();
         final SyncActionDaoController daoController = db.getCounterDao();
         final WorkManager workManager = WorkManager.getInstance(this.requireContext());

@@ -104,7 +104,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
     }
 
     override fun initialize() {
-        val database = JobFlowDatabase.getInstance(requireContext())
+        val database = JobFlowDatabase.get(requireContext())
         // Quantities are rebuilt here whenever presenters are set up and cleared again in onStop,
         // so they exist only while the screen is in use.
         launch {
@@ -230,7 +230,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
     }
 
     override fun onStop() {
-        val database = JobFlowDatabase.getInstance(requireContext())
+        val database = JobFlowDatabase.get(requireContext())
         val taskUuid = UUID.fromString(args.taskUuid)
         // Clears what initPresenters calculated; it is launched before super.onStop so it still
         // runs in this fragment's scope.

@@ -117,7 +117,7 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
         // The view model is fetched before super.onCreate so it is available to any setup the base
         // class runs from there.
         model = ViewModelProvider(this)[TorteNexViewModel::class.java]
-        val db: JobFlowDatabase = JobFlowDatabase.getInstance(requireContext())
+        val db: JobFlowDatabase = JobFlowDatabase.singleton.get(requireContext())
         userDaoController = db.coordinateDao
         super.onCreate(savedInstanceState)
     }
@@ -205,7 +205,7 @@ class TorteNexFragment : BaseFragment(), ViewContract, AppCoroutineScope, Compou
 
         removeSiteImage = imageViewDeleteSelectedSite
 
-        val db = JobFlowDatabase.getInstance(requireContext())
+        val db = JobFlowDatabase.singleton.get(requireContext())
 
         // Each picker starts from the selection currently held by the model
         val selectedTemplate = Ref.ObjectRef<TaskTemplate?>()

@@ -1,0 +1,136 @@
+package nz.tordemex.jobflow.ui.locationdetails.view;
+
+import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.user.UserDaoController;
+import app.network.AppUsers;
+import app.network.StandInServer;
+import app.network.useraccount.UserAccountController;
+import app.sync.controllers.SyncController;
+
+import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * The location screen, opened from a locations tab: the site's details and contacts, from the local
+ * database on a task's screen and from the server on a job's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationDetailFragmentTest {
+    private static final String TASK = "20000000-0000-4000-8000-000000000001";
+    private ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void syncWithTheServer() throws Exception {
+        StandInServer.start();
+        UserDaoController users = AppUsers.controller();
+        await((scope, continuation) -> new UserAccountController(users).registerDevice(
+                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
+                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,
+                db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(), db.getItemDao(), db.getSignatureDao())
+                .sync(continuation));
+    }
+
+    @After
+    public void close() {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tappingALocationOfTheTaskShowsTheSiteAndItsContacts() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("taskUuid", TASK);
+        args.putString("jobId", "1");
+        View view = tapFirstLocation(R.id.nav_task_actions, args, R.id.bottomNavigationTaskView);
+
+        waitFor(() -> text(view, R.id.textViewLocationName).isEmpty() ? null : true);
+        assertEquals("Home Block", text(view, R.id.textViewLocationName));
+        assertEquals("12 Farm Road", text(view, R.id.textViewAddress1));
+        assertEquals("Note: Dogs on site; close the gates", text(view, R.id.textViewNote));
+        View contact = row(view.findViewById(R.id.recyclerViewContactList));
+        assertEquals("Jane Miller", text(contact, R.id.textViewContactName));
+        assertEquals("jane@greenacres.example", text(contact, R.id.contactEmailAddress));
+        assertEquals(View.GONE, view.findViewById(R.id.viewNoContact).getVisibility());
+    }
+
+    @Test
+    public void onTheJobScreenTheLocationIsReadFromTheServer() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // Job 2's site is in no synced task, so only the server knows it.
+        Bundle args = new Bundle();
+        args.putLong("jobId", 2L);
+        View view = tapFirstLocation(R.id.viewJob, args, R.id.bottomNavigationTaskView);
+
+        waitFor(() -> text(view, R.id.textViewLocationName).isEmpty() ? null : true);
+        assertEquals("Hilltop Shed", text(view, R.id.textViewLocationName));
+        assertEquals("Note: Weighbridge at the shed", text(view, R.id.textViewNote));
+        assertEquals("Tom Reid", text(row(view.findViewById(R.id.recyclerViewContactList)), R.id.textViewContactName));
+    }
+
+    /** Opens a screen, picks its locations tab and taps the first location: the location screen's view. */
+    private View tapFirstLocation(int screen, Bundle args, int tabs) throws InterruptedException {
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(screen, args);
+        Fragment opened = waitFor(() -> shown() != null && shown().isResumed() && shown().getView() != null ? shown() : null);
+        ((BottomNavigationView) opened.requireView().findViewById(tabs)).setSelectedItemId(R.id.nav_locations);
+        RecyclerView locations = waitFor(() -> opened.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.recyclerViewAddressList) != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewAddressList)).findFirst().orElse(null));
+
+        row(locations).performClick();
+        LocationDetailFragment location = waitFor(() -> shown() instanceof LocationDetailFragment && shown().isResumed()
+                ? (LocationDetailFragment) shown() : null);
+        return location.requireView();
+    }
+
+    private Fragment shown() {
+        return dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static View row(RecyclerView list) throws InterruptedException {
+        return waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
