@@ -110,6 +110,19 @@ class SyncWorkersTest {
     }
 
     @Test
+    fun aJobFileThatCantBeWrittenIsLeftWithoutALocalCopy() = runBlocking {
+        // The file's folder in the download cache is taken by a plain file, so the copy fails; the
+        // failure is recorded through the app's analytics and the download still ends.
+        File(context.externalCacheDir, "files").mkdirs()
+        File(context.externalCacheDir, "files/61000000-0000-4000-8000-000000000001").writeText("")
+        for (worker in listOf(FilesWorker::class.java, FilesDownloadWorker::class.java)) {
+            workManager.enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
+            assertEquals(WorkInfo.State.SUCCEEDED, awaitAllFinished(worker.name).single().state)
+        }
+        assertEquals(null, stored("SELECT local_file FROM file_descriptor WHERE file_uuid = '61000000-0000-4000-8000-000000000001'"))
+    }
+
+    @Test
     fun periodicSyncRunsUntilTheSessionEnds() = runBlocking {
         val scheduler = SyncScheduler(workManager)
         scheduler.schedulePeriodicSync()
