@@ -5,6 +5,7 @@ import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import app.sync.controllers.SyncController;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.Coordinate;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -37,14 +40,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.List;
+
 /**
- * The location screen, opened from a locations tab: the site's details and contacts, from the local
- * database on a task's screen and from the server on a job's.
+ * The location screen, opened from a locations tab: the site's details, contacts and map coordinates,
+ * from the local database on a task's screen and from the server on a job's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationDetailFragmentTest {
     private static final String TASK = "20000000-0000-4000-8000-000000000001";
     private ActivityController<DashboardActivity> dashboard;
+    private LocationDetailFragment location;
 
     @Before
     public void syncWithTheServer() throws Exception {
@@ -67,7 +73,7 @@ public class LocationDetailFragmentTest {
     }
 
     @Test
-    public void tappingALocationOfTheTaskShowsTheSiteAndItsContacts() throws Exception {
+    public void tappingALocationOfTheTaskShowsTheSiteItsContactsAndItsCoordinates() throws Exception {
         Bundle args = new Bundle();
         args.putString("taskUuid", TASK);
         args.putString("jobId", "1");
@@ -81,6 +87,17 @@ public class LocationDetailFragmentTest {
         assertEquals("Jane Miller", text(contact, R.id.textViewContactName));
         assertEquals("jane@greenacres.example", text(contact, R.id.contactEmailAddress));
         assertEquals(View.GONE, view.findViewById(R.id.viewNoContact).getVisibility());
+        assertEquals("-38.0712,175.4521", coordinates());
+
+        // The contact's mobile opens the dialer with the number, its e-mail address a mail app.
+        contact.findViewById(R.id.imageViewContactMobile).performClick();
+        Intent dial = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021%20555%200101", dial.getDataString());
+        contact.findViewById(R.id.contactEmailAddress).performClick();
+        Intent mail = shadowOf(dashboard.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getScheme());
+        assertEquals("jane@greenacres.example", mail.getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -98,6 +115,7 @@ public class LocationDetailFragmentTest {
         assertEquals("Hilltop Shed", text(view, R.id.textViewLocationName));
         assertEquals("Note: Weighbridge at the shed", text(view, R.id.textViewNote));
         assertEquals("Tom Reid", text(row(view.findViewById(R.id.recyclerViewContactList)), R.id.textViewContactName));
+        assertEquals("-38.0398,175.3874", coordinates());
     }
 
     /** Opens a screen, picks its locations tab and taps the first location: the location screen's view. */
@@ -111,9 +129,21 @@ public class LocationDetailFragmentTest {
                 .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewAddressList)).findFirst().orElse(null));
 
         row(locations).performClick();
-        LocationDetailFragment location = waitFor(() -> shown() instanceof LocationDetailFragment && shown().isResumed()
+        location = waitFor(() -> shown() instanceof LocationDetailFragment && shown().isResumed()
                 ? (LocationDetailFragment) shown() : null);
         return location.requireView();
+    }
+
+    /**
+     * The site's first coordinate, as the screen's presenter hands its coordinates to the map once
+     * the map is ready (Google Play services' maps, which this host doesn't have, never get ready).
+     */
+    private String coordinates() throws InterruptedException {
+        LiveData<List<Coordinate>> coordinates = location.presenter.getCoordinates(location.getArgs().getAddressId());
+        coordinates.observe(location, list -> { });
+        Coordinate first = waitFor(() -> coordinates.getValue() == null || coordinates.getValue().isEmpty()
+                ? null : coordinates.getValue().get(0));
+        return first.getLatitude() + "," + first.getLongitude();
     }
 
     private Fragment shown() {
