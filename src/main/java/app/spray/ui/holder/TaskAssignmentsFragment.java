@@ -602,6 +602,10 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
                 jobPropertyCallbacks.observe(jobProperties);
             }
         }
+        // A job's tab is read-only and has no task, so the task's title and sprays are left out.
+        if (this.readOnly) {
+            return;
+        }
         final SprayTaskPresenter assignmentPresenter6 = this.assignmentPresenter;
         final LiveData<InflatedTask> task = (assignmentPresenter6 != null) ? assignmentPresenter6.getTask(this.getTaskUuid()) : null;
         if (task != null) {

@@ -4,11 +4,16 @@ import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
@@ -17,6 +22,8 @@ import app.network.StandInServer;
 import app.network.core.Resource2;
 import app.network.core.ServiceFactory;
 import app.sync.controllers.SyncController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +35,7 @@ import nz.tordemex.jobflow.data.job.model.ProductTemplate;
 import nz.tordemex.jobflow.data.job.model.Spray;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
+import nz.tordemex.jobflow.ui.findjob.view.JobActionsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The task screen's tools tab, over what the sync stored for the signed-in operator. */
+/**
+ * The tools tab: the task screen's, over what the sync stored for the signed-in operator; the job
+ * screen's, from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskAssignmentsFragmentTest {
     private ActivityController<DashboardActivity> dashboard;
@@ -93,6 +105,36 @@ public class TaskAssignmentsFragmentTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(View.GONE, tools.requireView().findViewById(R.id.cardViewResourceAssignments).getVisibility());
         assertEquals(View.GONE, tools.requireView().findViewById(R.id.cardViewProperties).getVisibility());
+    }
+
+    @Test
+    public void aJobsTabListsItsProductsMaterialsAndPropertiesFromTheServer() throws Exception {
+        // The job screen shows its tabs only on a network.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Bundle args = new Bundle();
+        args.putLong("jobId", 1L);
+        Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(R.id.viewJob, args);
+        Fragment job = waitFor(() -> {
+            Fragment shown = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof JobActionsFragment && shown.isResumed() ? shown : null;
+        });
+        ((BottomNavigationView) job.requireView().findViewById(R.id.bottomNavigationTaskView)).setSelectedItemId(R.id.nav_tools);
+        View tools = waitFor(() -> job.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskAssignmentsFragment && f.isResumed()).map(Fragment::getView).findFirst().orElse(null));
+
+        assertEquals(List.of("Glyphosate 360", "Diesel"), rows(tools, R.id.recyclerViewTaskProducts, 2));
+        assertEquals(List.of("Silage wrap"), rows(tools, R.id.recyclerViewTaskMaterials, 1));
+        assertEquals(List.of("Crop", "Wind limit kmh"), rows(tools, R.id.recyclerViewJobProperties, 2));
+    }
+
+    /** The titles of a list's first rows, once they are laid out. */
+    private static List<String> rows(View tools, int id, int rows) throws InterruptedException {
+        RecyclerView list = tools.findViewById(id);
+        return waitFor(() -> list.findViewHolderForAdapterPosition(rows - 1) == null ? null : titles(list, rows));
     }
 
     private static List<String> titles(RecyclerView list, int rows) {
