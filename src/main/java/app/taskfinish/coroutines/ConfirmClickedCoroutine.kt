@@ -2,10 +2,10 @@ package app.taskfinish.coroutines
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n.a.a.d
+import org.threeten.bp.Duration
 import nz.tordemex.jobflow.ui.taskfinish.view.TaskFinishFragment
 
-suspend fun confirmClicked(taskFinishFragment : TaskFinishFragment, customerSignature: Double?, addressSelection: d) {
+suspend fun confirmClicked(taskFinishFragment : TaskFinishFragment, customerSignature: Double?, addressSelection: Duration) {
     taskFinishFragment.taskPresenter?.saveTaskFinish(
         customerSignature,
         taskFinishFragment.args.jobId!!.toIntOrNull(),

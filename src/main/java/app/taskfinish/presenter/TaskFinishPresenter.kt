@@ -142,10 +142,6 @@ class TaskFinishPresenter(
         taskDaoController.insert(task.task)
     }
 
-    /** The screen's confirm: the task's job, as the task holds it. */
-    override suspend fun confirmTask(size: Double?, duration: Duration) =
-        saveTaskFinish(size, task?.task?.jobId, duration)
-
     private suspend fun postConfirmActivityLog(taskUuid: UUID, jobId: Int?, taskTime: Duration, quantity: Double?, taskLabel: String?) {
         val reasonBuilder = mutableListOf<String>()
         if (quantity != null) {

@@ -38,6 +38,7 @@ import app.main.core.ui.taskfinish.TaskFinishPresenter
 import app.taskfinish.contract.TaskFinishView
 import app.main.core.ui.taskfinish.presenter.TaskFinishPresenterImpl
 import app.taskfinish.coroutines.TaskFinishFragmentArgs
+import app.taskfinish.coroutines.confirmClicked
 import app.ui.taskproducts.list.TaskProductsPresenter
 import app.ui.taskproducts.list.TaskProductsAdapter
 import app.main.core.ui.taskproducts.list.TaskProductsBinder
@@ -55,7 +56,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
 
     val args by navArgs<TaskFinishFragmentArgs>()
 
-    private var taskPresenter: TaskFinishPresenter? = null
+    internal var taskPresenter: TaskFinishPresenter? = null
     private lateinit var productPresenter: TaskProductsPresenter
     private lateinit var productAdapter: TaskProductsAdapter
 
@@ -359,7 +360,7 @@ class TaskFinishFragment : BaseFragment(), TaskFinishView, TimeDurationDialog.On
                         // Without a jobId argument the click does nothing and shows no message.
                         if (owner.args.jobId != null) {
                             owner.launch {
-                                owner.taskPresenter?.confirmTask(actualSize, duration)
+                                confirmClicked(owner, actualSize, duration)
                             }
                         }
                     } else {

@@ -2,12 +2,15 @@ package nz.tordemex.jobflow.ui.taskfinish.view;
 
 import static app.network.Settling.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.paging.PagedList;
+
+import app.ui.sheet.MessageSheet;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import java.util.Set;
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.job.model.InflatedActivityLog;
 import nz.tordemex.jobflow.data.job.model.InflatedTask;
+import nz.tordemex.jobflow.ui.taskactions.view.TaskActionsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,11 +42,12 @@ public class TaskFinishFragmentTest {
     }
 
     @Test
-    public void confirmingStoresTheFinishedAndConfirmedLogsQueuesTheActualsAndCompletesTheTask() throws Exception {
+    public void confirmingStoresTheFinishedAndConfirmedLogsQueuesTheActualsCompletesTheTaskAndReturnsToItsScreen() throws Exception {
         task = new TaskScreens("HA");
         task.log("started", 60);
         task.log("paused", 40);
         task.log("resumed", 30);
+        task.open(R.id.nav_task_actions, TaskActionsFragment.class);
         TaskFinishFragment screen = task.open(R.id.viewTaskFinish, TaskFinishFragment.class);
 
         // The totals come from the activity log: 20 + 30 minutes worked, 10 paused.
@@ -55,6 +60,7 @@ public class TaskFinishFragmentTest {
         ((EditText) screen.requireView().findViewById(R.id.textInputEditActualSize)).setText("12.5");
         screen.requireView().findViewById(R.id.buttonConfirmTask).performClick();
 
+        task.shown(TaskActionsFragment.class);
         InflatedTask done = TaskScreens.valueOf(task.db.getSyncDao().observeTaskByUuid(task.taskUuid),
                 t -> "true".equals(t.getTask().getTaskComplete()));
         assertEquals("true", done.getTask().getTaskComplete());
@@ -80,10 +86,10 @@ public class TaskFinishFragmentTest {
     }
 
     @Test
-    public void aTaskMeasuredInHectaresIsNotConfirmedWithoutItsSize() throws Exception {
+    public void aTaskMeasuredInHectaresIsNotConfirmedWithoutItsSizeNorWithNoTime() throws Exception {
         task = new TaskScreens("HA");
-        task.log("started", 30);
         TaskFinishFragment screen = task.open(R.id.viewTaskFinish, TaskFinishFragment.class);
+        // With no activity logged the time worked, and so the actual time, is zero.
         TextView worked = screen.requireView().findViewById(R.id.textViewWorkedTime);
         waitFor(() -> worked.getText().length() > 0 ? worked : null);
 
@@ -92,6 +98,14 @@ public class TaskFinishFragmentTest {
         EditText size = screen.requireView().findViewById(R.id.textInputEditActualSize);
         assertEquals(screen.getString(R.string.error_size_must_be_set), String.valueOf(size.getError()));
         waitFor(() -> screen.getParentFragmentManager().findFragmentByTag("BottomSheetMessage"));
+
+        size.setText("12.5");
+        screen.requireView().findViewById(R.id.buttonConfirmTask).performClick();
+
+        String noTime = screen.getString(R.string.error_time_actual_must_be_set);
+        waitFor(() -> screen.getParentFragmentManager().findFragmentByTag("BottomSheetMessage") instanceof MessageSheet
+                && noTime.equals(((MessageSheet) screen.getParentFragmentManager().findFragmentByTag("BottomSheetMessage")).title) ? true : null);
+        assertSame(screen, task.shown(TaskFinishFragment.class));
         assertTrue(task.queued("Actuals").isEmpty());
         assertTrue(task.queued("ActivityLog").isEmpty());
     }

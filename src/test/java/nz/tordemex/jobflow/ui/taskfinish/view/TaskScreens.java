@@ -66,13 +66,23 @@ public final class TaskScreens {
         await((scope, continuation) -> db.getActivityLogRepository().activityLogDao.insert(log, continuation));
     }
 
-    /** Opens the destination for the task and waits until its screen is resumed. */
+    /**
+     * Opens the destination for the task, over the screen opened before if any (as the timer opens
+     * the finish screen over the task's screen), and waits until its screen is resumed.
+     */
     public <T extends Fragment> T open(int destination, Class<T> screen) throws InterruptedException {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        if (dashboard == null) {
+            dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        }
         Bundle args = new Bundle();
         args.putString("taskUuid", taskUuid.toString());
         args.putString("jobId", "1");
         Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(destination, args);
+        return shown(screen);
+    }
+
+    /** Waits until the dashboard shows the screen, resumed. */
+    public <T extends Fragment> T shown(Class<T> screen) throws InterruptedException {
         return waitFor(() -> {
             Fragment shown = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                     .getChildFragmentManager().getPrimaryNavigationFragment();
