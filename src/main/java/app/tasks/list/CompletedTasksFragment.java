@@ -112,6 +112,8 @@ public final class CompletedTasksFragment extends BaseFragment implements TaskLi
             Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapterCompletedTasks");
             throw null;
           }
+          // The rows an earlier view showed go too, so the check below counts the list empty.
+          baseListAdapter.submitList(null);
           if (tasksPresenter.isQueueEmpty(baseListAdapter.getItemCount())) {
             View view = completedTasksFragment.emptyView;
             if (view != null) {

@@ -233,6 +233,8 @@ public final class WorkQueueFragment extends BaseFragment implements TaskListVie
         // Called when the queue has no items; hiding is posted to the main dispatcher rather than
         // done inline.
         presenterQueueOne.setEmptyCallback(() -> {
+            // The rows an earlier view showed go too, so the no tasks check counts this queue empty.
+            adapterQueueOne.submitList(null);
             hideQueueOneTasks();
             return Unit.INSTANCE;
         });
@@ -256,6 +258,8 @@ public final class WorkQueueFragment extends BaseFragment implements TaskListVie
         final TaskListAdapter adapterQueueTwo = new TaskListAdapter(presenterQueueTwo);
         queueTwoAdapter = adapterQueueTwo;
         presenterQueueTwo.setEmptyCallback(() -> {
+            // The rows an earlier view showed go too, so the no tasks check counts this queue empty.
+            adapterQueueTwo.submitList(null);
             hideQueueTwoTasks();
             return Unit.INSTANCE;
         });

@@ -3,6 +3,7 @@ package nz.tordemex.jobflow.ui.taskactions.view;
 import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -76,9 +77,31 @@ public class TaskActionsFragmentTest {
 
         screen.bottomNavigationView.setSelectedItemId(R.id.nav_comments);
         waitFor(() -> screen.viewPager.getCurrentItem() == 4 ? true : null);
-        Fragment comments = waitFor(() -> screen.getChildFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof CommentFragment && tab.isResumed()).findFirst().orElse(null));
+        CommentFragment comments = waitFor(() -> screen.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CommentFragment && tab.isResumed()).map(tab -> (CommentFragment) tab)
+                .findFirst().orElse(null));
         assertTrue(comments.getView().isShown());
+        // A comment as the sync stores the server's, and one typed and posted: both are drawn.
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO comments (uuid, author, task_uuid, comment, created_at, locally_created)"
+                + " VALUES (?, 'Bob', ?, 'Gate is locked', '2020-01-01T09:00:00Z', 0)", new Object[]{UUID.randomUUID().toString(), taskUuid.toString()});
+        comments.commentInput.setText("Used the lane");
+        comments.postButton.performClick();
+        RecyclerView rows = comments.recyclerView;
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 ? true : null);
+        rows.scrollToPosition(1);
+        TextView posted = waitFor(() -> {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
+            return row != null ? (TextView) row.itemView.findViewById(R.id.textViewComment) : null;
+        });
+        assertEquals("Used the lane", posted.getText().toString());
+
+        // Back on the home, the work queue lists its tasks again.
+        dashboard.getOnBackPressedDispatcher().onBackPressed();
+        WorkQueueFragment again = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed())
+                .map(tab -> (WorkQueueFragment) tab).findFirst().orElse(null));
+        waitFor(() -> again.cardViewQueueOneTasksHolder.isShown() ? true : null);
+        assertFalse(again.viewNoTasks.isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package nz.tordemex.jobflow.ui.taskspray.view;
 import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -121,10 +122,9 @@ public class TaskSprayFragmentTest {
         waitFor(() -> ((EditText) form.findViewById(R.id.textInputEditPaddocks)).getText().toString().equals("Hill block") ? true : null);
         RecyclerView relations = form.findViewById(R.id.recyclerViewSprayProducts);
         waitFor(() -> relations.getAdapter().getItemCount() == 1 ? true : null);
-        // The form above leaves the list no height on the test's small screen: lay it out alone.
-        relations.measure(0, 0);
-        relations.layout(0, 0, 480, 800);
+        // Drawn under the form on the default (phone-sized) screen.
         View row = waitFor(() -> relations.findViewHolderForAdapterPosition(0)).itemView;
+        assertTrue(row.getHeight() > 0);
         row.performClick();
         SprayProductSheet sheet = waitFor(() -> {
             SprayProductSheet open = (SprayProductSheet) editor.getParentFragmentManager().findFragmentByTag("BottomSheetSprayProduct");
