@@ -105,6 +105,8 @@ class JobFlowDatabaseTest {
 
     @Test
     fun queuedActionIsPendingUntilRemoved() = runBlocking {
+        // The database outlives each test: what earlier tests queued is cleared first.
+        withContext(Dispatchers.IO) { db.openHelper.writableDatabase.execSQL("DELETE FROM sync_actions") }
         val comment = Comment().apply { id = 12; this.comment = "Gate is locked" }
         db.counterDao().addAction(SyncEntityType.CommentType.INSTANCE, comment, SyncScheduler(WorkManager.getInstance(context)))
 

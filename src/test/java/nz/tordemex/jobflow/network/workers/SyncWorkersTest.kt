@@ -63,6 +63,9 @@ class SyncWorkersTest {
         Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null)
         val configuration = (context as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // The database outlives each test: what earlier tests queued, for tasks the server may not
+        // know, is cleared first.
+        clearQueue()
         StandInServer.start()
         AppPreferences.preferences = context.getSharedPreferences("jobflow", Context.MODE_PRIVATE)
         val users = AppUsers.controller()
@@ -176,8 +179,11 @@ class SyncWorkersTest {
     fun stopWork() = runBlocking {
         workManager.cancelAllWork()
         WorkManagerImpl.setDelegate(null)
-        withContext(Dispatchers.IO) { db.counterDao().getPendingActions().forEach { db.counterDao().removeAction(it.uuid) } }
+        clearQueue()
     }
+
+    private suspend fun clearQueue() =
+        withContext(Dispatchers.IO) { db.counterDao().getPendingActions().forEach { db.counterDao().removeAction(it.uuid) } }
 
     private suspend fun serverComments(): List<String?> = withContext(Dispatchers.IO) {
         ServiceFactory.createService(SyncApi::class.java, db.coordinateDao(), false)

@@ -31,6 +31,7 @@ import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 import nz.tordemex.jobflow.ui.home.view.HomeFragment;
+import nz.tordemex.jobflow.ui.taskfinish.view.TaskScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,9 @@ public class TaskActionsFragmentTest {
                 .map(tab -> (WorkQueueFragment) tab).findFirst().orElse(null));
         waitFor(() -> again.cardViewQueueOneTasksHolder.isShown() ? true : null);
         assertFalse(again.viewNoTasks.isShown());
+        // The posted comment's action leaves the queue: the server doesn't know this task, so a
+        // later test's post of the queue would fail on it.
+        TaskScreens.unqueue(db, taskUuid);
     }
 
     @Test

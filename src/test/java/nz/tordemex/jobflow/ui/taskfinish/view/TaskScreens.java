@@ -121,6 +121,11 @@ public final class TaskScreens {
         if (dashboard != null) {
             dashboard.pause().stop().destroy();
         }
+        unqueue(db, taskUuid);
+    }
+
+    /** Takes the actions that mention a task off the shared database's queue. */
+    public static void unqueue(JobFlowDatabase db, UUID taskUuid) throws InterruptedException {
         List<SyncAction> pending = await((scope, continuation) -> db.getCounterDao().getPendingActions());
         for (SyncAction action : pending) {
             if (action.action.contains(taskUuid.toString())) {
