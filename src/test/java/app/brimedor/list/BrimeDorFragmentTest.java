@@ -1,12 +1,8 @@
 package app.brimedor.list;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
-import app.sync.controllers.SyncController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import nz.tordemex.JobFlow.R;
-import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -34,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The locations tab lists the sites: a task's from the local database that the sync fills, a
@@ -49,11 +43,7 @@ public class BrimeDorFragmentTest {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         AppUsers.signIn(users);
-        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
-        await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
-                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,
-                db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(), db.getItemDao(), db.getSignatureDao())
-                .sync(continuation));
+        AppUsers.sync(users);
     }
 
     @After
@@ -76,10 +66,7 @@ public class BrimeDorFragmentTest {
 
     @Test
     public void theJobsTabListsItsSitesFromTheServer() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppWork.online(RuntimeEnvironment.getApplication());
         // Job 2's site is in no synced task, so only the server knows it.
         Bundle args = new Bundle();
         args.putLong("jobId", 2L);

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -29,7 +27,6 @@ import app.network.AppUsers;
 import app.network.AppWork;
 import app.network.StandInServer;
 import app.network.core.ServiceFactory;
-import app.sync.controllers.SyncController;
 import app.ui.sheet.FileDataBottomSheet;
 
 import java.io.File;
@@ -54,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.threeten.bp.Instant;
 
 import retrofit2.Response;
@@ -79,10 +75,7 @@ public class TaskNotesFragmentTest {
         UserDaoController users = AppUsers.controller();
         AppUsers.signIn(users);
         db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
-        await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
-                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,
-                db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(), db.getItemDao(), db.getSignatureDao())
-                .sync(continuation));
+        AppUsers.sync(users);
         await((scope, continuation) -> new JobFileController(RuntimeEnvironment.getApplication(), users, db.getAlarmDao())
                 .getFileDescriptors(continuation));
         await((scope, continuation) -> new AddressFileRepository(RuntimeEnvironment.getApplication(), users, db.getReportDao())
@@ -245,10 +238,7 @@ public class TaskNotesFragmentTest {
     private static void freshWorkManager(boolean online) {
         Context context = RuntimeEnvironment.getApplication();
         if (online) {
-            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+            AppWork.online(context);
         }
         AppWork.afresh(context);
     }

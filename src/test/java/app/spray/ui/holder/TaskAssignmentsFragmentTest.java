@@ -4,10 +4,7 @@ import static app.network.Settling.waitFor;
 import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
-import app.network.core.Resource2;
 import app.network.core.ServiceFactory;
-import app.sync.controllers.SyncController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -45,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The tools tab: the task screen's, over what the sync stored for the signed-in operator; the job
@@ -60,13 +55,7 @@ public class TaskAssignmentsFragmentTest {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         AppUsers.signIn(users);
-        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
-        SyncController sync = new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
-                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(),
-                db.getCoordinateDao(), db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(),
-                db.getItemDao(), db.getSignatureDao());
-        Resource2<?> synced = await((scope, continuation) -> sync.sync(continuation));
-        assertTrue(synced.success);
+        assertTrue(AppUsers.sync(users).success);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
     }
 
@@ -110,10 +99,7 @@ public class TaskAssignmentsFragmentTest {
     @Test
     public void aJobsTabListsItsProductsMaterialsAndPropertiesFromTheServer() throws Exception {
         // The job screen shows its tabs only on a network.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppWork.online(RuntimeEnvironment.getApplication());
         Bundle args = new Bundle();
         args.putLong("jobId", 1L);
         Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(R.id.viewJob, args);

@@ -1,23 +1,19 @@
 package nz.tordemex.jobflow.network.workers
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.trackers.Trackers
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.sync.SyncApi
 import app.cache.sync.SyncEntityType
 import app.common.AppPreferences
 import app.common.DateUtils
 import app.core.callbacks.SyncScheduler
 import app.network.AppUsers
+import app.network.AppWork
 import app.network.StandInServer
 import app.network.core.ServiceFactory
 import app.network.useraccount.UserAccountController
@@ -38,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The background sync against the stand-in server, run by WorkManager as the app schedules it.
@@ -52,17 +47,10 @@ class SyncWorkersTest {
     @Before
     fun signIn() = runBlocking {
         // The device is online on a validated network, which is what CONNECTED waits for.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // WorkManager starts afresh for this test's application, from the app's configuration, and
-        // so do its constraint trackers, which an earlier test's WorkManager would otherwise hold
-        // on that test's (unvalidated) network. (setInstance(null) is called through reflection: its
-        // parameter is marked non-null for Kotlin.)
-        Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null)
-        val configuration = (context as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        AppWork.online(context)
+        // WorkManager starts afresh for this test's application, and so do its constraint trackers,
+        // which an earlier test's WorkManager would otherwise hold on that test's (unvalidated) network.
+        AppWork.afresh(context)
         // The database outlives each test: what earlier tests queued, for tasks the server may not
         // know, is cleared first.
         clearQueue()

@@ -1,13 +1,10 @@
 package nz.tordemex.jobflow.ui.locationdetails.view;
 
 import static app.network.Settling.waitFor;
-import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -19,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
+import app.network.AppWork;
 import app.network.StandInServer;
-import app.network.useraccount.UserAccountController;
-import app.sync.controllers.SyncController;
 
 import nz.tordemex.JobFlow.R;
-import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.Coordinate;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
@@ -36,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -56,13 +50,8 @@ public class LocationDetailFragmentTest {
     public void syncWithTheServer() throws Exception {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
-        await((scope, continuation) -> new UserAccountController(users).registerDevice(
-                "device-1", "Android 15", "alice", "Greenfield Contracting", "alice-pass", users, "", continuation));
-        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
-        await((scope, continuation) -> new SyncController(db, db.getProfileDao(), db.getRouteDao(), db.getPrefsDao(),
-                db.getTagDao(), db.getStatusDao(), db.getInvoiceDao(), db.getSyncDao(), db.getConfigDao(), users,
-                db.getJobDao(), db.getBillingDao(), db.getTimeDao(), db.getTaskDao(), db.getItemDao(), db.getSignatureDao())
-                .sync(continuation));
+        AppUsers.signIn(users);
+        AppUsers.sync(users);
     }
 
     @After
@@ -102,10 +91,7 @@ public class LocationDetailFragmentTest {
 
     @Test
     public void onTheJobScreenTheLocationIsReadFromTheServer() throws Exception {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppWork.online(RuntimeEnvironment.getApplication());
         // Job 2's site is in no synced task, so only the server knows it.
         Bundle args = new Bundle();
         args.putLong("jobId", 2L);

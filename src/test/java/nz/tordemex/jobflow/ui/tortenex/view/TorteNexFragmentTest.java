@@ -5,12 +5,9 @@ import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -55,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import retrofit2.Response;
 
@@ -71,10 +67,7 @@ public class TorteNexFragmentTest {
     public void setUp() throws Exception {
         // Online on a validated network, which the queued request's post waits for, with
         // WorkManager afresh for this test's application.
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        AppWork.online(context);
         AppWork.afresh(context);
         StandInServer.start();
         db = JobFlowDatabase.getInstance(context);
