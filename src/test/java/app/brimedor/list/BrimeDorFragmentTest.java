@@ -75,20 +75,28 @@ public class BrimeDorFragmentTest {
         assertEquals("Hilltop Shed", text(site, R.id.textViewListItemLocationsTitle));
     }
 
-    /** Opens a screen, picks its locations tab and gives the first row of the list. */
     private View firstLocation(int screen, Bundle args) throws InterruptedException {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
-        Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(screen, args);
+        return firstLocation(dashboard.get(), screen, args);
+    }
+
+    /** Opens a screen on the dashboard, picks its locations tab and gives the first row of the list. */
+    public static View firstLocation(DashboardActivity dashboard, int screen, Bundle args) throws InterruptedException {
+        Navigation.findNavController(dashboard, R.id.nav_host_fragment).navigate(screen, args);
         Fragment opened = waitFor(() -> {
-            Fragment shown = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+            Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                     .getChildFragmentManager().getPrimaryNavigationFragment();
             return shown != null && shown.isResumed() && shown.getView() != null ? shown : null;
         });
         ((BottomNavigationView) opened.requireView().findViewById(R.id.bottomNavigationTaskView))
                 .setSelectedItemId(R.id.nav_locations);
-        RecyclerView list = waitFor(() -> opened.getChildFragmentManager().getFragments().stream()
+        return firstRow(waitFor(() -> opened.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BrimeDorFragment && f.getView() != null)
-                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewAddressList)).findFirst().orElse(null));
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewAddressList)).findFirst().orElse(null)));
+    }
+
+    /** A list's first row, once it is laid out. */
+    public static View firstRow(RecyclerView list) throws InterruptedException {
         return waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);

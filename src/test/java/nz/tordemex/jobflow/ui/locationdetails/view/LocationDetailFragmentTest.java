@@ -1,5 +1,7 @@
 package nz.tordemex.jobflow.ui.locationdetails.view;
 
+import static app.brimedor.list.BrimeDorFragmentTest.firstLocation;
+import static app.brimedor.list.BrimeDorFragmentTest.firstRow;
 import static app.network.Settling.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
@@ -66,13 +64,13 @@ public class LocationDetailFragmentTest {
         Bundle args = new Bundle();
         args.putString("taskUuid", TASK);
         args.putString("jobId", "1");
-        View view = tapFirstLocation(R.id.nav_task_actions, args, R.id.bottomNavigationTaskView);
+        View view = tapFirstLocation(R.id.nav_task_actions, args);
 
         waitFor(() -> text(view, R.id.textViewLocationName).isEmpty() ? null : true);
         assertEquals("Home Block", text(view, R.id.textViewLocationName));
         assertEquals("12 Farm Road", text(view, R.id.textViewAddress1));
         assertEquals("Note: Dogs on site; close the gates", text(view, R.id.textViewNote));
-        View contact = row(view.findViewById(R.id.recyclerViewContactList));
+        View contact = firstRow(view.findViewById(R.id.recyclerViewContactList));
         assertEquals("Jane Miller", text(contact, R.id.textViewContactName));
         assertEquals("jane@greenacres.example", text(contact, R.id.contactEmailAddress));
         assertEquals(View.GONE, view.findViewById(R.id.viewNoContact).getVisibility());
@@ -95,26 +93,19 @@ public class LocationDetailFragmentTest {
         // Job 2's site is in no synced task, so only the server knows it.
         Bundle args = new Bundle();
         args.putLong("jobId", 2L);
-        View view = tapFirstLocation(R.id.viewJob, args, R.id.bottomNavigationTaskView);
+        View view = tapFirstLocation(R.id.viewJob, args);
 
         waitFor(() -> text(view, R.id.textViewLocationName).isEmpty() ? null : true);
         assertEquals("Hilltop Shed", text(view, R.id.textViewLocationName));
         assertEquals("Note: Weighbridge at the shed", text(view, R.id.textViewNote));
-        assertEquals("Tom Reid", text(row(view.findViewById(R.id.recyclerViewContactList)), R.id.textViewContactName));
+        assertEquals("Tom Reid", text(firstRow(view.findViewById(R.id.recyclerViewContactList)), R.id.textViewContactName));
         assertEquals("-38.0398,175.3874", coordinates());
     }
 
     /** Opens a screen, picks its locations tab and taps the first location: the location screen's view. */
-    private View tapFirstLocation(int screen, Bundle args, int tabs) throws InterruptedException {
+    private View tapFirstLocation(int screen, Bundle args) throws InterruptedException {
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
-        Navigation.findNavController(dashboard.get(), R.id.nav_host_fragment).navigate(screen, args);
-        Fragment opened = waitFor(() -> shown() != null && shown().isResumed() && shown().getView() != null ? shown() : null);
-        ((BottomNavigationView) opened.requireView().findViewById(tabs)).setSelectedItemId(R.id.nav_locations);
-        RecyclerView locations = waitFor(() -> opened.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.recyclerViewAddressList) != null)
-                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewAddressList)).findFirst().orElse(null));
-
-        row(locations).performClick();
+        firstLocation(dashboard.get(), screen, args).performClick();
         location = waitFor(() -> shown() instanceof LocationDetailFragment && shown().isResumed()
                 ? (LocationDetailFragment) shown() : null);
         return location.requireView();
@@ -135,15 +126,6 @@ public class LocationDetailFragmentTest {
     private Fragment shown() {
         return dashboard.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static View row(RecyclerView list) throws InterruptedException {
-        return waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-            return holder == null ? null : holder.itemView;
-        });
     }
 
     private static String text(View view, int id) {
