@@ -16,6 +16,7 @@ import app.network.core.ServiceFactory
 import nz.tordemex.jobflow.data.job.model.Comment
 import nz.tordemex.jobflow.network.comments.models.CommentRequest
 import org.threeten.bp.OffsetDateTime
+import retrofit2.HttpException
 import java.util.UUID
 
 class JobCommentActionPresenter(
@@ -62,10 +63,11 @@ class JobCommentActionPresenter(
             }
 
             commentApi.postComment(commentRequest).await()
+                .also { if (!it.isSuccessful) throw HttpException(it) }
         }catch (e:Exception){
-            // A failed post returns early, leaving the list unrefreshed and the comment unsaved,
+            // A failed post is passed on to the caller, leaving the list unrefreshed and the comment unsaved,
             // with no local copy or queued retry.
-            return
+            throw e
         }
 
         try {

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import nz.tordemex.JobFlow.R
 
 internal suspend fun CommentFragment.onPostCommentClicked() {
     val commentText = commentInput?.text?.toString().orEmpty()
@@ -15,12 +16,18 @@ internal suspend fun CommentFragment.onPostCommentClicked() {
     if (commentText.isBlank()) return
 
     // A missing username or user id is sent as an empty string.
+    // A failed post keeps the text and the screen, and says so.
+    try {
     presenter?.postComment(
         commentText = commentText,
         commentSender = AppPreferences.preferences?.getString("username", null).orEmpty(),
         commentDate = DateUtils.getCurrentDate2(),
         commentUserId = AppPreferences.preferences?.getString("user_id", null).orEmpty()
     )
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { showMessage(getString(R.string.error_generic)) }
+        return
+    }
     // Clearing the input and navigating back touch views, so they run on the main thread.
     withContext(Dispatchers.Main) {
         commentInput?.setText("")
