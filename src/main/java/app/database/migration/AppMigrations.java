@@ -110,7 +110,12 @@ public final class AppMigrations {
                 Jdk8Methods.requireNonNull(formatter, "formatter");
                 // The text is parsed into a value made of two parts, which are joined into the
                 // stored date-time.
-                org.threeten.bp.OffsetDateTime parsed = formatter.parse(str, org.threeten.bp.OffsetDateTime.FROM);
+                org.threeten.bp.OffsetDateTime parsed;
+                try {
+                    parsed = formatter.parse(str, org.threeten.bp.OffsetDateTime.FROM);
+                } catch (org.threeten.bp.format.DateTimeParseException e) {
+                    parsed = null;
+                }
                 org.threeten.bp.Instant dateTime = parsed == null ? null : parsed.toInstant();
                 // A task whose value does not parse keeps its old text unchanged.
                 if (dateTime != null) {
