@@ -57,7 +57,7 @@ internal class JobFileController(
         // fallback.
         val contentType = FileInputStream(file).use { URLConnection.guessContentTypeFromStream(it) }
             ?: URLConnection.guessContentTypeFromName(file.name)
-        val mediaType = contentType.toMediaType()
+        val mediaType = contentType?.toMediaType()
 
         val description = file.asRequestBody(mediaType)
 
