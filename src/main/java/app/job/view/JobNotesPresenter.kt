@@ -221,10 +221,10 @@ class JobNotesPresenter constructor(
         )
 
         val tag = PostFileWorker::class.java.name
-        // Every call enqueues under this same fixed name with REPLACE, so queueing a second upload
+        // Each upload has a name of its own: under one fixed name with REPLACE, queueing a second upload
         // before the first worker finishes cancels the earlier request; only the latest upload
         // stays queued.
-        val uniquePeriodicWorkName = "$tag" + "oneShot"
+        val uniquePeriodicWorkName = "$tag" + "oneShot" + descriptor.uuid
         Log.d("JobFlowWorkManager", "Queueing $uniquePeriodicWorkName")
 
         val constraints = Constraints.Builder().apply {

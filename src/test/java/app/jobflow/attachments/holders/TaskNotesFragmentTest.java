@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.dao.user.UserDaoController;
 import app.data.repository.JobApi;
@@ -41,6 +43,7 @@ import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.ActivityLog;
 import nz.tordemex.jobflow.data.job.model.JobFileDescriptor;
+import nz.tordemex.jobflow.network.workers.PostFileWorker;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
 import org.junit.After;
@@ -179,6 +182,28 @@ public class TaskNotesFragmentTest {
         RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
         waitFor(() -> fileNames(files).contains("yard-route.txt") ? true : null);
         waitFor(() -> jobFilesOnTheServer().contains("yard-route.txt|access") ? true : null);
+    }
+
+    @Test
+    public void onTheJobScreenTwoFilesPickedOfflineAreBothQueuedToPost() throws Exception {
+        freshWorkManager(false);
+        TaskNotesFragment notes = open(new TaskNotesFragment(true));
+        RecyclerView files = notes.requireView().findViewById(R.id.recyclerViewFiles);
+        for (String name : new String[]{"yard-route.txt", "gate-code.txt"}) {
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.writeString(picked.toPath(), name + "\n");
+            notes.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            FileDataBottomSheet sheet = waitFor(() -> (FileDataBottomSheet) notes.getChildFragmentManager()
+                    .findFragmentByTag("BottomSheetFileData"));
+            waitFor(() -> sheet.commentInput).setText("access");
+            sheet.uploadButton.performClick();
+            waitFor(() -> fileNames(files).contains(name)
+                    && notes.getChildFragmentManager().findFragmentByTag("BottomSheetFileData") == null ? true : null);
+        }
+
+        List<WorkInfo> posts = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosByTag(PostFileWorker.class.getName()).get();
+        assertEquals(2, posts.stream().filter(post -> post.getState() == WorkInfo.State.ENQUEUED).count());
     }
 
     @Test
