@@ -49,6 +49,7 @@ class CommentController(val commentDaoController: CommentRepository,
             commentDaoController.commentDao.insertComment(data)
         }
 
+        if (data == null) return Resource2(false, error, result?.code())
         return Resource2(true, data!!, result?.code())
     }
 
