@@ -63,7 +63,7 @@ open class NetworkManager<T>(
         var shouldRetry = shouldRetry(request, onError)
         while (true) {
             when {
-                !shouldRetry && !request.success -> break
+                !shouldRetry && (!request.success || request.data == null) -> return
                 !shouldRetry -> {
                     val data = listOfNotNull(request.data)
                     onPageLoaded?.invoke(data)

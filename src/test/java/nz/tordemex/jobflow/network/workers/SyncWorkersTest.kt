@@ -163,6 +163,20 @@ class SyncWorkersTest {
         assertEquals(9, workManager.getWorkInfosForUniqueWork("ManualSyncTask").get().size)
     }
 
+    @Test
+    fun aSyncTheServerRefusesIsRetried() = runBlocking {
+        // Without a token the server answers 401, and no new login is tried.
+        AppPreferences.preferences!!.edit().remove("token").commit()
+        for (worker in listOf(SyncWorker::class.java, FilesWorker::class.java)) {
+            workManager.enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
+            awaitTrue {
+                workManager.getWorkInfosForUniqueWork(worker.name).get().single().let {
+                    it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED
+                }
+            }
+        }
+    }
+
     @After
     fun stopWork() = runBlocking {
         workManager.cancelAllWork()
