@@ -40,7 +40,7 @@ object ServiceFactory {
 
         // Logging is added last, so it records requests after the earlier interceptors have run.
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         httpClient.addInterceptor(loggingInterceptor)
         httpClient.connectTimeout(1, TimeUnit.MINUTES)

@@ -36,7 +36,8 @@ public class PushNotificationServiceTest {
         StandInServer.start();
         UserDaoController users = AppUsers.controller();
         AppUsers.signIn(users);
-        // The client's log of each exchange shows what the server answered.
+        // The client's log of each exchange shows what the server answered: its status, as bodies
+        // are not logged.
         List<String> exchanges = new CopyOnWriteArrayList<>();
         Logger log = Logger.getLogger(OkHttpClient.class.getName());
         Handler handler = new Handler() {
@@ -54,7 +55,7 @@ public class PushNotificationServiceTest {
             service.onNewToken("token-2");
 
             assertEquals("token-2", AppPreferences.preferences.getString("firebaseId", null));
-            waitFor(() -> exchanges.stream().anyMatch(line -> line.contains("\"firebaseId\": \"token-2\"")) ? true : null);
+            waitFor(() -> exchanges.stream().anyMatch(line -> line.startsWith("<-- 200") && line.contains("/api/devices (")) ? true : null);
         } finally {
             log.removeHandler(handler);
         }
