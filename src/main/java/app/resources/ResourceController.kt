@@ -58,7 +58,8 @@ class ResourceController(
             // When the body carries no PageParams the page count is sent as "0".
             tokenHolder.token = "${nullableTotalPages ?: 0}"
 
-            Resource2(true, response?.body()?.getItems()!!, tokenHolder, response?.raw()?.code)
+            if (newResourceTemplates == null) Resource2(false, nullableError, nullableCode)
+            else Resource2(true, newResourceTemplates, tokenHolder, response?.raw()?.code)
         }
 
     }
