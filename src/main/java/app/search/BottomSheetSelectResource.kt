@@ -44,6 +44,9 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
 
     private lateinit var recyclerView: RecyclerView
 
+    /** The text of the latest search, so that an older one answering late is dropped. */
+    private var latestQuery: String? = null
+
     var selectionCallback: SheetBinder<BottomSheetSelectResource, SearchHitContract<ResourceSearchResult>>? =
         null
 
@@ -72,8 +75,10 @@ class BottomSheetSelectResource : BottomSheetFragment(), AppCoroutineScope {
         val onTextChanged: (String) -> Unit = ViewUtils.debounce(
             coroutineScope = ViewUtils.debounceScope(),
             destinationFunction = { s ->
+                latestQuery = s
                 launch {
                     val results = searchResources(s)
+                    if (s != latestQuery) return@launch
                     if (results != null) {
                         // Null results are ignored, so the list keeps showing what it had.
                         searchResults.value = results
