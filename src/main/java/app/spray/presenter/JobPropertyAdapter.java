@@ -62,6 +62,14 @@ public final class JobPropertyAdapter extends BasePagedBinder implements JobProp
                     }
                     charIndex++;
                 }
+                // Only those that start a new word: not the first letter, nor one after an
+                // upper-case letter or an underscore.
+                for (int i = list2.size() - 1; i >= 0; i--) {
+                    int at = ((Integer) list2.get(i)).intValue();
+                    if (at == 0 || Character.isUpperCase(name2.charAt(at - 1)) || name2.charAt(at - 1) == '_') {
+                        list2.remove(i);
+                    }
+                }
                 // Insert a space before each of them, shifted by the spaces already inserted
                 int offset = 0;
                 int c = 0;
