@@ -26,6 +26,7 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
     public Function1<? super PagedList<X>, Unit> dataCallback;
     public List<? extends X> items;
     public Function1<? super X, Unit> itemListener;
+    private LiveData<PagedList<X>> observed;
 
     /** The callbacks' setters, as the task lists set them. */
     public void setEmptyCallback(kotlin.jvm.functions.Function0<Unit> callback) {
@@ -95,6 +96,11 @@ public abstract class BasePagedBinder<X, Y extends BindableHolder> implements Pa
         if (liveData.hasObservers()) {
             liveData.removeObservers(this.lifecycleOwner);
         }
+        // The same for the data observed before, when this call hands in another.
+        if (this.observed != null && this.observed != liveData) {
+            this.observed.removeObservers(this.lifecycleOwner);
+        }
+        this.observed = liveData;
         liveData.observe(this.lifecycleOwner, new Observer<PagedList<X>>() {
             @Override
             public void onChanged(PagedList<X> it) {

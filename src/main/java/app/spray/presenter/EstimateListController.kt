@@ -31,6 +31,7 @@ class EstimateListController(private val lifecycleOwner: LifecycleOwner) : Spray
   var items: List<SprayTool>? = null
   val diffCallback = SprayTool.DiffCallback.INSTANCE
   private var isFirstLoad = true
+  private var observed: LiveData<List<SprayTool>>? = null
 
   override fun setItems(liveData: LiveData<List<SprayTool>>) {
     // Clears earlier observers tied to this owner so repeated setItems calls do not stack
@@ -38,6 +39,9 @@ class EstimateListController(private val lifecycleOwner: LifecycleOwner) : Spray
     if (liveData.hasObservers()) {
       liveData.removeObservers(lifecycleOwner)
     }
+    // The same for the data observed before, when this call hands in another.
+    observed?.takeIf { it !== liveData }?.removeObservers(lifecycleOwner)
+    observed = liveData
     liveData.observe(lifecycleOwner, Observer { data ->
       val products: List<SprayTool> = data as List<SprayTool>
       // An empty list resets isFirstLoad, so onFirstLoad fires again when data returns; items

@@ -150,6 +150,7 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     public SprayTaskPresenter assignmentPresenter;
     public View noAssignedResourcesView;
     public TextView sprayTitleView;
+    private LiveData<InflatedTask> observedTask;
 
     @Override
     public void initialize() {
@@ -517,6 +518,10 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
     @Override
     public void onPause() {
         super.onPause();
+        if (this.observedTask != null) {
+            this.observedTask.removeObservers(this);
+            this.observedTask = null;
+        }
         final SprayTaskPresenter assignmentPresenter = this.assignmentPresenter;
         if (assignmentPresenter != null) {
             assignmentPresenter.detach();
@@ -611,6 +616,8 @@ public final class TaskAssignmentsFragment extends BaseTaskFragment implements S
         if (task != null) {
             // The observer is tied to this fragment's lifecycle, so it stops when the fragment is
             // destroyed.
+            // onPause removes it before the next resume adds another.
+            this.observedTask = task;
             task.observe(this, new Observer<InflatedTask>() {
                 @Override
                 public void onChanged(final InflatedTask inflatedTask) {
