@@ -43,9 +43,12 @@ public final class InflatedSprayListAdapter
         InflatedSpray item = (InflatedSpray) o;
         InflatedSprayView view = (InflatedSprayView)holder;
         Intrinsics.checkParameterIsNotNull(view, "view");
-        // A field whose value is null gets no setter call, so a recycled row keeps the previous
+        // Fields are cleared first, as a null value gets no setter call below, so no recycled row keeps the previous
         // item's value for it.
         if (item != null) {
+            view.setName("");
+            view.setPrice("");
+            view.setQuantity("");
             if (item.getSpray().getName() != null) {
                 String name = item.getSpray().getName();
                 view.setName(name == null ? "" : name);
