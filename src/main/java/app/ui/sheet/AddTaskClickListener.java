@@ -23,8 +23,11 @@ public final class AddTaskClickListener implements View.OnClickListener {
             addTaskSheet = (AddTaskBottomSheet) this.sheet;
             List<JobTaskTemplate> templates = addTaskSheet.templates;
             JobTaskTemplate item = null;
-            // With no selection, the first template is taken. An empty list throws
+            // With no selection, the first template is taken. An empty list is taken as null, as get would throw
             // IndexOutOfBoundsException, and a null list passes null to onOkay.
+            if (templates != null && templates.isEmpty()) {
+                templates = null;
+            }
             if (templates != null) {
                 Integer selected = addTaskSheet.selectedIndex;
                 item = templates
