@@ -158,6 +158,11 @@ public final class LoadWeightSheet extends BottomSheetFragment {
         MaterialSpinner materialSpinner2 = this.unitSpinner;
         if (materialSpinner2 != null) {
             materialSpinner2.setAdapter(arrayAdapter);
+            // The load's unit is shown, one row down for the spinner's hint row.
+            Integer index = this.unitIndex;
+            if (index != null && index.intValue() >= 0) {
+                materialSpinner2.setSelection(index.intValue() + 1);
+            }
         }
         this.unitAdapter = arrayAdapter;
         return view;
@@ -183,8 +188,11 @@ public final class LoadWeightSheet extends BottomSheetFragment {
             str = text3.toString();
         }
         String str5 = str;
-        // A blank quantity keeps the previous value; non-numeric text makes parseDouble throw
+        // A blank or non-numeric quantity keeps the previous value, so parseDouble can't throw
         // NumberFormatException.
+        if (str5 != null && StringsKt.toDoubleOrNull(str5) == null) {
+            str5 = null;
+        }
         if (!(str5 == null || StringsKt.isBlank(str5))) {
             this.quantity = Double.valueOf(Double.parseDouble(str5));
         }

@@ -75,12 +75,39 @@ public class TaskCartageFragmentTest {
                 JsonParser.parseString(queued.get(1)).getAsJsonObject().get("uuid"));
     }
 
-    /** Fills in the open sheet (weight, the first unit, docket number) and saves it. */
-    private static void enter(TaskCartageFragment screen, String weight, String docket) throws InterruptedException {
-        LoadWeightSheet sheet = waitFor(() -> {
+    @Test
+    public void aLoadOpenedAgainShowsItsUnitAndKeepsItWhenSaved() throws Exception {
+        task = new TaskScreens("TONNE");
+        TaskCartageFragment screen = task.open(R.id.viewTaskCartage, TaskCartageFragment.class);
+        screen.requireView().findViewById(R.id.buttonAddNewEntry).performClick();
+        enter(screen, "12.5", "D-1");
+
+        // A weight left as a lone point, then cancelled, changes nothing.
+        row(screen, "D-1").performClick();
+        LoadWeightSheet sheet = sheet(screen);
+        assertEquals("TONNE", ((AdapterView<?>) sheet.requireView().findViewById(R.id.spinnerUnit)).getSelectedItem());
+        ((EditText) sheet.requireView().findViewById(R.id.textInputEditQuantity)).setText(".");
+        sheet.requireView().findViewById(R.id.buttonCancelLoad).performClick();
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? sheet : null);
+
+        row(screen, "D-1").performClick();
+        LoadWeightSheet again = sheet(screen);
+        // Saved as it is: the sheet takes its unit and closes.
+        again.requireView().findViewById(R.id.buttonSaveLoad).performClick();
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? again : null);
+    }
+
+    /** The load sheet, once it shows. */
+    private static LoadWeightSheet sheet(TaskCartageFragment screen) throws InterruptedException {
+        return waitFor(() -> {
             LoadWeightSheet shown = (LoadWeightSheet) screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage");
             return shown != null && shown.getView() != null ? shown : null;
         });
+    }
+
+    /** Fills in the open sheet (weight, the first unit, docket number) and saves it. */
+    private static void enter(TaskCartageFragment screen, String weight, String docket) throws InterruptedException {
+        LoadWeightSheet sheet = sheet(screen);
         EditText quantity = sheet.requireView().findViewById(R.id.textInputEditQuantity);
         quantity.setText(weight);
         AdapterView<?> units = sheet.requireView().findViewById(R.id.spinnerUnit);
