@@ -184,7 +184,8 @@ class SprayProductSheet : BottomSheetFragment() {
       sprayId = getString("spray_id")?.let { UUID.fromString(it) }
       isCustom = getBoolean("is_custom")
       isSupplied = getBoolean("is_supplied")
-      productIndex = getInt("product_index")
+      // The saved position includes the spinner's hint row, so it steps back to the list index.
+      productIndex = (getInt("product_index") - 1).takeIf { it >= 0 }
       unitIndex = getInt("unit_index")
       applicationRate = getDouble("application_rate")
       onSave = getParcelable("on_save")

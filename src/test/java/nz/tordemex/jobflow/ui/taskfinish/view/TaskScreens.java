@@ -81,6 +81,11 @@ public final class TaskScreens {
         return shown(screen);
     }
 
+    /** Turns the device: the dashboard is made again from its saved state. */
+    public void turn() {
+        dashboard.recreate();
+    }
+
     /** Waits until the dashboard shows the screen, resumed. */
     public <T extends Fragment> T shown(Class<T> screen) throws InterruptedException {
         return waitFor(() -> {

@@ -50,13 +50,7 @@ public class TaskSprayFragmentTest {
     @Test
     public void aSprayAddedThroughTheEditorIsStoredListedAndQueued() throws Exception {
         task = new TaskScreens("HA");
-        int templateId = 8000 + (int) (Math.random() * 999);
-        ProductTemplate template = new ProductTemplate();
-        template.setId(templateId);
-        template.setName("Weedkiller " + templateId);
-        template.setType("PRODUCT");
-        template.setUnit("LITRE");
-        await((scope, continuation) -> task.db.getScheduleDao().insert(template, continuation));
+        int templateId = template(task);
         TaskSprayListFragment list = task.open(R.id.viewTaskSprayList, TaskSprayListFragment.class);
         FragmentActivity dashboard = list.requireActivity();
 
@@ -68,16 +62,8 @@ public class TaskSprayFragmentTest {
         ((EditText) form.findViewById(R.id.textInputEditWaterUsed)).setText("1000");
         ((EditText) form.findViewById(R.id.textInputEditWithholdingPeriod)).setText("7");
         form.findViewById(R.id.buttonTaskAddProduct).performClick();
-        SprayProductSheet sheet = waitFor(() -> {
-            SprayProductSheet open = (SprayProductSheet) editor.getParentFragmentManager().findFragmentByTag("BottomSheetSprayProduct");
-            return open != null && open.getProductTemplates() != null ? open : null;
-        });
-        int row = -1;
-        for (int i = 0; i < sheet.getProductTemplates().size(); i++) {
-            if (sheet.getProductTemplates().get(i).getProductTemplate().getId() == templateId) {
-                row = i;
-            }
-        }
+        SprayProductSheet sheet = sheet(editor);
+        int row = rowOf(sheet, templateId);
         AdapterView<?> products = sheet.requireView().findViewById(R.id.spinnerSprayProduct);
         products.getOnItemSelectedListener().onItemSelected(products, null, row + 1, row + 1);
         ((EditText) sheet.requireView().findViewById(R.id.textInputEditApplicationRate)).setText("2.5");
@@ -168,6 +154,58 @@ public class TaskSprayFragmentTest {
     }
 
     /** The dashboard's screen once it is the given one and resumed. */
+    @Test
+    public void aProductPickedInTheProductSheetStaysPickedWhenTheDeviceTurns() throws Exception {
+        task = new TaskScreens("HA");
+        int templateId = template(task);
+        TaskSprayListFragment list = task.open(R.id.viewTaskSprayList, TaskSprayListFragment.class);
+        list.addEntryButton.performClick();
+        TaskSprayFragment editor = task.shown(TaskSprayFragment.class);
+        editor.requireView().findViewById(R.id.buttonTaskAddProduct).performClick();
+        SprayProductSheet sheet = sheet(editor);
+        int row = rowOf(sheet, templateId);
+        ((AdapterView<?>) sheet.requireView().findViewById(R.id.spinnerSprayProduct)).setSelection(row + 1);
+        waitFor(() -> Integer.valueOf(row).equals(sheet.getProductIndex()) ? sheet : null);
+
+        task.turn();
+
+        SprayProductSheet turned = sheet(task.shown(TaskSprayFragment.class));
+        AdapterView<?> products = turned.requireView().findViewById(R.id.spinnerSprayProduct);
+        waitFor(() -> ("Weedkiller " + templateId).equals(products.getSelectedItem()) ? turned : null);
+        assertEquals(Integer.valueOf(row), turned.getProductIndex());
+    }
+
+    /** A product template of its own for the test, stored as the sync stores them; its id. */
+    private static int template(TaskScreens task) throws InterruptedException {
+        int templateId = 8000 + (int) (Math.random() * 999);
+        ProductTemplate template = new ProductTemplate();
+        template.setId(templateId);
+        template.setName("Weedkiller " + templateId);
+        template.setType("PRODUCT");
+        template.setUnit("LITRE");
+        await((scope, continuation) -> task.db.getScheduleDao().insert(template, continuation));
+        return templateId;
+    }
+
+    /** The editor's product sheet, once its products are loaded. */
+    private static SprayProductSheet sheet(TaskSprayFragment editor) throws InterruptedException {
+        return waitFor(() -> {
+            SprayProductSheet open = (SprayProductSheet) editor.getParentFragmentManager().findFragmentByTag("BottomSheetSprayProduct");
+            return open != null && open.getProductTemplates() != null ? open : null;
+        });
+    }
+
+    /** The sheet's row of the product template. */
+    private static int rowOf(SprayProductSheet sheet, int templateId) {
+        int row = -1;
+        for (int i = 0; i < sheet.getProductTemplates().size(); i++) {
+            if (sheet.getProductTemplates().get(i).getProductTemplate().getId() == templateId) {
+                row = i;
+            }
+        }
+        return row;
+    }
+
     private static <T extends Fragment> T shown(FragmentActivity dashboard, Class<T> screen) throws InterruptedException {
         return waitFor(() -> {
             Fragment shown = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
