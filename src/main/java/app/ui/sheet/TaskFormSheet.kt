@@ -163,6 +163,8 @@ class TaskFormSheet() : BottomSheetFragment(), OnDurationSetListener {
         savedInstanceState?.run {
             entryId = getInt("id")
             val typeIndex = getInt("type_index")
+            // Spinner positions are one past the matching breakReasons index.
+            breakReasons?.getOrNull(typeIndex - 1)?.let { entryType = it }
             createdAt = getString("created_at")
             entryDate = LocalDate.parse(getString("date"))
             // An unset time was saved as the text "null", which parseTime turns back into null.
@@ -318,7 +320,7 @@ class TaskFormSheet() : BottomSheetFragment(), OnDurationSetListener {
             outState.putInt("id", this)
         }
 
-        // Text that is not a plain number saves no leave.
+        // Text that is not a plain number saves no leave here; the picked leave is saved below in minutes.
         val leave =
             try {
                 leaveTimeEdit?.text?.toString()?.toDouble()
@@ -329,6 +331,7 @@ class TaskFormSheet() : BottomSheetFragment(), OnDurationSetListener {
         if (leave != null) {
             outState.putDouble("leave_time", leave)
         }
+        leaveTime?.let { outState.putString("leave_time", it.toMinutes().toString()) }
 
         outState.putString("created_at", createdAt)
         outState.putString("date", entryDate.toString())

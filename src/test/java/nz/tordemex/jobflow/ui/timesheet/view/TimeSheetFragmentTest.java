@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
@@ -58,6 +59,7 @@ public class TimeSheetFragmentTest {
     private static final LocalDate TODAY = LocalDate.now(ZoneId.systemDefault());
 
     private JobFlowDatabase db;
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     @Before
@@ -167,7 +169,12 @@ public class TimeSheetFragmentTest {
         assertEquals(form.getString(R.string.error_no_value_set), String.valueOf(form.getLeaveTimeEdit().getError()));
 
         pickDuration(form, form.getLeaveTimeEdit(), "LeavePickerDialog", 7, 30);
-        form.getSaveButton().performClick();
+        // Turning the device keeps the entry's type and its leave.
+        dashboard = controller.recreate().get();
+        TimeSheetFragment turned = waitFor(() -> current() instanceof TimeSheetFragment && current().isResumed() ? (TimeSheetFragment) current() : null);
+        TaskFormSheet again = form(turned);
+        assertEquals("Annual leave", again.getEntryType());
+        again.getSaveButton().performClick();
         List<String> stored = waitFor(() -> firstRow("SELECT type, start, stop FROM time_sheet_entries"));
         assertEquals("ANNUAL_LEAVE", stored.get(0));
         assertEquals(TODAY.atTime(6, 0).atZone(ZoneId.systemDefault()).toInstant().toString(), stored.get(1));
@@ -196,7 +203,8 @@ public class TimeSheetFragmentTest {
     }
 
     private TimeSheetFragment openTimeSheet() throws InterruptedException {
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         return waitFor(() -> current() instanceof TimeSheetFragment && current().isResumed() ? (TimeSheetFragment) current() : null);
     }
