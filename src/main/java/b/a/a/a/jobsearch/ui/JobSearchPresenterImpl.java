@@ -137,7 +137,8 @@ public final class JobSearchPresenterImpl implements JobSearchPresenter {
                 ViewUtils.applyIfPresent(result.getCode(), new SetJobNumberRef(jobSearchItemView));
                 // Trading name and address joined with ", "; applyIfPresent decides if the field
                 // is set.
-                ViewUtils.applyIfPresent(kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.listOf(new String[]{result.getTradingName(), result.getAddress()}), ", ", "", "", -1, "...", null), new SetSecondaryFieldRef(jobSearchItemView));
+                List<String> secondaryParts = kotlin.collections.CollectionsKt.listOfNotNull(new String[]{result.getTradingName(), result.getAddress()});
+                ViewUtils.applyIfPresent(secondaryParts.isEmpty() ? null : kotlin.collections.CollectionsKt.joinToString(secondaryParts, ", ", "", "", -1, "...", null), new SetSecondaryFieldRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getPhase(), new SetCompletionStatusRef(jobSearchItemView));
                 ViewUtils.applyIfPresent(result.getProgress(), new SetTaskCountRef(jobSearchItemView));
             }
