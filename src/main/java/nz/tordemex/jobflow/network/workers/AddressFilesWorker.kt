@@ -29,16 +29,20 @@ class AddressFilesWorker(
     val addresses = AddressFileRepository(applicationContext, dataSource.getCoordinateDao(), dataSource.getReportDao())
     val addressSource = AddressFileSource(addresses)
 
+    // A failed fetch keeps its retry or cancel, which the success below would overwrite.
+    var failure: Result? = null
     try {
       // The error callback returns from the lambda, so an error stops this callback's work.
       addressSource.queryAll { _, _ ->
         run {
           result = retryOrCancel()
+          failure = result
           return@queryAll
         }
       }
 
       result = Result.success()
+      failure?.let { result = it }
     } catch (exceptionResponse: IllegalStateException) {
       // Only IllegalStateException is turned into retry-or-cancel; other exceptions leave run().
       result = retryOrCancel()
