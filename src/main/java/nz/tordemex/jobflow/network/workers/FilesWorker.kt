@@ -29,16 +29,20 @@ class FilesWorker(
     val addresses = JobFileController(applicationContext, dataSource.getCoordinateDao(), dataSource.getAlarmDao())
     val jobFileSource = JobFileSource(addresses)
 
+    // A failed fetch keeps its retry or cancel, which the success below would overwrite.
+    var failure: Result? = null
     try {
       // The error callback returns from the lambda, so an error stops this callback's work.
       jobFileSource.queryAll { _, _ ->
         run {
           result = retryOrCancel()
+          failure = result
           return@queryAll
         }
       }
 
       result = Result.success()
+      failure?.let { result = it }
     } catch (exceptionResponse: IllegalStateException) {
       // Only IllegalStateException is turned into retry-or-cancel; other exceptions leave run().
       result = retryOrCancel()
