@@ -156,10 +156,12 @@ class SyncLegacyDataWorker(context: Context, workerParams: WorkerParameters) :
                     resultDict?.toMap()?.also { list.add(it) }
                 }
                 val uuid = UUID.randomUUID().toString()
-                // The result of postActionLog is ignored, so the sync_actions database is deleted
-                // even when the post fails, and every record goes out in one batch under a fresh
+                // The sync_actions database is deleted only once the post succeeds, and every
+                // record goes out in one batch under a fresh
                 // random uuid.
+                val posted =
                 postActionLog(list, uuid)
+                if (!posted) return
                 database.delete()
             } finally {
                 database.close()
@@ -254,12 +256,14 @@ class SyncLegacyDataWorker(context: Context, workerParams: WorkerParameters) :
                             file.copyTo(externalFile)
                         }
 
+                        val uploaded =
                         fileController.uploadFile(jobFileDescriptor)
+                        if (!uploaded.success) return
                     }
                 }
 
                 // Reached only after every row was handled; an exception from mkdirs, copyTo or
-                // the upload leaves the database in place for the next run.
+                // a failed upload leaves the database in place for the next run.
                 database.delete()
             } finally {
                 database.close()

@@ -177,6 +177,23 @@ class SyncWorkersTest {
         }
     }
 
+    @Test
+    fun actionsOfTheLegacyStoreThatTheServerRefusesAreKept() = runBlocking {
+        val store = File(context.filesDir, "sync_actions").apply { mkdirs() }
+        File(store, "action-1.json").writeText(
+            """{"uuid": "${UUID.randomUUID()}", "type": "Comment",
+            "value": {"comment": "Left offline", "taskUuid": "20000000-0000-4000-8000-000000000001"}}"""
+        )
+        AppPreferences.preferences!!.edit().remove("token").commit()
+        val name = SyncLegacyDataWorker::class.java.name + "oneShot"
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(SyncLegacyDataWorker::class.java))
+
+        awaitAllFinished(name)
+        assertTrue(File(store, "action-1.json").exists())
+        store.deleteRecursively()
+        Unit
+    }
+
     @After
     fun stopWork() = runBlocking {
         workManager.cancelAllWork()
