@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
@@ -75,6 +76,9 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
 
     private var optionsMenu: Menu? = null
 
+    /** What onResume observes, kept so that onPause can remove the observers again. */
+    private val resumedData = mutableListOf<LiveData<*>>()
+
     override fun initialize() {
         val session = JobFlowDatabase.getInstance(this)
         // The presenter is built from the database's repositories on each call; viewModel stays
@@ -120,12 +124,12 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         viewModel?.attach(this)
 
         // Observers are registered on every resume with this activity as owner, so each resume
-        // adds another set that lives until the activity is destroyed.
-        viewModel?.getPendingCount()?.observe(this, Observer { count ->
+        // adds another set, which onPause removes again.
+        viewModel?.getPendingCount()?.also { resumedData += it }?.observe(this, Observer { count ->
             viewModel?.setLoading(count > 0)
         })
 
-        viewModel?.getUser()?.observe(this, Observer { user ->
+        viewModel?.getUser()?.also { resumedData += it }?.observe(this, Observer { user ->
             this.user = user
             // A null user means the session has ended: the form is cleared before login is shown,
             // but this activity is not finished here, unlike goToLoginActivity.
@@ -142,7 +146,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         })
 
         // clock in / clock out button display.
-        viewModel?.getTimeSheetEntries()?.observe(this, Observer { entries ->
+        viewModel?.getTimeSheetEntries()?.also { resumedData += it }?.observe(this, Observer { entries ->
             // clocked out unless an entry is still open
             val isClockedOut = entries?.any { it.stop == null } != true
 
@@ -154,7 +158,7 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
         })
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        NetworkLiveData(cm).observe(this, LoadingStateObserver<Boolean>(this))
+        NetworkLiveData(cm).also { resumedData += it }.observe(this, LoadingStateObserver<Boolean>(this))
 
         // Submit is enabled from the connection state at resume time; later changes arrive through
         // the NetworkLiveData observer.
@@ -194,7 +198,14 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
 
         // These four destinations are top level, so the toolbar shows the drawer icon there
         // instead of an up arrow.
-        appBarConfiguration = AppBarConfiguration(items, drawerLayout, FalseProvider)
+        // The toolbar knows them by the ids of the destinations that these menu items open.
+        val destinations = mapOf(
+                R.id.nav_my_tasks to R.id.navigation_task,
+                R.id.nav_create_job to R.id.navigation_create_job,
+                R.id.nav_find_current_jobs to R.id.navigation_find_current_jobs,
+                R.id.nav_time_sheets to R.id.navigation_time_sheet
+        )
+        appBarConfiguration = AppBarConfiguration(items.map { destinations.getValue(it) }.toSet(), drawerLayout, FalseProvider)
 
         setupActionBarWithNavController(navController, appBarConfiguration)
 
@@ -323,6 +334,8 @@ class DashboardActivity : SheetActivity(), DocketView, AppCoroutineScope {
     override fun onPause() {
         super.onPause()
         viewModel?.detach()
+        resumedData.forEach { it.removeObservers(this) }
+        resumedData.clear()
     }
 
     fun bindUserInfo(inflatedUser: InflatedUser, role: Role?) {

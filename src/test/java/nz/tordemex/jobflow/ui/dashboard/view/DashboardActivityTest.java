@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The dashboard after login: its start destination, the home tabs, info, logout, and the session watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,22 @@ public class DashboardActivityTest {
             return view != null && view.getText().length() > 0 ? view : null;
         });
         assertEquals("alice", userName.getText().toString());
+        // A top-level screen: the toolbar offers the drawer, not a way up.
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        assertEquals(dashboard.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description),
+                toolbar.getNavigationContentDescription());
+    }
+
+    @Test
+    public void leavingAndResumingTheDashboardKeepsOneWatchOnTheNetwork() throws Exception {
+        AppUsers.signIn(users);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        ConnectivityManager connectivity = controller.get().getSystemService(ConnectivityManager.class);
+        int watching = shadowOf(connectivity).getNetworkCallbacks().size();
+
+        controller.pause().resume().pause().resume();
+
+        assertEquals(watching, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 
     @Test
