@@ -48,6 +48,7 @@ class JobActionsFragment : BaseFragment(), ViewContract, AppCoroutineScope {
     private var currentPage: Int = 0
     private val numberFormat: NumberFormat = NumberFormat.getInstance()
     private var pagerAdapter: JobActionsPagerAdapter? = null
+    private var currentNetworkLiveData: NetworkLiveData? = null
 
     override fun getLayoutResId(): Int =
         R.string.job_actions_title
@@ -133,6 +134,8 @@ class JobActionsFragment : BaseFragment(), ViewContract, AppCoroutineScope {
         // Observers are removed on pause and added again in onResume, so jobObserver is registered
         // once per resumed period rather than piling up.
         jobLiveData?.removeObservers(this)
+        currentNetworkLiveData?.removeObservers(this)
+        currentNetworkLiveData = null
     }
 
     override fun onResume() {
@@ -153,7 +156,9 @@ class JobActionsFragment : BaseFragment(), ViewContract, AppCoroutineScope {
             NetworkLiveData(activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         // A new NetworkLiveData is built on each resume; the fragment-lifecycle observe ends its
         // observer when the fragment is destroyed.
+        // onPause removes it before then, so resumes don't pile them up.
         networkAvailableLiveData.observe(this, JobActionsVisibilityObserver(this@JobActionsFragment))
+        currentNetworkLiveData = networkAvailableLiveData
     }
 
     override fun setupViews() {
