@@ -85,6 +85,7 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
     public View noContactView;
     public LiveData<InflatedAddress> addressData;
     public SupportMapFragment mapFragment;
+    private SupportMapFragment requestedMapFragment;
     public HashMap viewCache;
     /**
      * Built lazily from the fragment's arguments through ArgumentsProvider. getArgs() throws
@@ -394,6 +395,12 @@ public final class LocationDetailFragment extends BaseFragment implements Contac
             presenter.attachView(this);
         }
         SupportMapFragment mapFragment = this.mapFragment;
+        // The map is asked for once per map fragment, so resumes add no more map-ready callbacks.
+        if (mapFragment == this.requestedMapFragment) {
+            mapFragment = null;
+        } else {
+            this.requestedMapFragment = mapFragment;
+        }
         // With no map fragment in the layout, no map is requested and no markers are ever drawn.
         if (mapFragment != null) {
             // Registers this fragment as the map-ready callback
