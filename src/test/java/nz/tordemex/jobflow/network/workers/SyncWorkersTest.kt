@@ -163,6 +163,37 @@ class SyncWorkersTest {
         assertEquals(9, workManager.getWorkInfosForUniqueWork("ManualSyncTask").get().size)
     }
 
+    @Test
+    fun aSyncTheServerRefusesIsRetried() = runBlocking {
+        // Without a token the server answers 401, and no new login is tried.
+        AppPreferences.preferences!!.edit().remove("token").commit()
+        for (worker in listOf(SyncWorker::class.java, FilesWorker::class.java)) {
+            workManager.enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
+            awaitTrue {
+                workManager.getWorkInfosForUniqueWork(worker.name).get().single().let {
+                    it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED
+                }
+            }
+        }
+    }
+
+    @Test
+    fun actionsOfTheLegacyStoreThatTheServerRefusesAreKept() = runBlocking {
+        val store = File(context.filesDir, "sync_actions").apply { mkdirs() }
+        File(store, "action-1.json").writeText(
+            """{"uuid": "${UUID.randomUUID()}", "type": "Comment",
+            "value": {"comment": "Left offline", "taskUuid": "20000000-0000-4000-8000-000000000001"}}"""
+        )
+        AppPreferences.preferences!!.edit().remove("token").commit()
+        val name = SyncLegacyDataWorker::class.java.name + "oneShot"
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(SyncLegacyDataWorker::class.java))
+
+        awaitAllFinished(name)
+        assertTrue(File(store, "action-1.json").exists())
+        store.deleteRecursively()
+        Unit
+    }
+
     @After
     fun stopWork() = runBlocking {
         workManager.cancelAllWork()
