@@ -88,13 +88,13 @@ public class TaskCartageFragmentTest {
         assertEquals("TONNE", ((AdapterView<?>) sheet.requireView().findViewById(R.id.spinnerUnit)).getSelectedItem());
         ((EditText) sheet.requireView().findViewById(R.id.textInputEditQuantity)).setText(".");
         sheet.requireView().findViewById(R.id.buttonCancelLoad).performClick();
-        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? sheet : null);
+        closed(screen);
 
         row(screen, "D-1").performClick();
         LoadWeightSheet again = sheet(screen);
         // Saved as it is: the sheet takes its unit and closes.
         again.requireView().findViewById(R.id.buttonSaveLoad).performClick();
-        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? again : null);
+        closed(screen);
     }
 
     /** The load sheet, once it shows. */
@@ -103,6 +103,11 @@ public class TaskCartageFragmentTest {
             LoadWeightSheet shown = (LoadWeightSheet) screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage");
             return shown != null && shown.getView() != null ? shown : null;
         });
+    }
+
+    /** Waits until the load sheet has closed. */
+    private static void closed(TaskCartageFragment screen) throws InterruptedException {
+        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? screen : null);
     }
 
     /** Fills in the open sheet (weight, the first unit, docket number) and saves it. */
@@ -114,7 +119,7 @@ public class TaskCartageFragmentTest {
         units.getOnItemSelectedListener().onItemSelected(units, null, 1, 1);
         ((EditText) sheet.requireView().findViewById(R.id.textInputEditDocketNumber)).setText(docket);
         sheet.requireView().findViewById(R.id.buttonSaveLoad).performClick();
-        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("BottomSheetCartage") == null ? sheet : null);
+        closed(screen);
     }
 
     /** The list's row for the load with the given docket number, once it shows. */

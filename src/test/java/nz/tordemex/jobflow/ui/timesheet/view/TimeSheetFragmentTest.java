@@ -171,7 +171,7 @@ public class TimeSheetFragmentTest {
         pickDuration(form, form.getLeaveTimeEdit(), "LeavePickerDialog", 7, 30);
         // Turning the device keeps the entry's type and its leave.
         dashboard = controller.recreate().get();
-        TimeSheetFragment turned = waitFor(() -> current() instanceof TimeSheetFragment && current().isResumed() ? (TimeSheetFragment) current() : null);
+        TimeSheetFragment turned = shownTimeSheet();
         TaskFormSheet again = form(turned);
         assertEquals("Annual leave", again.getEntryType());
         again.getSaveButton().performClick();
@@ -206,6 +206,10 @@ public class TimeSheetFragmentTest {
         controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         dashboard = controller.get();
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
+        return shownTimeSheet();
+    }
+
+    private TimeSheetFragment shownTimeSheet() throws InterruptedException {
         return waitFor(() -> current() instanceof TimeSheetFragment && current().isResumed() ? (TimeSheetFragment) current() : null);
     }
 
