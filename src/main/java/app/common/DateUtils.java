@@ -102,6 +102,11 @@ public final class DateUtils {
     return zonedDateTime;
   }
 
+  /** Midnight of the current day, as the time sheet controller asks for it. */
+  public static final LocalDateTime getNowWithoutHoursMinutes() {
+    return getCurrentTimeTruncated();
+  }
+
   // Subtracts each time-of-day component from the current date-time.
   public static final LocalDateTime getCurrentTimeTruncated() {
     LocalDateTime now = LocalDateTime.now();

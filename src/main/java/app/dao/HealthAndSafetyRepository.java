@@ -5,9 +5,12 @@ package app.dao;
  */
 public final class HealthAndSafetyRepository {
 	public final HealthAndSafetyDao healthAndSafetyDao;
+	/** The same DAO, as the timer's start and the health and safety sheet read it. */
+	public final HealthAndSafetyDao dao;
 
 	public HealthAndSafetyRepository(HealthAndSafetyDao healthAndSafetyDao) {
 		this.healthAndSafetyDao = healthAndSafetyDao;
+		this.dao = healthAndSafetyDao;
 	}
 
 

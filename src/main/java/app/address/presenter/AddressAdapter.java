@@ -33,9 +33,9 @@ public final class AddressAdapter extends BasePagedBinder<InflatedAddress, Addre
             String name = data.getAddress().getName();
             // A null name shows as empty text.
             view.showName(name == null ? "" : name);
-            view.showAddressLine(R.string.address_format, data.getAddress().getAddress1());
+            view.showAddressLine(R.string.address_format, data.getAddress().getAddressLine1());
             view.showCityLine(R.string.city_format, data.getAddress().getCity());
-            view.showPostcode(data.getAddress().getPostCode());
+            view.showPostcode(data.getAddress().getPostcode());
 
             // Site type of the first join that links this address to the job
             String reference = null;

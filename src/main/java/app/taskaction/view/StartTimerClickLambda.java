@@ -49,7 +49,7 @@ public final class StartTimerClickLambda extends kotlin.coroutines.jvm.internal.
         SingletonHolder holder = JobFlowDatabase.Companion;
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        HealthAndSafetyDao dao = (HealthAndSafetyDao) ((JobFlowDatabase) holder.getInstance(context)).getItemDao().healthAndSafetyDao;
+        HealthAndSafetyDao dao = (HealthAndSafetyDao) ((JobFlowDatabase) holder.getInstance(context)).getItemDao().dao;
         Objects.requireNonNull(dao);
         // Checks whether any health and safety record is stored.
         boolean hasEntry = false;

@@ -42,7 +42,7 @@ class TaskTemplateController(
                 response?.code()
         )
 
-        response?.body()?.items?.let { templates ->
+        response?.body()?.taskTemplates?.let { templates ->
             // The first page replaces the stored templates, later pages are added to them
             if (request.pageNum == 0) {
                 taskTemplateDaoController.replaceTaskTemplates(templates)

@@ -33,7 +33,7 @@ class TimeSheetController(
             ).getTimeSheets(
                 LocalDateTime.now().atZone(ZoneOffset.systemDefault()).minusDays(6)
                     .format(DateUtils.DATE_ONLY_FORMAT),
-                DateUtils.getCurrentTimeTruncated().atOffset(ZoneOffset.UTC)
+                DateUtils.getNowWithoutHoursMinutes().atOffset(ZoneOffset.UTC)
                     .format(DateUtils.DATE_ONLY_FORMAT),
                 request.limit, request.pageNum
             ).await()

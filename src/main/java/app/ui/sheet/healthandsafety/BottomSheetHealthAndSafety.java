@@ -166,7 +166,7 @@ public final class BottomSheetHealthAndSafety extends BottomSheetFragment implem
         JobFlowDatabase db = (JobFlowDatabase) dbHolder.get(requireContext);
         HealthAndSafetyPresenter healthAndSafetyPresenter = this.listPresenter;
         if (healthAndSafetyPresenter != null) {
-            HealthAndSafetyDao dao = (HealthAndSafetyDao) db.getItemDao().healthAndSafetyDao;
+            HealthAndSafetyDao dao = (HealthAndSafetyDao) db.getItemDao().dao;
             Objects.requireNonNull(dao);
             RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM health_and_safety", 0);
             // Room re-runs the query and emits a new list whenever the health_and_safety table

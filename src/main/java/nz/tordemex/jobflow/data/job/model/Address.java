@@ -64,6 +64,11 @@ public final class Address extends BaseEntity {
         return address1;
     }
 
+    /** The first address line, as the address list reads it. */
+    public final String getAddressLine1() {
+        return address1;
+    }
+
     public final void setAddress1(@org.jetbrains.annotations.Nullable()
     java.lang.String address1) {
         this.address1 = address1;
@@ -155,6 +160,11 @@ public final class Address extends BaseEntity {
 
     @org.jetbrains.annotations.Nullable()
     public final String getPostCode() {
+        return postCode;
+    }
+
+    /** The post code, as the address list reads it. */
+    public final String getPostcode() {
         return postCode;
     }
 

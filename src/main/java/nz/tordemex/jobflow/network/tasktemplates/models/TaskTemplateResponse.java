@@ -19,4 +19,9 @@ public final class TaskTemplateResponse extends PageParams {
     public final List<TaskTemplate> getItems() {
         return items;
     }
+
+    /** The items, as the task template controller reads them. */
+    public final List<TaskTemplate> getTaskTemplates() {
+        return items;
+    }
 }
