@@ -17,16 +17,16 @@ class TaskListAdapter(listPresenter: PagedBinder<InflatedTask, TaskItemView>) : 
     override fun getItemViewType(position: Int) = when (position) {
         0 -> 0
         else -> {
-            // if current task is not on same day, use secondary layout
+            // if current task is on same day, use secondary layout
             val currentTask = getItem2(position)
             val previousTask = getItem2(position - 1)
             // The previous task's planned start is compared with the current one's. A null on the
             // previous side makes sameDay null, which still maps to type 0.
             val sameDay = DateUtils.toZonedDateTime(previousTask?.task?.plannedStart)?.toLocalDate()?.isEqual(DateUtils.toZonedDateTime(currentTask?.task?.plannedStart)?.toLocalDate() ?: LocalDate.now())
             when (sameDay) {
-                // Only an explicit false gives type 1, so the first row and any row with an
+                // Only an explicit true gives type 1, so the first row and any row with an
                 // unknown date keep the primary layout.
-                false -> 1
+                true -> 1
                 else -> 0
             }
         }

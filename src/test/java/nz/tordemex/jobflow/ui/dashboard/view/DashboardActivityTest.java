@@ -1,40 +1,52 @@
 package nz.tordemex.jobflow.ui.dashboard.view;
 
 import static app.network.Settling.waitFor;
+import static app.network.Suspending.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPreferences;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
+import app.network.core.ServiceFactory;
 import app.tasks.list.WorkQueueFragment;
 import app.ui.sheet.AppInfoSheet;
 
 import com.google.android.material.navigation.NavigationView;
 
 import nz.tordemex.JobFlow.R;
+import nz.tordemex.jobflow.data.JobFlowDatabase;
+import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.home.view.HomeFragment;
 import nz.tordemex.jobflow.ui.login.view.LoginActivity;
+import nz.tordemex.jobflow.ui.taskfinish.view.TaskScreens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 /** The dashboard after login: its start destination, the home tabs, info, logout, and the session watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +83,37 @@ public class DashboardActivityTest {
         Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
         assertEquals(dashboard.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description),
                 toolbar.getNavigationContentDescription());
+    }
+
+    @Test
+    public void theWorkQueueShowsADaysDateOnItsFirstTaskOnly() throws Exception {
+        AppUsers.signIn(users);
+        LocalDate day = LocalDate.now().plusDays(5);
+        UUID first = plan(day.atTime(9, 0));
+        UUID second = plan(day.atTime(10, 0));
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Fragment home = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
+                .findFirst().orElse(null));
+
+        assertEquals(View.VISIBLE, date(queue.recyclerViewQueueTwo, first));
+        assertEquals(View.GONE, date(queue.recyclerViewQueueTwo, second));
+    }
+
+    private static UUID plan(LocalDateTime start) throws Exception {
+        UUID uuid = UUID.randomUUID();
+        Task task = ServiceFactory.gson.fromJson("{\"uuid\": \"" + uuid + "\", \"name\": \"Mowing\", \"cardType\": \"general\"}", Task.class);
+        task.setPlannedStart(start.atZone(ZoneId.systemDefault()).toInstant());
+        JobFlowDatabase db = JobFlowDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await((scope, continuation) -> db.syncDao().insert(task, continuation));
+        return uuid;
+    }
+
+    private static int date(RecyclerView rows, UUID taskUuid) throws InterruptedException {
+        return TaskScreens.rowOf(rows, taskUuid).itemView.findViewById(R.id.textViewTaskDate).getVisibility();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,13 +20,11 @@ import app.network.StandInServer;
 import app.network.core.ServiceFactory;
 import app.tasks.list.CompletedTasksFragment;
 import app.tasks.list.WorkQueueFragment;
-import app.ui.base.BaseListAdapter;
 
 import java.util.UUID;
 
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
-import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 import nz.tordemex.jobflow.ui.home.view.HomeFragment;
@@ -137,22 +134,8 @@ public class TaskActionsFragmentTest {
         assertEquals(taskUuid.toString(), screen.getArgs().getTaskUuid());
     }
 
-    /** Taps the task's row in a home tab's list, which may hold tasks that other tests left in the database too. */
-    @SuppressWarnings("unchecked")
+    /** Taps the task's row in a home tab's list. */
     private static void tap(RecyclerView rows, UUID taskUuid) throws InterruptedException {
-        int row = waitFor(() -> {
-            PagedList<InflatedTask> listed = ((BaseListAdapter<InflatedTask, ?>) rows.getAdapter()).differ.getCurrentList();
-            for (int i = 0; listed != null && i < listed.size(); i++) {
-                if (taskUuid.equals(listed.get(i).getTask().getUuid())) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
-        rows.scrollToPosition(row);
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TaskScreens.rowOf(rows, taskUuid).itemView.performClick();
     }
 }

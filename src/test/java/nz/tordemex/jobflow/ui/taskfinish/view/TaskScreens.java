@@ -8,11 +8,14 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.sync.SyncAction;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
+import app.ui.base.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,7 @@ import java.util.UUID;
 import nz.tordemex.JobFlow.R;
 import nz.tordemex.jobflow.data.JobFlowDatabase;
 import nz.tordemex.jobflow.data.job.model.ActivityLog;
+import nz.tordemex.jobflow.data.job.model.InflatedTask;
 import nz.tordemex.jobflow.data.job.model.Task;
 import nz.tordemex.jobflow.ui.dashboard.view.DashboardActivity;
 
@@ -140,6 +144,28 @@ public final class TaskScreens {
                 });
             }
         }
+    }
+
+    /**
+     * The row of the task in a list of tasks, laid out, once the list holds it; the list may hold
+     * tasks that other tests left in the shared database too.
+     */
+    @SuppressWarnings("unchecked")
+    public static RecyclerView.ViewHolder rowOf(RecyclerView rows, UUID taskUuid) throws InterruptedException {
+        int row = waitFor(() -> {
+            PagedList<InflatedTask> listed = ((BaseListAdapter<InflatedTask, ?>) rows.getAdapter()).differ.getCurrentList();
+            for (int i = 0; listed != null && i < listed.size(); i++) {
+                if (taskUuid.equals(listed.get(i).getTask().getUuid())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.scrollToPosition(row);
+        rows.layout(0, 0, 480, 1600);
+        return rows.findViewHolderForAdapterPosition(row);
     }
 
     /** The live data's value once the condition holds for it. */
