@@ -46,9 +46,9 @@ public final class InflatedAddress {
         this.taskAddressJoins = taskAddressJoins;
     }
 
-    // Bits 2 and 4 of the mask drop the matching list; taskAddressJoins is always left null
+    // Bits 2, 4 and 8 of the mask drop the matching list
     public InflatedAddress(Address address, List<Coordinate> coordinates, List<JobAddressJoin> jobAddressJoins, List<TaskAddressJoin> taskAddressJoins, int defaultMask) {
-        this(address, (defaultMask & 2) != 0 ? null : coordinates, (defaultMask & 4) != 0 ? null : jobAddressJoins, null);
+        this(address, (defaultMask & 2) != 0 ? null : coordinates, (defaultMask & 4) != 0 ? null : jobAddressJoins, (defaultMask & 8) != 0 ? null : taskAddressJoins);
     }
 
     public String toString() {
