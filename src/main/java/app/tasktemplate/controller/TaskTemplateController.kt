@@ -56,7 +56,7 @@ class TaskTemplateController(
 
         return Resource2(
                 true,
-                response?.body()?.items!!,
+                response?.body()?.taskTemplates.orEmpty(),
                 totalItems,
                 response?.code()
         )

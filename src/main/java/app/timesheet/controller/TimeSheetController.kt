@@ -53,7 +53,7 @@ class TimeSheetController(
             response?.body()?.also {
                 // Entries from every page are saved without clearing earlier ones, so repeated
                 // pages add to or overwrite stored rows.
-                timeSheetEntryDaoController.saveTimeSheetEntries(it.items!!)
+                timeSheetEntryDaoController.saveTimeSheetEntries(it.items.orEmpty())
             }
             Resource2(
                 true,

@@ -44,7 +44,7 @@ internal class JobController(
 
         return Resource2(
             true,
-            result!!.body()!!.items!!,
+            result!!.body()?.items.orEmpty(),
             result.raw().code
         )
     }
