@@ -71,8 +71,7 @@ public class DashboardActivityTest {
         assertEquals(2, tabs.adapter.getCount());
         assertEquals(dashboard.getString(R.string.work_queue_title), tabs.adapter.getPageTitle(0));
         assertEquals(dashboard.getString(R.string.completed_title), tabs.adapter.getPageTitle(1));
-        Fragment firstTab = waitFor(() -> tabs.getChildFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).findFirst().orElse(null));
+        Fragment firstTab = TaskScreens.workQueue(tabs);
         assertTrue(firstTab.getView().isShown());
         TextView userName = waitFor(() -> {
             TextView view = dashboard.findViewById(R.id.textViewNavBarUserName);
@@ -95,9 +94,7 @@ public class DashboardActivityTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Fragment home = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
-                .findFirst().orElse(null));
+        WorkQueueFragment queue = TaskScreens.workQueue(home);
 
         assertEquals(View.VISIBLE, date(queue.recyclerViewQueueTwo, first));
         assertEquals(View.GONE, date(queue.recyclerViewQueueTwo, second));

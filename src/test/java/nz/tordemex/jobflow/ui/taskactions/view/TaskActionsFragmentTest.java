@@ -56,9 +56,7 @@ public class TaskActionsFragmentTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Fragment home = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        WorkQueueFragment queue = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
-                .findFirst().orElse(null));
+        WorkQueueFragment queue = TaskScreens.workQueue(home);
         tap(queue.recyclerViewQueueOne, taskUuid);
 
         TaskActionsFragment screen = waitFor(() -> {
@@ -95,9 +93,7 @@ public class TaskActionsFragmentTest {
 
         // Back on the home, the work queue lists its tasks again.
         dashboard.getOnBackPressedDispatcher().onBackPressed();
-        WorkQueueFragment again = waitFor(() -> home.getChildFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed())
-                .map(tab -> (WorkQueueFragment) tab).findFirst().orElse(null));
+        WorkQueueFragment again = TaskScreens.workQueue(home);
         waitFor(() -> again.cardViewQueueOneTasksHolder.isShown() ? true : null);
         assertFalse(again.viewNoTasks.isShown());
         // The posted comment's action leaves the queue: the server doesn't know this task, so a

@@ -15,6 +15,7 @@ import app.cache.sync.SyncAction;
 import app.dao.user.UserDaoController;
 import app.network.AppUsers;
 import app.network.StandInServer;
+import app.tasks.list.WorkQueueFragment;
 import app.ui.base.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -144,6 +145,13 @@ public final class TaskScreens {
                 });
             }
         }
+    }
+
+    /** The work queue tab among the home's tabs, once it is resumed. */
+    public static WorkQueueFragment workQueue(Fragment home) throws InterruptedException {
+        return waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof WorkQueueFragment && tab.isResumed()).map(tab -> (WorkQueueFragment) tab)
+                .findFirst().orElse(null));
     }
 
     /**
